@@ -1,0 +1,7 @@
+package com.caldatro.haylou.event;
+
+/**
+ * 扫描绑定倒计时结束
+ */
+public class BindDeviceTimeoutEvent {
+}

@@ -1,0 +1,9 @@
+package com.caldatro.haylou.event;
+
+/**
+ * home cards change .
+ *
+ */
+
+public class CardsChangeEvent {
+}

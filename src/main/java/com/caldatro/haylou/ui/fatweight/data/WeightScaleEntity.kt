@@ -1,0 +1,13 @@
+package com.caldatro.haylou.ui.fatweight.data
+
+/**
+ * Both units are stored as Int; neither is computed from the other here.
+ */
+data class WeightScaleEntity(
+    /**
+     * 千克
+     */
+    val kg: Int,
+
+    val lb: Int
+)

@@ -1,0 +1,1 @@
+package com.caldatro.haylou.ui.main.home.vm

@@ -1,0 +1,6 @@
+package com.caldatro.haylou.ui.main.mine.bean
+
+/**
+ * Thrown by Card.getCardInfo for an id outside CardInfo.
+ */
+class NotTargetCardException(msg: String = "") : Exception(msg)

@@ -1,0 +1,93 @@
+package com.caldatro.haylou.ui.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.base.BaseActivity;
+import com.caldatro.haylou.base.BaseFunActivity;
+import com.caldatro.haylou.base.BaseVm;
+import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.databinding.ActivityBobyDataBinding;
+import com.caldatro.haylou.ui.main.home.StatisticsHeartActivity;
+import com.caldatro.haylou.ui.main.home.StatisticsSleepActivity;
+import com.caldatro.haylou.utils.CommonUtil;
+import com.caldatro.haylou.utils.NumUtil;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+/**
+ * @description: 身体数据
+ */
+public class BobyDataActivity extends BaseActivity<ActivityBobyDataBinding, BaseVm> {
+    @Override
+    protected ActivityBobyDataBinding getmBinding() {
+        mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_boby_data, null, false);
+        return mBinding;
+    }
+
+    @Override
+    protected BaseVm getViewModel() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+        setTitle(R.string.body_data);
+    }
+
+    /**
+     * Values are read on every resume, so edits made in the height or weight screen show up on
+     * return.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        float stature;
+        int weight;
+
+        UserInfo userInfo = HyApplication.mApp.getUserInfo();
+        // The server user info holds text; Integer.parseInt throws NumberFormatException if it is
+        // not a whole number.
+        stature = userInfo == null ? SpUtil.getStature() : Integer.parseInt(userInfo.getStature());
+        weight = userInfo == null ? SpUtil.getWeight() : Integer.parseInt(userInfo.getWeight());
+
+        if (CommonUtil.isPublicMetric()){
+            // In metric mode the height is cut to whole centimetres and the weight is shown as
+            // stored.
+            stature = (int) stature;
+        }else {
+            // In imperial mode both values are converted, and the labels switch to feet and pounds
+            // below.
+            stature = NumUtil.cm2Ft(stature);
+            weight = NumUtil.kg2Pounds(weight);
+        }
+        mBinding.tvStature.setText(stature+" "+(CommonUtil.isPublicMetric() ? "cm" : getStr(R.string.feet)));
+        mBinding.tvWeight.setText(weight+" "+(CommonUtil.isPublicMetric() ? "kg" : getStr(R.string.pounds)));
+    }
+
+    public static void startBy(BaseFunActivity activity) {
+        activity.startActivity(new Intent(activity, BobyDataActivity.class));
+    }
+
+    @Override
+    public void onClickView(View v) {
+        switch (v.getId()) {
+            case R.id.rlHeightSetting:
+                // The height row passes 1 and the weight row passes 2.
+                SportDataActivity.startBy(this,1);
+                break;
+            case R.id.rlWeightSetting:
+                SportDataActivity.startBy(this,2);
+                break;
+            case R.id.rlHeartRate:
+                StatisticsHeartActivity.startBy(this);
+                break;
+            case R.id.layout_sleep:
+                StatisticsSleepActivity.startBy(this);
+                break;
+        }
+    }
+}
