@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -33,6 +35,7 @@ class Records {
     static final String[] DAILY = {"sleep", "hrm", "spo2", "step"};
     private static final Pattern ISO_DAY = Pattern.compile("^(\\d{4})-(\\d{2})-(\\d{2})");
     private static final Pattern OFFSET = Pattern.compile("(Z|[+-]\\d{2}:?\\d{2})$");
+    private static final DateTimeFormatter UTC_MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
     /** One user's records: the daily ones by kind and day, the sports by id. */
     private static class Store {
@@ -359,7 +362,10 @@ class Records {
         return data;
     }
 
-    /** The days of the range that hold a record of each kind, as yyyy-MM-dd. */
+    /**
+     * The days of the range that hold a record of each kind, each as the start of the day in the
+     * record's zone written in UTC (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), the form the app's calendar matches.
+     */
     private Object calendar(BackendServer.Call call) throws BackendServer.Failure {
         Store store = store(call);
         LocalDate[] range = range(call, "startDate", "endDate");
@@ -367,7 +373,11 @@ class Records {
         for (String kind : DAILY) {
             JsonArray days = new JsonArray();
             synchronized (store) {
-                store.of(kind).subMap(range[0], true, range[1], true).keySet().forEach(d -> days.add(d.toString()));
+                for (Map.Entry<LocalDate, JsonObject> e : store.of(kind).subMap(range[0], true, range[1], true).entrySet()) {
+                    Matcher m = OFFSET.matcher(String.valueOf(text(e.getValue(), "recordDate")));
+                    ZoneOffset offset = m.find() ? ZoneOffset.of(m.group(1).length() == 5 ? m.group(1).substring(0, 3) + ":" + m.group(1).substring(3) : m.group(1)) : ZoneOffset.UTC;
+                    days.add(UTC_MILLIS.format(e.getKey().atStartOfDay(offset)));
+                }
             }
             data.add(kind + "DateList", days);
         }
