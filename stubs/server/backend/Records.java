@@ -93,7 +93,8 @@ class Records {
             return Instant.ofEpochMilli(n < 100_000_000_000L ? n * 1000 : n).atZone(ZoneId.systemDefault()).toLocalDate();
         }
         try {
-            return new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US).parse(text).toInstant()
+            // Gson's default form of a Date, e.g. "Dec 15, 2026, 12:00:00 AM" (the commas vary with the runtime).
+            return new SimpleDateFormat("MMM d yyyy h:mm:ss a", Locale.US).parse(text.replace(",", "").replace('\u202f', ' ')).toInstant()
                     .atZone(ZoneId.systemDefault()).toLocalDate();
         } catch (ParseException e) {
             return null;
