@@ -1,0 +1,52 @@
+package com.caldatro.haylou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldatro.haylou.R;
+
+public abstract class ItemWeightHistoryBinding extends ViewDataBinding {
+  protected ItemWeightHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemWeightHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemWeightHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemWeightHistoryBinding>inflateInternal(inflater, R.layout.item_weight_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemWeightHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemWeightHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemWeightHistoryBinding>inflateInternal(inflater, R.layout.item_weight_history, null, false, component);
+  }
+
+  public static ItemWeightHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemWeightHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemWeightHistoryBinding)bind(component, view, R.layout.item_weight_history);
+  }
+}

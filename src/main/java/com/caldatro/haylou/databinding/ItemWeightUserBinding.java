@@ -1,0 +1,52 @@
+package com.caldatro.haylou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldatro.haylou.R;
+
+public abstract class ItemWeightUserBinding extends ViewDataBinding {
+  protected ItemWeightUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemWeightUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemWeightUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemWeightUserBinding>inflateInternal(inflater, R.layout.item_weight_user, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemWeightUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemWeightUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemWeightUserBinding>inflateInternal(inflater, R.layout.item_weight_user, null, false, component);
+  }
+
+  public static ItemWeightUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemWeightUserBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemWeightUserBinding)bind(component, view, R.layout.item_weight_user);
+  }
+}
