@@ -45,7 +45,6 @@ class Cards {
     Cards(BackendServer server) {
         this.server = server;
         server.get("app/v1/city/list", false, call -> cities(call));
-        server.get("app/v1/city/prd/list", false, call -> cities(call));
         server.post("app/v1/query/transaction", false, this::fees);
         server.post("app/v1/open/card", false, this::openOrder);
         server.get("app/v1/order/pay", false, this::payOrder);

@@ -35,6 +35,7 @@ class Records {
     static final String[] DAILY = {"sleep", "hrm", "spo2", "step"};
     private static final Pattern ISO_DAY = Pattern.compile("^(\\d{4})-(\\d{2})-(\\d{2})");
     private static final Pattern OFFSET = Pattern.compile("(Z|[+-]\\d{2}:?\\d{2})$");
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     private static final DateTimeFormatter UTC_MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
     /** One user's records: the daily ones by kind and day, the sports by id. */
@@ -63,6 +64,7 @@ class Records {
         for (String period : new String[]{"day", "week", "month", "year"}) {
             server.post("hrm/data/period/" + period, true, call -> heartRate(call, "year".equals(period)));
         }
+        server.post("sleep/day/page", true, this::sleepPage);
         server.post("sport/calendar", true, this::calendar);
         server.post("sport/day/page", true, this::sportPage);
         server.post("braceletData/data/sport/statistics", true, this::sportStatistics);
@@ -143,8 +145,11 @@ class Records {
                 }
                 LocalDate d = day(text(r, "recordDate"));
                 if (d != null) {
+                    String now = java.time.OffsetDateTime.now().format(STAMP);
                     synchronized (store) {
-                        store.of(kind).put(d, r);
+                        JsonObject old = store.of(kind).put(d, r);
+                        r.addProperty("createTime", old != null && old.has("createTime") ? text(old, "createTime") : now);
+                        r.addProperty("lastUpdateTime", now);
                     }
                     stored++;
                 }
@@ -430,6 +435,29 @@ class Records {
         data.addProperty("pageNo", pageNo);
         data.addProperty("pageSize", pageSize);
         data.addProperty("totalPage", (days.size() + pageSize - 1) / pageSize);
+        data.add("list", list);
+        return data;
+    }
+
+    /** The stored nights a page, newest first. */
+    private Object sleepPage(BackendServer.Call call) {
+        int pageNo = Math.max(1, Accounts.toInt(call.str("pageNo")));
+        int pageSize = Math.max(1, Accounts.toInt(call.str("pageSize")));
+        Store store = store(call);
+        List<JsonObject> nights;
+        synchronized (store) {
+            nights = new ArrayList<>(store.of("sleep").descendingMap().values());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : nights.subList(Math.min(nights.size(), (pageNo - 1) * pageSize), Math.min(nights.size(), pageNo * pageSize))) {
+            JsonObject item = r.deepCopy();
+            item.remove("sleepDetails");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("totalPage", (nights.size() + pageSize - 1) / pageSize);
         data.add("list", list);
         return data;
     }
