@@ -36,6 +36,9 @@ public abstract class ActivityIndoorRunStartBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivVoice;
 
+  @NonNull
+  public final android.widget.LinearLayout layoutData;
+
   protected ActivityIndoorRunStartBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.caldatro.haylou.databinding.LayoutIndoorRunBinding indoorRun,
       com.caldatro.haylou.databinding.LayoutIndoorRunMapBinding indoorRunMap,
@@ -44,7 +47,8 @@ public abstract class ActivityIndoorRunStartBinding extends ViewDataBinding {
       android.widget.ImageView ivMyLocation,
       android.widget.ImageView ivSport,
       android.widget.ImageView ivSportMapClose,
-      android.widget.ImageView ivVoice) {
+      android.widget.ImageView ivVoice,
+      android.widget.LinearLayout layoutData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indoorRun = indoorRun;
     this.indoorRunMap = indoorRunMap;
@@ -54,6 +58,7 @@ public abstract class ActivityIndoorRunStartBinding extends ViewDataBinding {
     this.ivSport = ivSport;
     this.ivSportMapClose = ivSportMapClose;
     this.ivVoice = ivVoice;
+    this.layoutData = layoutData;
   }
 
   @NonNull

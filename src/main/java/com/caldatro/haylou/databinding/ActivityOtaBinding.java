@@ -16,13 +16,18 @@ public abstract class ActivityOtaBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivProgressCircle;
 
+  @NonNull
+  public final android.widget.TextView tvProgress;
+
   @Bindable
   protected com.caldatro.haylou.ui.setting.vm.OtaVm mVm;
 
   protected ActivityOtaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView ivProgressCircle) {
+      android.widget.ImageView ivProgressCircle,
+      android.widget.TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivProgressCircle = ivProgressCircle;
+    this.tvProgress = tvProgress;
   }
 
   public abstract void setVm(@Nullable com.caldatro.haylou.ui.setting.vm.OtaVm vm);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldatro.haylou.BR;
 import com.caldatro.haylou.R;
 
 public class ActivityOtaBindingImpl extends ActivityOtaBinding {
@@ -20,16 +21,18 @@ public class ActivityOtaBindingImpl extends ActivityOtaBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivProgressCircle, 1);
+        sViewsWithIds.put(R.id.tv_progress, 2);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
 
     public ActivityOtaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityOtaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -40,7 +43,7 @@ public class ActivityOtaBindingImpl extends ActivityOtaBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -70,19 +73,61 @@ public class ActivityOtaBindingImpl extends ActivityOtaBinding {
     @Override
     public void setVm(@Nullable com.caldatro.haylou.ui.setting.vm.OtaVm Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmProgressValue((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmProgressValue(androidx.databinding.ObservableField<java.lang.String> VmProgressValue, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.caldatro.haylou.ui.setting.vm.OtaVm vm = mVm;
+        androidx.databinding.ObservableField<java.lang.String> vmProgressValue = null;
+        java.lang.String vmProgressValueGet = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (vm != null) {
+                    // read vm.progressValue
+                    vmProgressValue = vm.progressValue;
+                }
+                updateRegistration(0, vmProgressValue);
+                if (vmProgressValue != null) {
+                    vmProgressValueGet = vmProgressValue.get();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProgress, vmProgressValueGet);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm.progressValue
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): null
+    flag mapping end*/
 }

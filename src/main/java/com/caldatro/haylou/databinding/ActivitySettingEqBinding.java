@@ -13,10 +13,22 @@ import com.caldatro.haylou.R;
 
 public abstract class ActivitySettingEqBinding extends ViewDataBinding {
   @NonNull
+  public final com.caldatro.haylou.view.BezierView bezierView;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutDb;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutItem;
+
+  @NonNull
   public final android.widget.LinearLayout layoutLowSound;
 
   @NonNull
   public final android.widget.LinearLayout layoutProgress;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutSeekbar;
 
   @NonNull
   public final com.caldatro.haylou.view.MyHorizontalScrollView myHorizontalScrollView;
@@ -24,16 +36,29 @@ public abstract class ActivitySettingEqBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.RadioButton rb;
 
+  @NonNull
+  public final android.widget.TextView tvProgress;
+
   protected ActivitySettingEqBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.caldatro.haylou.view.BezierView bezierView,
+      android.widget.LinearLayout layoutDb,
+      android.widget.LinearLayout layoutItem,
       android.widget.LinearLayout layoutLowSound,
       android.widget.LinearLayout layoutProgress,
+      android.widget.LinearLayout layoutSeekbar,
       com.caldatro.haylou.view.MyHorizontalScrollView myHorizontalScrollView,
-      android.widget.RadioButton rb) {
+      android.widget.RadioButton rb,
+      android.widget.TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bezierView = bezierView;
+    this.layoutDb = layoutDb;
+    this.layoutItem = layoutItem;
     this.layoutLowSound = layoutLowSound;
     this.layoutProgress = layoutProgress;
+    this.layoutSeekbar = layoutSeekbar;
     this.myHorizontalScrollView = myHorizontalScrollView;
     this.rb = rb;
+    this.tvProgress = tvProgress;
   }
 
   @NonNull

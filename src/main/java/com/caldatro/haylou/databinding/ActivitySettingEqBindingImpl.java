@@ -22,20 +22,30 @@ public class ActivitySettingEqBindingImpl extends ActivitySettingEqBinding {
         sViewsWithIds.put(R.id.myHorizontalScrollView, 1);
         sViewsWithIds.put(R.id.rb, 2);
         sViewsWithIds.put(R.id.layoutProgress, 3);
-        sViewsWithIds.put(R.id.layout_low_sound, 4);
+        sViewsWithIds.put(R.id.layoutSeekbar, 4);
+        sViewsWithIds.put(R.id.bezierView, 5);
+        sViewsWithIds.put(R.id.tvProgress, 6);
+        sViewsWithIds.put(R.id.layoutItem, 7);
+        sViewsWithIds.put(R.id.layoutDb, 8);
+        sViewsWithIds.put(R.id.layout_low_sound, 9);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
 
     public ActivitySettingEqBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivitySettingEqBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[4]
+            , (com.caldatro.haylou.view.BezierView) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             , (com.caldatro.haylou.view.MyHorizontalScrollView) bindings[1]
             , (android.widget.RadioButton) bindings[2]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);

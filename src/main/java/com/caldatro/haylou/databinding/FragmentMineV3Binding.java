@@ -17,7 +17,7 @@ public abstract class FragmentMineV3Binding extends ViewDataBinding {
   public final android.widget.CheckBox cbEarSwitcher;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clUserInfo;
+  public final android.widget.LinearLayout clUserInfo;
 
   @NonNull
   public final android.widget.ImageView ivHeadIcon;
@@ -40,19 +40,27 @@ public abstract class FragmentMineV3Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llSportTip;
 
+  @NonNull
+  public final android.widget.TextView tvNickName;
+
+  @NonNull
+  public final android.widget.TextView tvUnit;
+
   @Bindable
   protected com.caldatro.haylou.ui.main.mine.viewmodel.MineViewModel_V3 mMineVm;
 
   protected FragmentMineV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.CheckBox cbEarSwitcher,
-      androidx.constraintlayout.widget.ConstraintLayout clUserInfo,
+      android.widget.LinearLayout clUserInfo,
       android.widget.ImageView ivHeadIcon,
       android.widget.LinearLayout llAccountSafe,
       android.widget.LinearLayout llAppRunTip,
       android.widget.LinearLayout llFeedback,
       android.widget.LinearLayout llHelp,
       android.widget.LinearLayout llSetting,
-      android.widget.LinearLayout llSportTip) {
+      android.widget.LinearLayout llSportTip,
+      android.widget.TextView tvNickName,
+      android.widget.TextView tvUnit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbEarSwitcher = cbEarSwitcher;
     this.clUserInfo = clUserInfo;
@@ -63,6 +71,8 @@ public abstract class FragmentMineV3Binding extends ViewDataBinding {
     this.llHelp = llHelp;
     this.llSetting = llSetting;
     this.llSportTip = llSportTip;
+    this.tvNickName = tvNickName;
+    this.tvUnit = tvUnit;
   }
 
   public abstract void setMineVm(@Nullable com.caldatro.haylou.ui.main.mine.viewmodel.MineViewModel_V3 mineVm);

@@ -13,10 +13,10 @@ import com.caldatro.haylou.R;
 
 public abstract class IncludeDateFormatSelectorBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView radioGroup;
+  public final android.widget.RadioGroup radioGroup;
 
   protected IncludeDateFormatSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView radioGroup) {
+      android.widget.RadioGroup radioGroup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioGroup = radioGroup;
   }

@@ -29,7 +29,7 @@ public class IncludeDateFormatSelectorBindingImpl extends IncludeDateFormatSelec
     }
     private IncludeDateFormatSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.RadioGroup) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

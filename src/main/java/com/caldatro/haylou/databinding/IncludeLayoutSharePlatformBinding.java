@@ -13,13 +13,13 @@ import com.caldatro.haylou.R;
 
 public abstract class IncludeLayoutSharePlatformBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView recyclerViewShare;
+  public final androidx.recyclerview.widget.RecyclerView recyclerViewShare;
 
   @NonNull
   public final android.widget.TextView tvCancel;
 
   protected IncludeLayoutSharePlatformBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView recyclerViewShare,
+      androidx.recyclerview.widget.RecyclerView recyclerViewShare,
       android.widget.TextView tvCancel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerViewShare = recyclerViewShare;

@@ -30,7 +30,7 @@ public class IncludeLayoutSharePlatformBindingImpl extends IncludeLayoutSharePla
     }
     private IncludeLayoutSharePlatformBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -13,15 +13,20 @@ import com.caldatro.haylou.R;
 
 public abstract class ItemCardManagerBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView addDel;
+
+  @NonNull
   public final android.widget.ImageView ivAffirm;
 
   @NonNull
   public final android.widget.TextView tvUserMame;
 
   protected ItemCardManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView addDel,
       android.widget.ImageView ivAffirm,
       android.widget.TextView tvUserMame) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addDel = addDel;
     this.ivAffirm = ivAffirm;
     this.tvUserMame = tvUserMame;
   }

@@ -20,17 +20,19 @@ public class ItemCardManagerBindingImpl extends ItemCardManagerBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvUserMame, 1);
-        sViewsWithIds.put(R.id.ivAffirm, 2);
+        sViewsWithIds.put(R.id.addDel, 2);
+        sViewsWithIds.put(R.id.ivAffirm, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemCardManagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemCardManagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

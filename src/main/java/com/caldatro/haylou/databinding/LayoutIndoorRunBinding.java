@@ -16,7 +16,7 @@ public abstract class LayoutIndoorRunBinding extends ViewDataBinding {
   public final android.widget.ImageView ivContinue;
 
   @NonNull
-  public final android.widget.ImageView ivEnd;
+  public final com.caldatro.haylou.view.CircleImgView ivEnd;
 
   @NonNull
   public final android.widget.ImageView ivIndoorPase;
@@ -59,7 +59,7 @@ public abstract class LayoutIndoorRunBinding extends ViewDataBinding {
 
   protected LayoutIndoorRunBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivContinue,
-      android.widget.ImageView ivEnd,
+      com.caldatro.haylou.view.CircleImgView ivEnd,
       android.widget.ImageView ivIndoorPase,
       android.widget.ImageView ivVoice,
       android.widget.LinearLayout llStartEnd,

@@ -44,7 +44,7 @@ public class LayoutIndoorRunBindingImpl extends LayoutIndoorRunBinding {
     private LayoutIndoorRunBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.ImageView) bindings[1]
+            , (com.caldatro.haylou.view.CircleImgView) bindings[1]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[7]

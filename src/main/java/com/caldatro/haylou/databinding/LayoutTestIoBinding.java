@@ -28,7 +28,7 @@ public abstract class LayoutTestIoBinding extends ViewDataBinding {
   public final android.widget.EditText etCode;
 
   @NonNull
-  public final android.widget.TextView scrollview;
+  public final android.widget.ScrollView scrollview;
 
   @NonNull
   public final android.widget.TextView textView41;
@@ -39,7 +39,7 @@ public abstract class LayoutTestIoBinding extends ViewDataBinding {
       android.widget.Button btnCommit,
       android.widget.Button btnPause,
       android.widget.EditText etCode,
-      android.widget.TextView scrollview,
+      android.widget.ScrollView scrollview,
       android.widget.TextView textView41) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClear = btnClear;

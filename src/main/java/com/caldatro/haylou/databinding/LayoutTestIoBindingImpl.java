@@ -40,7 +40,7 @@ public class LayoutTestIoBindingImpl extends LayoutTestIoBinding {
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[7]
             , (android.widget.EditText) bindings[5]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ScrollView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
