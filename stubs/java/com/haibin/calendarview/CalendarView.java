@@ -1,13 +1,15 @@
 // Stand-in for CalendarView (com.haibin.calendarview): a week-day header over one month page. The page
 // is the class named by the layout's app:month_view (a MonthView with a Context constructor), or a plain
-// one. It opens on this month with today selected; scrollToPre/scrollToNext turn the month and select
-// its 1st (today in this month), a tap selects a day; the listener hears each selection. Days in the
-// scheme map (keyed by Calendar.toString()) are drawn marked.
+// one when none is named or the named one is not in the build. It opens on this month with today
+// selected; scrollToPre/scrollToNext turn the month and select its 1st (today in this month), a tap
+// selects a day; the listener hears each selection. Days in the scheme map (keyed by
+// Calendar.toString()) are drawn marked.
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,6 +56,8 @@ public class CalendarView extends LinearLayout {
             if ("month_view".equals(attrs.getAttributeName(i))) {
                 try {
                     return (MonthView) Class.forName(attrs.getAttributeValue(i)).getConstructor(Context.class).newInstance(context);
+                } catch (ClassNotFoundException e) {
+                    Log.w("CalendarView", "month_view not in this build, plain month page used: " + attrs.getAttributeValue(i));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("month_view " + attrs.getAttributeValue(i), e);
                 }
