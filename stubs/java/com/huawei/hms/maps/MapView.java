@@ -1,6 +1,7 @@
 // Stand-in for the HMS map view (com.huawei.hms.maps.MapView). The map renderer is not rebuilt: this
 // is a plain View that draws no map. It hands its HuaweiMap, which keeps what it is given, to
-// getMapAsync's callback on the main thread; the lifecycle calls have nothing to drive.
+// getMapAsync's callback on the main thread; of the lifecycle calls only onDestroy has work: it drops
+// what is still pending.
 package com.huawei.hms.maps;
 
 import android.content.Context;
@@ -36,7 +37,9 @@ public class MapView extends View {
     public void onStop() {
     }
 
+    /** A map that was asked for but not yet handed over is not handed over any more. */
     public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     public void onLowMemory() {

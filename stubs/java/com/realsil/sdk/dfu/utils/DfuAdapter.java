@@ -7,8 +7,8 @@ import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 import com.realsil.sdk.dfu.model.Throughput;
 
 public abstract class DfuAdapter {
-    public static final int STATE_INIT_OK = 258;
-    public static final int STATE_PREPARED = 1024;
+    static final int STATE_INIT_OK = 258;
+    static final int STATE_PREPARED = 1024;
 
     public abstract static class DfuHelperCallback {
         public void onStateChanged(int state) {

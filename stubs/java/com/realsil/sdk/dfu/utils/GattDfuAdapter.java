@@ -32,7 +32,7 @@ public class GattDfuAdapter extends DfuAdapter {
 
     private static GattDfuAdapter instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler;
     private DfuHelperCallback callback;
     private OtaDeviceInfo target;
 
@@ -49,6 +49,7 @@ public class GattDfuAdapter extends DfuAdapter {
     public void initialize(DfuHelperCallback callback) {
         this.callback = callback;
         target = null;
+        handler = new Handler(Looper.getMainLooper());
         handler.post(() -> callback.onStateChanged(STATE_INIT_OK));
     }
 
