@@ -130,7 +130,7 @@ class DiyDialHelper(private val diyDialParam: DiyDialParam) {
                 ImageUtils.toRound(BitmapFactory.decodeFile(bgPath),true)
             }
             1->{
-                ImageUtils.toRoundCorner(BitmapFactory.decodeFile(bgPath),previewRes.prop.getInt("round_radius",0),true)
+                ImageUtils.toRoundCorner(BitmapFactory.decodeFile(bgPath),previewRes.prop.getInt("round_radius",0).toFloat(),true)
             }
             else -> {
                 throw RuntimeException("face type is else")
@@ -166,7 +166,7 @@ class DiyDialHelper(private val diyDialParam: DiyDialParam) {
 
 
     fun getGenerateBinPath() : String{
-        return diyDialFile.getPath()
+        return diyDialFile.path
     }
 
 }

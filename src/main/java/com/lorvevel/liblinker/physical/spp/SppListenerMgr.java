@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Description: singleton that dispatches SPP events to all registered listeners
  */
-class SppListenerMgr
+class SppListenerMgr implements SppListener
 {
     /**
      * Created once, lazily, under gSingletonLock, and shared by every SppController. Each event
