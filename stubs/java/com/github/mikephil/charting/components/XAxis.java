@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting): the horizontal axis, labelled below or above
+// the content.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+}
