@@ -12,6 +12,10 @@ public class AppInfo {
     private String appName;
     private transient Drawable appIcon;
     public boolean switchOn;
+    /**
+     * From the server's list: 0 an app to offer, 1 an app to hide
+     */
+    public int flag;
 
     public AppInfo(String packageName) {
         this.packageName = packageName;

@@ -151,6 +151,11 @@ public interface HttpService {
     @POST("common/config/query")
     Observable<TargetBean> getSleepTarget(@Body RequestBody body);
 
+    // 更新睡眠目标
+    @Headers(HEADER_NEED_TOKEN)
+    @POST("common/config/sleep")
+    Observable<NoDataBean> updateSleepTarget(@Body RequestBody body);
+
     // 时间戳
     @Headers(HEADER_NEED_TOKEN)
     @POST("braceletData/data/timestamp")

@@ -15,7 +15,7 @@ object RetrofitManager {
      */
     private val retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-                .baseUrl("https://app.service.example/")
+                .baseUrl(RetrofitFactory.baseUrl(RetrofitFactory.SERVICE_BASE_URL_PROPERTY, "https://app.service.example/"))
                 .client(RetrofitFactory.getOkHttpClient(null))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,9 +1,14 @@
 package com.caldatro.haylou.ui.main.mine.bean
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.caldatro.haylou.app.HyApplication
 
-class Card(var id: Int) {
+@Entity(tableName = Card.tableName)
+class Card(@PrimaryKey var id: Int) {
 
+    @ColumnInfo(name = "isDelete")
     var deleteOrAdd: Int = 0
     var index: Int = 0
     var canDelete: Int = 1
