@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,12 +19,22 @@ public abstract class ItemMybasedataLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivSetting;
 
+  @Bindable
+  protected com.caldatro.haylou.ui.main.mine.bean.MyBasicData mBasicData;
+
   protected ItemMybasedataLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivHeadIcon,
       android.widget.ImageView ivSetting) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHeadIcon = ivHeadIcon;
     this.ivSetting = ivSetting;
+  }
+
+  public abstract void setBasicData(@Nullable com.caldatro.haylou.ui.main.mine.bean.MyBasicData basicData);
+
+  @Nullable
+  public com.caldatro.haylou.ui.main.mine.bean.MyBasicData getBasicData() {
+    return mBasicData;
   }
 
   @NonNull

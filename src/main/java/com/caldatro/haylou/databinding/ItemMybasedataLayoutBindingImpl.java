@@ -42,7 +42,7 @@ public class ItemMybasedataLayoutBindingImpl extends ItemMybasedataLayoutBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -60,7 +60,18 @@ public class ItemMybasedataLayoutBindingImpl extends ItemMybasedataLayoutBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (2 == variableId) {
+            setBasicData((com.caldatro.haylou.ui.main.mine.bean.MyBasicData) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setBasicData(@Nullable com.caldatro.haylou.ui.main.mine.bean.MyBasicData BasicData) {
+        this.mBasicData = BasicData;
     }
 
     @Override
