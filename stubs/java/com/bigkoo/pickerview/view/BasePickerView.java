@@ -1,6 +1,7 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview): a picker shown in a dialog, at the bottom of
-// the screen unless it is set to show as a dialog. On top is the caller's own header layout, or a bar
-// with cancel, title and submit (submit reports the wheels' positions); below it the wheels.
+// the screen unless it is set to show as a dialog. On top is the caller's own layout, or a bar with
+// cancel, title and submit (submit reports the wheels' positions); below it the wheels. A wheel whose id
+// (by name) the caller's layout holds as a WheelView is that one; the others are added below.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ public abstract class BasePickerView {
     protected final PickerOptions mPickerOptions;
     protected final LinearLayout contentContainer;
     private final LinearLayout wheels;
+    private View customLayout;
     private final Dialog dialog;
 
     protected BasePickerView(PickerOptions options) {
@@ -30,10 +32,10 @@ public abstract class BasePickerView {
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setBackgroundColor(options.bgColorWheel);
         if (options.layoutRes != 0) {
-            View header = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
-            contentContainer.addView(header);
+            customLayout = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
+            contentContainer.addView(customLayout);
             if (options.customListener != null) {
-                options.customListener.customLayout(header);
+                options.customListener.customLayout(customLayout);
             }
         } else {
             contentContainer.addView(titleBar(context));
@@ -81,9 +83,12 @@ public abstract class BasePickerView {
         return bar;
     }
 
-    protected WheelView addWheel(String label) {
+    /** The wheel of the caller's layout with the id named idName, else a new one below. */
+    protected WheelView addWheel(String idName, String label) {
         Context context = mPickerOptions.context;
-        WheelView wheel = new WheelView(context);
+        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+        View found = customLayout != null && id != 0 ? customLayout.findViewById(id) : null;
+        WheelView wheel = found instanceof WheelView ? (WheelView) found : new WheelView(context);
         wheel.setCyclic(mPickerOptions.cyclic);
         wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent,
                 context.getResources().getDisplayMetrics()));
@@ -92,7 +97,9 @@ public abstract class BasePickerView {
         wheel.setItemsVisibleCount(mPickerOptions.itemsVisibleCount);
         wheel.setLabel(label);
         wheel.isCenterLabel(mPickerOptions.centerLabel);
-        wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (wheel != found) {
+            wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
         return wheel;
     }
 

@@ -17,7 +17,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     public OptionsPickerView(PickerOptions options) {
         super(options);
         for (int i = 0; i < wheels.length; i++) {
-            wheels[i] = addWheel(options.labels[i]);
+            wheels[i] = addWheel("options" + (i + 1), options.labels[i]);
             wheels[i].setVisibility(View.GONE);
         }
         wheels[0].setOnItemSelectedListener(index -> {

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class TimePickerView extends BasePickerView {
+    private static final String[] WHEEL_IDS = {"year", "month", "day", "hour", "min", "second"};
     private final WheelView[] wheels = new WheelView[6];
     private final Calendar start;
     private final Calendar end;
@@ -28,7 +29,7 @@ public class TimePickerView extends BasePickerView {
             date = (Calendar) end.clone();
         }
         for (int i = 0; i < wheels.length; i++) {
-            wheels[i] = addWheel(options.labels[i]);
+            wheels[i] = addWheel(WHEEL_IDS[i], options.labels[i]);
             wheels[i].setVisibility(options.type[i] ? View.VISIBLE : View.GONE);
         }
         fill(wheels[0], start.get(Calendar.YEAR), end.get(Calendar.YEAR), date.get(Calendar.YEAR));
