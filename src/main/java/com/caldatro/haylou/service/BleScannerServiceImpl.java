@@ -70,10 +70,16 @@ public class BleScannerServiceImpl extends AbsWorkService {
         BleScannerServiceImpl.sShouldStopService = sShouldStopService;
     }
 
+    /**
+     * Whether this service's scan runs (the scanner library has no such query).
+     */
+    private static boolean isLeScanning;
+
     public void stopLeScanning() {
-        if (BluetoothLeScannerCompat.isLeScanning()) {
+        if (isLeScanning) {
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             scanner.stopScan(scanCallback);
+            isLeScanning = false;
             LogUtil.d(TAG, "ScanCallback-  --- stopLeScanning");
         }
     }
@@ -142,7 +148,7 @@ public class BleScannerServiceImpl extends AbsWorkService {
         BluetoothLeScannerCompat leScanner = BluetoothLeScannerCompat.getScanner();
         // An active scan is left as is, so a new scanMode or filter set applies only after a stop;
         // callers stop first for that reason.
-        if (BluetoothLeScannerCompat.isLeScanning()) {
+        if (isLeScanning) {
             return;
         }
 
@@ -174,6 +180,7 @@ public class BleScannerServiceImpl extends AbsWorkService {
 
         try {
             leScanner.startScan(filters, settings, scanCallback);
+            isLeScanning = true;
             LogUtil.d(TAG, "ScanCallback-  --- startLeScanning  , scanMode = " + settings.getScanMode());
             if (!BleScanConfig.isAllowBgScanBle()) {
                 //非后台扫描，10秒停止

@@ -10,6 +10,8 @@ import com.caldatro.haylou.service.callback.WriteCmdCallback;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -182,6 +184,22 @@ public class WatchLeManager extends BleManager<WatchLeManagerCallbacks> {
                     if (callback != null) callback.onWriteFailure(wData, status);
                 })
                 .enqueue();
+    }
+
+    /**
+     * The requests still waiting in the manager's queue, or null when it can't be read: the BLE
+     * library (2.2.0-alpha04) keeps the queue private to its request handler.
+     */
+    public Collection<?> getTaskQueue() {
+        try {
+            Field handler = BleManager.class.getDeclaredField("requestHandler");
+            Field queue = Class.forName("no.nordicsemi.android.ble.BleManagerHandler").getDeclaredField("taskQueue");
+            handler.setAccessible(true);
+            queue.setAccessible(true);
+            return (Collection<?>) queue.get(handler.get(this));
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /**

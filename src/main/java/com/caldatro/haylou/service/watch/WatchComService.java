@@ -96,6 +96,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
                 .registerAudioPlaybackCallback();
 
         mLogManager = HyApplication.getInstance().getLogManager();
+        listenBtStateChange();
 
         try {
             // Reconnect is tried only when the database is open; any exception here is swallowed
@@ -407,6 +408,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
     private void listenBtStateChange() {
         bluetoothReceiver =
                 new BluetoothReceiver(this, onBtStateChangeListener);
+        bluetoothReceiver.register();
     }
 
     @Override

@@ -1,0 +1,9 @@
+package com.caldatro.haylou.service.watch.youcy
+
+/**
+ * The AGPS files the watch is told to get ready for, in sending order; each has its
+ * GPSCommandByteArray.ready*() command.
+ */
+enum class AGPSReadyCommond {
+    READY_EPHEMERIS, READY_GPS_YEAR, READY_GLONASS_YEAR
+}
