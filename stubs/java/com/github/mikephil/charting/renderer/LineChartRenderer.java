@@ -47,7 +47,9 @@ public class LineChartRenderer extends DataRenderer {
         drawBitmap.eraseColor(Color.TRANSPARENT);
         for (ILineDataSet set : data.getDataSets()) {
             if (set.isVisible() && set.getEntryCount() > 0) {
+                int saved = mBitmapCanvas.save();
                 drawLinear(c, set);
+                mBitmapCanvas.restoreToCount(saved);
             }
         }
         c.drawBitmap(drawBitmap, 0, 0, null);
