@@ -16,6 +16,10 @@ public class PickOption implements IPickerViewData {
         this.type = type;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     @Override
     public String getPickerViewText() {
         return value + unit;

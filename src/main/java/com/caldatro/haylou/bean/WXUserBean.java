@@ -6,19 +6,35 @@ package com.caldatro.haylou.bean;
 public class WXUserBean {
     private String openid;
     private String nickname;
-    private int sex;
+    private String sex;
     private String province;
     private String city;
     private String country;
     private String headimgurl;
     private String unionid;
 
+    public String getNickName() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+
     @Override
     public String toString() {
         return "WXUserBean{" +
                 "openid='" + openid + '\'' +
                 ", nickname='" + nickname + '\'' +
-                ", sex=" + sex +
+                ", sex='" + sex + '\'' +
                 ", province='" + province + '\'' +
                 ", city='" + city + '\'' +
                 ", country='" + country + '\'' +

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -497,7 +498,7 @@ public class CommonUtil {
     public static<T> void insertList2Db(List<T> list){
         if (list == null||list.isEmpty()) return;
         try {
-            DBManager.getInstance().getDaoSession().getDao(list.get(0).getClass()).insertOrReplaceInTx(list);
+            ((AbstractDao) DBManager.getInstance().getDaoSession().getDao(list.get(0).getClass())).insertOrReplaceInTx(list);
         }catch (Exception e){
             e.printStackTrace();
 

@@ -248,6 +248,15 @@ public class DateUtils {
     }
 
     /**
+     * @param time HH:mm:ss (or HH:mm), or a server time
+     */
+    public static int[] getHms(String time) {
+        if (time.contains("-")) return getHms(pareTimeZone2Date(time));
+        String[] parts = time.split(":");
+        return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), parts.length > 2 ? Integer.parseInt(parts[2]) : 0};
+    }
+
+    /**
      * @return year, month, day of the day that lies the given days before today
      */
     public static int[] getYMDbefore(int days) {

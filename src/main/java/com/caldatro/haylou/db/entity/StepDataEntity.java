@@ -1,7 +1,6 @@
 package com.caldatro.haylou.db.entity;
 
 import com.caldatro.haylou.db.converter.IntegerConverter;
-import com.caldatro.haylou.db.converter.IntegerConverter24;
 import com.caldatro.haylou.ui.main.home.CurveData;
 import com.caldatro.haylou.view.curve.ICurveData;
 
@@ -156,7 +155,7 @@ public class StepDataEntity {
 
     public float[] getKcalItems() {
         if (kcalItems == null)
-            kcalItems = new IntegerConverter24().convertToEntityProperty("");
+            kcalItems = new float[24];
         return kcalItems;
     }
 
@@ -166,7 +165,7 @@ public class StepDataEntity {
 
     public float[] getSportTimeItems() {
         if (sportTimeItems == null)
-            sportTimeItems = new IntegerConverter24().convertToEntityProperty("");
+            sportTimeItems = new float[24];
         return sportTimeItems;
     }
 
