@@ -107,7 +107,7 @@ public class StartApp {
     @Test
     public void firstLaunchAsksConsentThenShowsLogin() throws Exception {
         Activity last = launch("first");
-        assertTrue("privacy dialog shown: " + shown, shown.stream().anyMatch(s -> s.contains("dialog")));
+        assertTrue("privacy dialog shown: " + shown, shown.stream().anyMatch(s -> s.endsWith("-privacy")));
         assertFalse(prefs().getBoolean("is_first_install", true));
         assertEquals(LOGIN, last.getClass().getName());
     }
@@ -116,7 +116,7 @@ public class StartApp {
     public void storedLoginOpensMainWithItsThreeTabs() throws Exception {
         storeLogin("13800000001", "secret123");
         Activity last = launch("login");
-        assertFalse("no privacy dialog after a login: " + shown, shown.stream().anyMatch(s -> s.contains("dialog")));
+        assertFalse("no privacy dialog after a login: " + shown, shown.stream().anyMatch(s -> s.endsWith("-privacy")));
         assertEquals(MAIN, last.getClass().getName());
         ViewPager pager = find(last.findViewById(R.id.navigationBar), ViewPager.class);
         assertNotNull(pager);
@@ -177,7 +177,8 @@ public class StartApp {
             boolean changed = startServices() | startActivities() | dropFinished() | answerPermissions();
             Activity top = top();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog = dialog != null && dialog.isShowing() && top != null && dialog.getOwnerActivity() == top ? dialog : null;
+            dialog = dialog != null && dialog.isShowing() && top != null
+                    && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top) ? dialog : null;
             Object screen = dialog != null ? dialog : top;
             if (screen != null && screen != lastShown) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -315,7 +316,7 @@ public class StartApp {
                     : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - window.getHeight()) / 2f;
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, top);
             window.draw(canvas);
-            name += "-dialog";
+            name += dialog.findViewById(R.id.tv_agree) != null ? "-privacy" : "-dialog";
         }
         File dir = new File(System.getProperty("screenshotDir", "target/screenshots"), "start");
         dir.mkdirs();
