@@ -1,5 +1,8 @@
 package com.caldatro.haylou.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import java.text.DecimalFormat;
@@ -35,7 +39,7 @@ public class RulerView extends View {
     private final float mTickSpacing;
     private VelocityTracker mVelocityTracker;
     private float mLastX;
-    private boolean mFlinging;
+    private ValueAnimator mAnimator;
 
     private int mMinScale = 0;
     private int mMaxScale = 100;
@@ -121,8 +125,7 @@ public class RulerView extends View {
     }
 
     private void moveTo(float value) {
-        mScroller.forceFinished(true);
-        mFlinging = false;
+        stopAnimation();
         mTickPos = clamp(Math.round((value - mMinScale) / tickValue()));
         mLastReported = mFormat.format(getValue());
         invalidate();
@@ -168,8 +171,7 @@ public class RulerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
-                mScroller.forceFinished(true);
-                mFlinging = false;
+                stopAnimation();
                 mLastX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -184,10 +186,13 @@ public class RulerView extends View {
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 if (Math.abs(velocity) > mMinFling) {
+                    // the Scroller only works out where a fling of this speed would stop
                     int start = (int) (mTickPos * mTickSpacing);
                     mScroller.fling(start, 0, (int) -velocity, 0, 0, (int) (tickCount() * mTickSpacing), 0, 0);
-                    mFlinging = true;
-                    invalidate();
+                    int duration = Math.min(1000, mScroller.getDuration());
+                    float end = mScroller.getFinalX() / mTickSpacing;
+                    mScroller.forceFinished(true);
+                    glideTo(end, duration);
                 } else {
                     finishAtTick();
                 }
@@ -196,19 +201,31 @@ public class RulerView extends View {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (!mFlinging) {
-            return;
+    private void stopAnimation() {
+        ValueAnimator animator = mAnimator;
+        mAnimator = null;
+        if (animator != null) {
+            animator.cancel();
         }
-        if (mScroller.computeScrollOffset()) {
-            scrollBy(mScroller.getCurrX() / mTickSpacing - mTickPos);
-            if (!mScroller.isFinished()) {
-                return;
+    }
+
+    private void glideTo(float tickPos, int duration) {
+        stopAnimation();
+        final ValueAnimator animator = ValueAnimator.ofFloat(mTickPos, clamp(Math.round(tickPos)));
+        animator.setDuration(Math.max(1, duration));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(a -> scrollBy((Float) a.getAnimatedValue() - mTickPos));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mAnimator == animator) {
+                    mAnimator = null;
+                    finishAtTick();
+                }
             }
-        }
-        mFlinging = false;
-        finishAtTick();
+        });
+        mAnimator = animator;
+        animator.start();
     }
 
     @Override

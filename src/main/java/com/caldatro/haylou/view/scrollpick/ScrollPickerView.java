@@ -1,5 +1,8 @@
 package com.caldatro.haylou.view.scrollpick;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -7,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import java.util.ArrayList;
@@ -14,7 +18,8 @@ import java.util.List;
 
 /**
  * A vertical wheel of items: visibleItemCount rows, the middle one selected. A drag or fling
- * scrolls it, and when it comes to rest it snaps to the nearest item and reports that position.
+ * scrolls it, and it comes to rest on the nearest item (a fling on the item where it would stop)
+ * and reports that position.
  * setSelectedPosition moves it without reporting. Subclasses draw one item.
  */
 public abstract class ScrollPickerView<T> extends View {
@@ -31,11 +36,7 @@ public abstract class ScrollPickerView<T> extends View {
      */
     private float mScrollY;
     private int mSelected;
-    private int mPendingPosition;
-    private static final int IDLE = 0;
-    private static final int FLING = 1;
-    private static final int SETTLE = 2;
-    private int mMode = IDLE;
+    private ValueAnimator mAnimator;
     private OnSelectedListener mListener;
 
     public ScrollPickerView(Context context) {
@@ -62,10 +63,8 @@ public abstract class ScrollPickerView<T> extends View {
      * Moves the wheel to position at once; the listener is not told.
      */
     public void setSelectedPosition(int position) {
-        mScroller.forceFinished(true);
-        mMode = IDLE;
+        stopAnimation();
         mSelected = Math.max(0, Math.min(position, mData.size() - 1));
-        mPendingPosition = mSelected;
         mScrollY = mSelected * getItemHeight();
         invalidate();
     }
@@ -126,8 +125,7 @@ public abstract class ScrollPickerView<T> extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
-                mScroller.forceFinished(true);
-                mMode = IDLE;
+                stopAnimation();
                 mLastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -141,11 +139,14 @@ public abstract class ScrollPickerView<T> extends View {
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 if (Math.abs(velocity) > mMinFling) {
+                    // the Scroller only works out where a fling of this speed would stop
                     mScroller.fling(0, (int) mScrollY, 0, (int) -velocity, 0, 0, 0, maxScroll());
-                    mMode = FLING;
-                    invalidate();
+                    int duration = Math.min(1000, mScroller.getDuration());
+                    float end = mScroller.getFinalY();
+                    mScroller.forceFinished(true);
+                    settleAt(Math.round(end / getItemHeight()), duration);
                 } else {
-                    settle();
+                    settleAt(Math.round(mScrollY / getItemHeight()), 200);
                 }
                 break;
         }
@@ -161,40 +162,40 @@ public abstract class ScrollPickerView<T> extends View {
         invalidate();
     }
 
-    /**
-     * Glides to the nearest item; computeScroll reports it when it is there.
-     */
-    private void settle() {
-        int itemHeight = getItemHeight();
-        mPendingPosition = Math.round(mScrollY / itemHeight);
-        int target = mPendingPosition * itemHeight;
-        mMode = SETTLE;
-        mScroller.startScroll(0, (int) mScrollY, 0, target - (int) mScrollY, 200);
-        invalidate();
+    private void stopAnimation() {
+        ValueAnimator animator = mAnimator;
+        mAnimator = null;
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
-    @Override
-    public void computeScroll() {
-        if (mMode == IDLE) {
-            return;
-        }
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrY());
-            if (!mScroller.isFinished()) {
-                return;
+    /**
+     * Glides to position and reports it when there.
+     */
+    private void settleAt(int position, int duration) {
+        stopAnimation();
+        final int target = Math.max(0, Math.min(mData.size() - 1, position));
+        final ValueAnimator animator = ValueAnimator.ofFloat(mScrollY, target * getItemHeight());
+        animator.setDuration(Math.max(1, duration));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(a -> scrollTo((Float) a.getAnimatedValue()));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mAnimator != animator) {
+                    return;
+                }
+                mAnimator = null;
+                mSelected = target;
+                scrollTo(target * getItemHeight());
+                if (mListener != null) {
+                    mListener.onSelected(ScrollPickerView.this, target);
+                }
             }
-        }
-        if (mMode == FLING) {
-            settle();
-            return;
-        }
-        mMode = IDLE;
-        mSelected = mPendingPosition;
-        mScrollY = mSelected * getItemHeight();
-        invalidate();
-        if (mListener != null) {
-            mListener.onSelected(this, mSelected);
-        }
+        });
+        mAnimator = animator;
+        animator.start();
     }
 
     public interface OnSelectedListener {
