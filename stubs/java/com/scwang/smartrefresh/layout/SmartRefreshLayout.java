@@ -156,7 +156,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void setOffset(int value) {
         offset = value;
-        if (header != null && !refreshing) {
+        if (header != null && dragging) {
             header.onPulling((float) value / getTriggerHeight());
         }
         requestLayout();
