@@ -10,18 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class StackAdapter<T> {
-    private final Context context;
     private final LayoutInflater layoutInflater;
     private final List<T> data = new ArrayList<>();
     CardStackView stackView;
 
     public StackAdapter(Context context) {
-        this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public LayoutInflater getLayoutInflater() {

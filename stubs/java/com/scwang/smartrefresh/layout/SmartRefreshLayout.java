@@ -73,10 +73,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0, true);

@@ -26,14 +26,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public int getEntryCount() {
-        int count = 0;
-        for (T set : mDataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
-    }
-
     /** Turns touch highlighting on or off for every data set. */
     public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;

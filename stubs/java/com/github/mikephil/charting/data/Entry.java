@@ -4,7 +4,7 @@ package com.github.mikephil.charting.data;
 public class Entry {
     private final float x;
     private final float y;
-    private Object data;
+    private final Object data;
 
     public Entry(float x, float y) {
         this(x, y, null);
@@ -26,9 +26,5 @@ public class Entry {
 
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }
