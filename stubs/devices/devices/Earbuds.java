@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the earbuds and their charging case (not rebuilt: a plain device that lets the
+ * app's own Bluetooth code run). The case advertises what the app's pop-up reads (manufacturer
+ * data 0x5053, 27 bytes: 3C, product type 1, product id, checksum, connection flags, case state
+ * with the lid bit, advertisement counter, right, left and case battery with the charging bit
+ * 0x80, both earbud addresses and a name tag); opening the lid sends a new advertisement. Over
+ * GATT (service 0000c010) each characteristic (keys, version, status, language, reset, EQ, name,
+ * bass, ANC mode, in-ear detection, low latency) answers with what it was last set to; a write
+ * on status, ANC mode or low latency is also notified back.
+ */
+package devices;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Earbuds extends GattPeripheral {
+
+    static final String SERVICE = "0000c010-0000-1000-8000-00805f9b34fb";
+
+    private static UUID characteristic(int shortId) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortId));
+    }
+
+    public static final UUID LEFT_CLICK = characteristic(0x01);
+    public static final UUID RIGHT_CLICK = characteristic(0x02);
+    public static final UUID LEFT_DOUBLE = characteristic(0x03);
+    public static final UUID RIGHT_DOUBLE = characteristic(0x04);
+    public static final UUID LEFT_TRIPLE = characteristic(0x05);
+    public static final UUID RIGHT_TRIPLE = characteristic(0x06);
+    public static final UUID VERSION = characteristic(0x07);
+    public static final UUID STATUS = characteristic(0x08);
+    public static final UUID LANGUAGE = characteristic(0x09);
+    public static final UUID FACTORY_RESET = characteristic(0x0a);
+    public static final UUID EQ = characteristic(0x0b);
+    public static final UUID NAME = characteristic(0x0c);
+    public static final UUID BASS = characteristic(0x0d);
+    public static final UUID ANC_MODE = characteristic(0x0e);
+    public static final UUID IN_EAR = characteristic(0x20);
+    public static final UUID LOW_LATENCY = characteristic(0x21);
+
+    private final int pid;
+    private final String leftAddress;
+    private boolean lidOpen;
+    private int adCount;
+    /** Battery of case, left and right; bit 7 set while charging. */
+    private final int[] batteries = {0x80 | 90, 80, 85};
+    private final Map<UUID, byte[]> values = new LinkedHashMap<>();
+
+    /**
+     * @param rightAddress the address the case advertises from (the right earbud's)
+     */
+    public Earbuds(String rightAddress, String leftAddress, String name, int pid) {
+        super(rightAddress, name, new String[]{SERVICE, LEFT_CLICK.toString(), RIGHT_CLICK.toString(),
+                LEFT_DOUBLE.toString(), RIGHT_DOUBLE.toString(), LEFT_TRIPLE.toString(),
+                RIGHT_TRIPLE.toString(), VERSION.toString(), STATUS.toString(), LANGUAGE.toString(),
+                FACTORY_RESET.toString(), EQ.toString(), NAME.toString(), BASS.toString(),
+                ANC_MODE.toString(), IN_EAR.toString(), LOW_LATENCY.toString()});
+        this.pid = pid;
+        this.leftAddress = leftAddress;
+        reset();
+    }
+
+    /** Factory settings: default keys, flat EQ, the model's name, detection on, modes off. */
+    private void reset() {
+        values.put(LEFT_CLICK, new byte[]{1});
+        values.put(RIGHT_CLICK, new byte[]{1});
+        values.put(LEFT_DOUBLE, new byte[]{2});
+        values.put(RIGHT_DOUBLE, new byte[]{2});
+        values.put(LEFT_TRIPLE, new byte[]{3});
+        values.put(RIGHT_TRIPLE, new byte[]{3});
+        values.put(VERSION, new byte[]{1, 6, 0});
+        values.put(LANGUAGE, new byte[]{2});
+        values.put(FACTORY_RESET, new byte[]{0});
+        values.put(EQ, new byte[]{0});
+        values.put(NAME, name.getBytes(StandardCharsets.UTF_8));
+        values.put(BASS, new byte[]{0});
+        values.put(ANC_MODE, new byte[]{1});
+        values.put(IN_EAR, new byte[]{1});
+        values.put(LOW_LATENCY, new byte[]{0});
+    }
+
+    /** What a characteristic holds now. */
+    public byte[] value(UUID characteristic) {
+        return characteristic.equals(STATUS) ? status() : values.get(characteristic);
+    }
+
+    public void setBatteries(int box, int left, int right) {
+        batteries[0] = box;
+        batteries[1] = left;
+        batteries[2] = right;
+    }
+
+    /** Pairs the earbuds with the phone over classic Bluetooth, as the system settings would. */
+    public void pair() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(getDevice());
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setBondedDevices(bonded);
+    }
+
+    /** Opening the case wakes the earbuds: a new advertisement with the lid bit set. */
+    public void openLid() {
+        lidOpen = true;
+        adCount = (adCount + 1) & 0xFF;
+        advertise();
+    }
+
+    public void closeLid() {
+        lidOpen = false;
+        advertise();
+    }
+
+    private byte[] status() {
+        return new byte[]{(byte) batteries[0], (byte) batteries[1], (byte) batteries[2]};
+    }
+
+    @Override
+    protected byte[] manufacturerData() {
+        byte[] d = new byte[27];
+        d[0] = 0x3C;
+        d[1] = 0x01;
+        d[2] = (byte) pid;
+        d[4] = (byte) (0x80 | 0x40 | 0x20 | 0x10);
+        d[5] = (byte) (lidOpen ? 0x02 : 0x00);
+        d[6] = (byte) adCount;
+        d[7] = (byte) batteries[2];
+        d[8] = (byte) batteries[1];
+        System.arraycopy(mac(address), 0, d, 9, 6);
+        d[15] = (byte) batteries[0];
+        System.arraycopy(mac(leftAddress), 0, d, 16, 6);
+        byte[] tag = name.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(tag, 0, d, 22, Math.min(5, tag.length));
+        int sum = 0;
+        for (int i = 4; i < 9; i++) {
+            sum += d[i] & 0xFF;
+        }
+        d[3] = (byte) sum;
+        return d;
+    }
+
+    private static byte[] mac(String address) {
+        String[] parts = address.split(":");
+        byte[] mac = new byte[6];
+        for (int i = 0; i < 6; i++) {
+            mac[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return mac;
+    }
+
+    @Override
+    protected byte[] onRead(UUID characteristic) {
+        byte[] value = value(characteristic);
+        return value == null ? new byte[0] : value.clone();
+    }
+
+    @Override
+    protected void onWrite(UUID characteristic, byte[] value) {
+        if (FACTORY_RESET.equals(characteristic)) {
+            reset();
+            return;
+        }
+        if (NAME.equals(characteristic)) {
+            name = new String(value, StandardCharsets.UTF_8);
+        }
+        values.put(characteristic, value.clone());
+        if (ANC_MODE.equals(characteristic) || LOW_LATENCY.equals(characteristic)) {
+            notify(characteristic, value.clone());
+        }
+    }
+}
