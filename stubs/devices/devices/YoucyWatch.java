@@ -108,10 +108,13 @@ public class YoucyWatch extends Watch {
                 Day day = days.get(today());
                 send(0x16, 0x01, 0x00, day == null ? 0 : day.latestHeartRate());
                 break;
-            case 0x0C:
-                if (v.length > 2 && v[1] != 0x02) {
-                    quickSwitches = v[2] & 0xFF;
+            case 0x15:
+                // do-not-disturb period: its switch is bit 3 of the quick switches
+                if (v.length >= 7) {
+                    quickSwitches = v[6] == 1 ? quickSwitches | 8 : quickSwitches & ~8;
                 }
+                break;
+            case 0x0C:
                 send(0x0C, 0x02, quickSwitches);
                 break;
             case 0x0A:
