@@ -73,10 +73,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0, true);
@@ -156,7 +152,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void setOffset(int value) {
         offset = value;
-        if (header != null && !refreshing) {
+        if (header != null && dragging) {
             header.onPulling((float) value / getTriggerHeight());
         }
         requestLayout();
