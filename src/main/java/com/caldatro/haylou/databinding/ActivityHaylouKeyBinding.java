@@ -16,15 +16,15 @@ public abstract class ActivityHaylouKeyBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView rlyrAdd;
+  public final android.widget.RelativeLayout rlyrAdd;
 
   @NonNull
-  public final android.widget.TextView rlyrCopy;
+  public final android.widget.RelativeLayout rlyrCopy;
 
   protected ActivityHaylouKeyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
-      android.widget.TextView rlyrAdd,
-      android.widget.TextView rlyrCopy) {
+      android.widget.RelativeLayout rlyrAdd,
+      android.widget.RelativeLayout rlyrCopy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.rlyrAdd = rlyrAdd;

@@ -19,12 +19,6 @@ public abstract class ActivityIndoorRunStartBinding extends ViewDataBinding {
   public final com.caldatro.haylou.databinding.LayoutIndoorRunMapBinding indoorRunMap;
 
   @NonNull
-  public final android.widget.ImageView ivContinue;
-
-  @NonNull
-  public final android.widget.ImageView ivIndoorPase;
-
-  @NonNull
   public final android.widget.ImageView ivMyLocation;
 
   @NonNull
@@ -34,30 +28,21 @@ public abstract class ActivityIndoorRunStartBinding extends ViewDataBinding {
   public final android.widget.ImageView ivSportMapClose;
 
   @NonNull
-  public final android.widget.ImageView ivVoice;
-
-  @NonNull
   public final android.widget.LinearLayout layoutData;
 
   protected ActivityIndoorRunStartBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.caldatro.haylou.databinding.LayoutIndoorRunBinding indoorRun,
       com.caldatro.haylou.databinding.LayoutIndoorRunMapBinding indoorRunMap,
-      android.widget.ImageView ivContinue,
-      android.widget.ImageView ivIndoorPase,
       android.widget.ImageView ivMyLocation,
       android.widget.ImageView ivSport,
       android.widget.ImageView ivSportMapClose,
-      android.widget.ImageView ivVoice,
       android.widget.LinearLayout layoutData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indoorRun = indoorRun;
     this.indoorRunMap = indoorRunMap;
-    this.ivContinue = ivContinue;
-    this.ivIndoorPase = ivIndoorPase;
     this.ivMyLocation = ivMyLocation;
     this.ivSport = ivSport;
     this.ivSportMapClose = ivSportMapClose;
-    this.ivVoice = ivVoice;
     this.layoutData = layoutData;
   }
 

@@ -18,7 +18,7 @@ public class ActivityIndoorRunStartBindingImpl extends ActivityIndoorRunStartBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
             new String[] {"layout_indoor_run_map", "layout_indoor_run"},
             new int[] {1, 2},
@@ -27,27 +27,21 @@ public class ActivityIndoorRunStartBindingImpl extends ActivityIndoorRunStartBin
         sViewsWithIds.put(R.id.layout_data, 3);
         sViewsWithIds.put(R.id.ivSport, 4);
         sViewsWithIds.put(R.id.ivSportMapClose, 5);
-        sViewsWithIds.put(R.id.ivIndoorPase, 6);
-        sViewsWithIds.put(R.id.ivContinue, 7);
-        sViewsWithIds.put(R.id.ivMyLocation, 8);
-        sViewsWithIds.put(R.id.ivVoice, 9);
+        sViewsWithIds.put(R.id.ivMyLocation, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityIndoorRunStartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityIndoorRunStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.caldatro.haylou.databinding.LayoutIndoorRunBinding) bindings[2]
             , (com.caldatro.haylou.databinding.LayoutIndoorRunMapBinding) bindings[1]
-            , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[3]
             );
         setContainedBinding(this.indoorRunMap);

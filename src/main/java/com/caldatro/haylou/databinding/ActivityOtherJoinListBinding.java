@@ -16,7 +16,7 @@ public abstract class ActivityOtherJoinListBinding extends ViewDataBinding {
   public final android.widget.LinearLayout emptyView;
 
   @NonNull
-  public final android.widget.TextView fragmentContent;
+  public final android.widget.FrameLayout fragmentContent;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView list;
@@ -26,7 +26,7 @@ public abstract class ActivityOtherJoinListBinding extends ViewDataBinding {
 
   protected ActivityOtherJoinListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout emptyView,
-      android.widget.TextView fragmentContent,
+      android.widget.FrameLayout fragmentContent,
       androidx.recyclerview.widget.RecyclerView list,
       android.widget.TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -33,7 +33,7 @@ public class ActivityOtherJoinListBindingImpl extends ActivityOtherJoinListBindi
     private ActivityOtherJoinListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

@@ -14,21 +14,21 @@ import com.caldatro.haylou.R;
 
 public abstract class ActivityScreenBrightBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView layout10;
+  public final android.widget.LinearLayout layout10;
 
   @NonNull
-  public final android.widget.TextView layout15;
+  public final android.widget.LinearLayout layout15;
 
   @NonNull
-  public final android.widget.TextView layout5;
+  public final android.widget.LinearLayout layout5;
 
   @Bindable
   protected java.lang.Integer mSelectIndex;
 
   protected ActivityScreenBrightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView layout10,
-      android.widget.TextView layout15,
-      android.widget.TextView layout5) {
+      android.widget.LinearLayout layout10,
+      android.widget.LinearLayout layout15,
+      android.widget.LinearLayout layout5) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layout10 = layout10;
     this.layout15 = layout15;
