@@ -208,8 +208,8 @@ class GpsAssistService : Service() {
     private fun checkGpsFileIsNeedDownLoad(gpsFile: GpsFile): Boolean {
         // The MD5 check ignores case. A local file that matches the server is not downloaded
         // again.
-        val netMD5 = gpsFile.md5.toLowerCase()
-        val localMD5 = MD5Util.getMd5ByFile(getLocalGpsFile(gpsFile)).toLowerCase()
+        val netMD5 = gpsFile.md5.lowercase()
+        val localMD5 = MD5Util.getMd5ByFile(getLocalGpsFile(gpsFile)).lowercase()
         if (netMD5 == localMD5) {
             return false
         }
@@ -225,7 +225,7 @@ class GpsAssistService : Service() {
     }
 
     private suspend fun synDataToBle() {
-        val commondList = mutableListOf<String>()
+        val commondList = mutableListOf<AGPSReadyCommond>()
         val commondFiles = mutableListOf<MutableList<String>>()
 
         val gpsFileDao = AppDatabase.getInstance(HyApplication.mApp).gpsFileDao()

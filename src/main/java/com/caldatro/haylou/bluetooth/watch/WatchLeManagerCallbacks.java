@@ -11,4 +11,5 @@ public interface WatchLeManagerCallbacks extends BleManagerCallbacks {
      */
     void onRegisteredServiceMatched(BluetoothGattCharacteristic[][] characteristics);
     void onDataRead(int serviceId, int characId, byte[] data);
+    void onLogDebug(String tag, String log, boolean isHex);
 }
