@@ -20,7 +20,7 @@ public class ActivityCompleteReminderBindingImpl extends ActivityCompleteReminde
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cb_switch, 1);
-        sViewsWithIds.put(R.id.tvSteps, 2);
+        sViewsWithIds.put(R.id.tv_steps, 2);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;

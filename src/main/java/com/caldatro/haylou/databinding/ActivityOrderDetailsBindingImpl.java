@@ -30,7 +30,7 @@ public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding
         sViewsWithIds.put(R.id.tvCardNo, 9);
         sViewsWithIds.put(R.id.tvPayChannel, 10);
         sViewsWithIds.put(R.id.tv_order_status, 11);
-        sViewsWithIds.put(R.id.btnSubmit, 12);
+        sViewsWithIds.put(R.id.btn_submit, 12);
         sViewsWithIds.put(R.id.btn_cancel, 13);
     }
     @NonNull

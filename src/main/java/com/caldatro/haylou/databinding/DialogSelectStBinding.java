@@ -12,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class DialogSelectStBinding extends ViewDataBinding {
-  protected DialogSelectStBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivSubmit;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected DialogSelectStBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivSubmit,
+      android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSubmit = ivSubmit;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

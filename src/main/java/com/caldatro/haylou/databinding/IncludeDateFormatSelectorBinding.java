@@ -15,10 +15,30 @@ public abstract class IncludeDateFormatSelectorBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.RadioGroup radioGroup;
 
+  @NonNull
+  public final android.widget.RadioButton rbDay;
+
+  @NonNull
+  public final android.widget.RadioButton rbMonth;
+
+  @NonNull
+  public final android.widget.RadioButton rbWeek;
+
+  @NonNull
+  public final android.widget.RadioButton rbYear;
+
   protected IncludeDateFormatSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.RadioGroup radioGroup) {
+      android.widget.RadioGroup radioGroup,
+      android.widget.RadioButton rbDay,
+      android.widget.RadioButton rbMonth,
+      android.widget.RadioButton rbWeek,
+      android.widget.RadioButton rbYear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioGroup = radioGroup;
+    this.rbDay = rbDay;
+    this.rbMonth = rbMonth;
+    this.rbWeek = rbWeek;
+    this.rbYear = rbYear;
   }
 
   @NonNull

@@ -20,16 +20,24 @@ public class IncludeDateFormatSelectorBindingImpl extends IncludeDateFormatSelec
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.radioGroup, 1);
+        sViewsWithIds.put(R.id.rb_day, 2);
+        sViewsWithIds.put(R.id.rb_week, 3);
+        sViewsWithIds.put(R.id.rb_month, 4);
+        sViewsWithIds.put(R.id.rb_year, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeDateFormatSelectorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private IncludeDateFormatSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RadioGroup) bindings[1]
+            , (android.widget.RadioButton) bindings[2]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioButton) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -16,13 +16,18 @@ public abstract class IncludeDateSwitchBinding extends ViewDataBinding {
   public final android.widget.ImageView ivNext;
 
   @NonNull
+  public final android.widget.ImageView ivPrevious;
+
+  @NonNull
   public final android.widget.TextView tvDate;
 
   protected IncludeDateSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivNext,
+      android.widget.ImageView ivPrevious,
       android.widget.TextView tvDate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivNext = ivNext;
+    this.ivPrevious = ivPrevious;
     this.tvDate = tvDate;
   }
 

@@ -12,8 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class IncludeHomeTopLayoutBinding extends ViewDataBinding {
-  protected IncludeHomeTopLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvDeviceState;
+
+  protected IncludeHomeTopLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvDeviceState) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDeviceState = tvDeviceState;
   }
 
   @NonNull

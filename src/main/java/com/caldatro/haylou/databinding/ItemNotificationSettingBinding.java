@@ -12,8 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemNotificationSettingBinding extends ViewDataBinding {
-  protected ItemNotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.caldatro.haylou.view.CommItemView itemApp;
+
+  protected ItemNotificationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.caldatro.haylou.view.CommItemView itemApp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemApp = itemApp;
   }
 
   @NonNull

@@ -12,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemRechargeRecordBinding extends ViewDataBinding {
-  protected ItemRechargeRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvDate;
+
+  @NonNull
+  public final android.widget.TextView tvMoney;
+
+  @NonNull
+  public final android.widget.TextView tvStatus;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ItemRechargeRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvDate,
+      android.widget.TextView tvMoney,
+      android.widget.TextView tvStatus,
+      android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDate = tvDate;
+    this.tvMoney = tvMoney;
+    this.tvStatus = tvStatus;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

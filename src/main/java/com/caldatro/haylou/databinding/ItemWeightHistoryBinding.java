@@ -12,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemWeightHistoryBinding extends ViewDataBinding {
-  protected ItemWeightHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivWeightHistoryDevice;
+
+  @NonNull
+  public final android.widget.TextView tvWeightHistoryData0;
+
+  @NonNull
+  public final android.widget.TextView tvWeightHistoryData1;
+
+  @NonNull
+  public final android.widget.TextView tvWeightHistoryTime;
+
+  protected ItemWeightHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivWeightHistoryDevice,
+      android.widget.TextView tvWeightHistoryData0,
+      android.widget.TextView tvWeightHistoryData1,
+      android.widget.TextView tvWeightHistoryTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivWeightHistoryDevice = ivWeightHistoryDevice;
+    this.tvWeightHistoryData0 = tvWeightHistoryData0;
+    this.tvWeightHistoryData1 = tvWeightHistoryData1;
+    this.tvWeightHistoryTime = tvWeightHistoryTime;
   }
 
   @NonNull

@@ -12,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemWeightMasterUserBinding extends ViewDataBinding {
-  protected ItemWeightMasterUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivWeightMasterAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvWeightMasterUserName;
+
+  protected ItemWeightMasterUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivWeightMasterAvatar,
+      android.widget.TextView tvWeightMasterUserName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivWeightMasterAvatar = ivWeightMasterAvatar;
+    this.tvWeightMasterUserName = tvWeightMasterUserName;
   }
 
   @NonNull

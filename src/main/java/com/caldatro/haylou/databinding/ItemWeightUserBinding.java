@@ -12,8 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemWeightUserBinding extends ViewDataBinding {
-  protected ItemWeightUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivWeightAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvRightDel;
+
+  @NonNull
+  public final android.widget.TextView tvWeightUserName;
+
+  protected ItemWeightUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivWeightAvatar,
+      android.widget.TextView tvRightDel,
+      android.widget.TextView tvWeightUserName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivWeightAvatar = ivWeightAvatar;
+    this.tvRightDel = tvRightDel;
+    this.tvWeightUserName = tvWeightUserName;
   }
 
   @NonNull

@@ -12,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemWeightUserChooseBinding extends ViewDataBinding {
-  protected ItemWeightUserChooseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox cbSelect;
+
+  @NonNull
+  public final android.widget.ImageView ivWeightUserAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvWeightMasterTag;
+
+  @NonNull
+  public final android.widget.TextView tvWeightUserName;
+
+  protected ItemWeightUserChooseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbSelect,
+      android.widget.ImageView ivWeightUserAvatar,
+      android.widget.TextView tvWeightMasterTag,
+      android.widget.TextView tvWeightUserName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbSelect = cbSelect;
+    this.ivWeightUserAvatar = ivWeightUserAvatar;
+    this.tvWeightMasterTag = tvWeightMasterTag;
+    this.tvWeightUserName = tvWeightUserName;
   }
 
   @NonNull
