@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.utils.ContextHolder;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,6 +42,7 @@ public class BindingLayoutsTest {
   @Test
   public void everyBindingLayoutGetsEachViewField() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    ContextHolder.init(app); // as HyApplication.onCreate does; the drawn views read their resources through it
     // Material views (TabLayout) want an AppCompat theme, as the activities that host them have.
     LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app,
         com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
