@@ -636,7 +636,7 @@ class DataTabView : LinearLayout {
         context: Context,
         layoutId: Int,
         var tabDateEnum: TabDateEnum
-    ) : CommonAdapter(context, layoutId) {
+    ) : CommonAdapter<Any, ViewDataBinding>(context, layoutId) {
 
         init {
             // Items are period indices counting back from now, stored in descending order. The
