@@ -61,7 +61,13 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
   public final android.widget.TextView tvProtocol;
 
   @NonNull
+  public final android.widget.TextView tvPwd;
+
+  @NonNull
   public final android.widget.TextView tvRegisterTip;
+
+  @NonNull
+  public final android.widget.TextView tvSms;
 
   protected FragmentRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView btPsd,
@@ -80,7 +86,9 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
       android.widget.TextView tvPhone,
       android.widget.TextView tvPrivacyPolicy,
       android.widget.TextView tvProtocol,
-      android.widget.TextView tvRegisterTip) {
+      android.widget.TextView tvPwd,
+      android.widget.TextView tvRegisterTip,
+      android.widget.TextView tvSms) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btPsd = btPsd;
     this.btRegist = btRegist;
@@ -98,7 +106,9 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
     this.tvPhone = tvPhone;
     this.tvPrivacyPolicy = tvPrivacyPolicy;
     this.tvProtocol = tvProtocol;
+    this.tvPwd = tvPwd;
     this.tvRegisterTip = tvRegisterTip;
+    this.tvSms = tvSms;
   }
 
   @NonNull

@@ -36,12 +36,14 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding {
         sViewsWithIds.put(R.id.etRegisterName, 15);
         sViewsWithIds.put(R.id.tvPrivacyPolicy, 16);
         sViewsWithIds.put(R.id.tvProtocol, 17);
+        sViewsWithIds.put(R.id.tvPwd, 18);
+        sViewsWithIds.put(R.id.tvSms, 19);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
 
     public FragmentRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -61,7 +63,9 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[19]
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);

@@ -285,7 +285,7 @@ public class SetttingEqVm extends BaseVm<SetttingEqActivity> {
         mActivity.mBinding.myHorizontalScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mActivity.mBinding.myHorizontalScrollView.smoothScrollBy(getCenterX(item) - getCenterX(mActivity.mBinding.layoutHorizontalScrollView), 0);
+                mActivity.mBinding.myHorizontalScrollView.smoothScrollBy(getCenterX(item) - getCenterX(mActivity.mBinding.myHorizontalScrollView), 0);
                 selectPosition = position;
             }
         }, 80);
