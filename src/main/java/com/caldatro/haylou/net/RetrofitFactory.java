@@ -5,6 +5,7 @@ import com.caldatro.haylou.ui.device.card.data.CardApi;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -40,12 +41,17 @@ public class RetrofitFactory {
         return url == null || url.isEmpty() ? hostNamed : url;
     }
 
-    private static OkHttpClient.Builder clientBuilder(int timeoutSeconds) {
-        return new OkHttpClient.Builder()
+    /**
+     * The response interceptor, when given, goes first: it must see the request's NeedToken
+     * marker, which headInterceptor removes, to know whether a token renewal may be tried.
+     */
+    private static OkHttpClient client(int timeoutSeconds, Interceptor responseInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(interceptor.headInterceptor);
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        if (responseInterceptor != null) builder.addInterceptor(responseInterceptor);
+        return builder.addInterceptor(interceptor.headInterceptor).build();
     }
 
     private static HttpService create(String baseUrl, OkHttpClient client) {
@@ -65,19 +71,16 @@ public class RetrofitFactory {
      * body to write away, and the body is not logged.
      */
     public static OkHttpClient getOkHttpClient(DownloadListener listener) {
-        OkHttpClient.Builder builder = clientBuilder(TIMEOUT_SECONDS);
         if (listener == null) {
-            builder.addInterceptor(interceptor.logInterceptor);
-        } else {
-            builder.addInterceptor(chain -> {
-                Response response = chain.proceed(chain.request());
-                listener.onStart(response.body());
-                return response.newBuilder()
-                        .body(ResponseBody.create(response.body().contentType(), new byte[0]))
-                        .build();
-            });
+            return client(TIMEOUT_SECONDS, interceptor.logInterceptor);
         }
-        return builder.build();
+        return client(TIMEOUT_SECONDS, chain -> {
+            Response response = chain.proceed(chain.request());
+            listener.onStart(response.body());
+            return response.newBuilder()
+                    .body(ResponseBody.create(response.body().contentType(), new byte[0]))
+                    .build();
+        });
     }
 
     public static synchronized HttpService getHttpService() {
@@ -92,8 +95,7 @@ public class RetrofitFactory {
      */
     public static synchronized HttpService getNfcHttpService() {
         if (nfcHttpService == null) {
-            OkHttpClient client = clientBuilder(TIMEOUT_SECONDS).addInterceptor(interceptor.logInterceptorNFC).build();
-            nfcHttpService = create(baseUrl(NFC_BASE_URL_PROPERTY, CardApi.BASE_URL), client);
+            nfcHttpService = create(baseUrl(NFC_BASE_URL_PROPERTY, CardApi.BASE_URL), client(TIMEOUT_SECONDS, interceptor.logInterceptorNFC));
         }
         return nfcHttpService;
     }
@@ -103,8 +105,7 @@ public class RetrofitFactory {
      */
     public static synchronized HttpService getUploadHttpService() {
         if (uploadHttpService == null) {
-            OkHttpClient client = clientBuilder(UPLOAD_TIMEOUT_SECONDS).addInterceptor(interceptor.logInterceptor).build();
-            uploadHttpService = create(baseUrl(BASE_URL_PROPERTY, HttpUrl.BASE_URL), client);
+            uploadHttpService = create(baseUrl(BASE_URL_PROPERTY, HttpUrl.BASE_URL), client(UPLOAD_TIMEOUT_SECONDS, interceptor.logInterceptor));
         }
         return uploadHttpService;
     }
@@ -115,7 +116,7 @@ public class RetrofitFactory {
      */
     public static synchronized HttpService getRefreshTokenService() {
         if (refreshTokenService == null) {
-            refreshTokenService = create(baseUrl(BASE_URL_PROPERTY, HttpUrl.BASE_URL), clientBuilder(TIMEOUT_SECONDS).build());
+            refreshTokenService = create(baseUrl(BASE_URL_PROPERTY, HttpUrl.BASE_URL), client(TIMEOUT_SECONDS, null));
         }
         return refreshTokenService;
     }
