@@ -23,6 +23,9 @@ SRC=$TARGET/sources
 rm -rf "$SRC"; mkdir -p "$SRC"
 EXCL=$TARGET/excluded.lst
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/build/excluded.txt" > "$EXCL"
+# HAYLOU_ALL=1 (environment) compiles every own source, the excluded ones too: the whole app at once, to see
+# every error across the areas that wait on each other
+if [ -n "${HAYLOU_ALL:-}" ]; then : > "$EXCL"; fi
 roots=(src/main/java); [ -d "$BASE/stubs/java" ] && roots+=(stubs/java)
 (cd "$BASE" && find "${roots[@]}" -type f \( -name '*.java' -o -name '*.kt' \)) | sort | python3 -c '
 import sys
