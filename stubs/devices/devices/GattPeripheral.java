@@ -86,6 +86,8 @@ public abstract class GattPeripheral {
                 BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(row[i]),
                         ALL_PROPERTIES, BluetoothGattCharacteristic.PERMISSION_READ
                         | BluetoothGattCharacteristic.PERMISSION_WRITE);
+                // the gatt shadow answers no read of a characteristic without a value
+                c.setValue(new byte[0]);
                 c.addDescriptor(new BluetoothGattDescriptor(CCCD,
                         BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
                 service.addCharacteristic(c);

@@ -6,9 +6,10 @@
  * 7E 6D <timeout> <length lo hi> <CRC-16/CCITT-FALSE lo hi> <sum of those seven bytes lo hi>
  * <hl_cmds>, cut to the MTU. Each command is answered from the watch's own state: the bind
  * (accepted at once, as when the user confirms on the watch), MTU, battery and device info, the
- * configuration page bits, the step count of today and the latest heart rate, what it was last
- * set to (menu order, do-not-disturb, night SpO2) and the history records asked for; any other
- * setting is kept (lastCommand) and acknowledged with error code 0.
+ * configuration page bits, the step count of today and the heart rates of today (answered as
+ * command 0x23), its do-not-disturb switch, what it was last set to (menu order, night SpO2) and
+ * the history records asked for; any other setting is kept (lastCommand) and acknowledged with
+ * error code 0, the menu order by the ack alone.
  */
 package devices;
 
@@ -64,6 +65,11 @@ public class HaylouWatch extends Watch {
     /** The user the app bound the watch to, null before the bind. */
     public PbApi.bind_app_info_t boundUser() {
         return boundUser;
+    }
+
+    /** The user switches do-not-disturb on or off on the watch. */
+    public void setDoNotDisturb(boolean on) {
+        disturb = on ? 1 : 0;
     }
 
     /** Sends a command of the watch's own, such as "find my phone". */
@@ -147,22 +153,21 @@ public class HaylouWatch extends Watch {
                         .setMStepCalorie(sum(today == null ? null : today.calories))
                         .setMActiveduration(sum(today == null ? null : today.activeSeconds)));
                 break;
-            case CMD_GET_HR_VALUE:
+            case CMD_GET_REALTIME_HR:
+                // heart-rate values come back as their own command (0x23)
                 Day day = days.get(today());
-                reply.setRGetCurrentHr(PbApi.r_get_current_hr_t.newBuilder()
-                        .setMCurrentHr(day == null ? 0 : day.latestHeartRate()).setMCurSportStatus(0));
+                reply.setCmd(cmd_t.CMD_GET_HR_VALUE)
+                        .setRGetCurrentHr(PbApi.r_get_current_hr_t.newBuilder()
+                                .setMCurrentHr(day == null ? 0 : day.latestHeartRate()).setMCurSportStatus(0))
+                        .setRGetUiHrs(heartRates(day));
                 break;
             case CMD_DISTURB_SWITCH:
                 reply.setRGetDisturbEn(PbApi.r_get_disturb_en_t.newBuilder().setMDisturbEn(disturb));
                 break;
-            case CMD_SET_NOTDISTURB:
-                disturb = request.getSetNotdisturb().getMNotdisturbTime1().isEmpty() ? 0 : 1;
-                reply.setRErrorCode(PbApi.r_error_code_t.newBuilder().setErr(0));
-                break;
             case CMD_SET_MENU_SEQUENCE_DATA:
+                // the menu order is taken by the ack alone
                 menu = request.getSetMenuSeqData();
-                reply.setRErrorCode(PbApi.r_error_code_t.newBuilder().setErr(0));
-                break;
+                return;
             case CMD_GET_MENU_SEQUENCE_DATA:
                 reply.setRGetMenuSeqData(PbApi.r_get_menu_sequence_t.newBuilder().setMSupport(1)
                         .setMSupportCount(menu.getMCount()).setMCount(menu.getMCount())
@@ -185,6 +190,22 @@ public class HaylouWatch extends Watch {
                 reply.setRErrorCode(PbApi.r_error_code_t.newBuilder().setErr(0));
         }
         sendFrame(reply.build().toByteArray(), 0);
+    }
+
+    /** The day's latest, highest and lowest heart rate. */
+    private static PbApi.r_get_ui_hrs_t heartRates(Day day) {
+        int max = 0;
+        int min = 0;
+        if (day != null && day.heartRate != null) {
+            for (int bpm : day.heartRate) {
+                if (bpm != 0) {
+                    max = Math.max(max, bpm);
+                    min = min == 0 ? bpm : Math.min(min, bpm);
+                }
+            }
+        }
+        return PbApi.r_get_ui_hrs_t.newBuilder().setMUiActHr(day == null ? 0 : day.latestHeartRate())
+                .setMUiMaxHr(max).setMUiMinHr(min).build();
     }
 
     private PbApi.r_get_device_info_t deviceInfo() {
