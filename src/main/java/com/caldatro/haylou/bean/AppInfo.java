@@ -16,6 +16,10 @@ public class AppInfo {
      * From the server's list: 0 an app to offer, 1 an app to hide
      */
     public int flag;
+    /**
+     * The id the watch knows the app by in its notification list (MsgNotifyAppItem)
+     */
+    public int id;
 
     public AppInfo(String packageName) {
         this.packageName = packageName;

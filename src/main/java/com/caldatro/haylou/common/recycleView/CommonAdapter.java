@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<RecyclerViewHolder> {
     protected Context mContext;
-    protected List<T> contentDatas;
+    public List<T> contentDatas;
     protected int layoutId;
     protected List<Integer> childClickIds;
     protected boolean itemClickEnable = true;
