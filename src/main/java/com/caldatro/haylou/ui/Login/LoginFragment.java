@@ -179,7 +179,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding, LoginVm> {
                 faceBookLogin.login();
                 break;
             case R.id.tvForgetPs:
-                ResetPswSMSActivity.startBy(mActivtiy, currentInputType == "phone" ? 0 : 1);
+                ResetPswSMSActivity.startBy(mActivtiy, "phone".equals(currentInputType) ? 0 : 1);
                 break;
             case R.id.imgMoreLogin:
                 moreLogin();
