@@ -17,10 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical wheel of items: visibleItemCount rows, the middle one selected. A drag or fling
- * scrolls it, and it comes to rest on the nearest item (a fling on the item where it would stop)
- * and reports that position.
- * setSelectedPosition moves it without reporting. Subclasses draw one item.
+ * A vertical wheel of items: five rows, the middle one selected. A drag or fling scrolls it; it
+ * comes to rest on the nearest item (after a fling, the one where it would stop) and reports that
+ * position. setSelectedPosition moves it without reporting. Subclasses draw one item.
  */
 public abstract class ScrollPickerView<T> extends View {
     private static final int VISIBLE_ITEM_COUNT = 5;
