@@ -63,10 +63,11 @@ import org.robolectric.shadows.ShadowDialog;
  * screen; then, like the system, this starts each activity and service the app asks for, answers
  * the runtime-permission prompts (granted; -Dhaylou.permissions=deny refuses them), and taps the
  * privacy dialog's agree button (-Dhaylou.privacy=reject taps reject). It saves a PNG of each screen
- * shown under target/screenshots/start and prints the activity it ended on. The backend stand-in runs
- * in-process and the base URLs point at it. -Dhaylou.login=PHONE:PASSWORD starts with a stored
- * login: that account is made on the backend stand-in if new, and the prefs the login screen
- * writes (token, user id, account) are stored before the launch.
+ * shown under target/screenshots/start and prints the activity it ended on (after 3 s with nothing
+ * new, or 60 s at most). The backend stand-in runs in-process and the base URLs point at it.
+ * -Dhaylou.login=PHONE:PASSWORD starts with a stored login: that account is made on the backend
+ * stand-in if new, and the prefs the login screen writes (token, user id, account) are stored
+ * before the launch.
  * Run: mvn -B test -Dtest=StartApp#start; the other two methods are the start tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +172,8 @@ public class StartApp {
         startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Object lastShown = null;
         long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 3000) {
+        long end = quiet + 60000;
+        while (System.currentTimeMillis() - quiet < 3000 && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = startServices() | startActivities() | dropFinished() | answerPermissions();
@@ -285,7 +287,13 @@ public class StartApp {
         boolean started = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
+            android.content.pm.ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : resolved != null && resolved.serviceInfo.packageName.equals(app.getPackageName()) ? resolved.serviceInfo.name : null;
+            if (name == null) {
+                continue;
+            }
+            intent.setComponent(new ComponentName(app.getPackageName(), name));
             Service service = services.get(name);
             if (service == null) {
                 service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
