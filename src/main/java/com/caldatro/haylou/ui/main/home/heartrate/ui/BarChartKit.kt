@@ -124,7 +124,7 @@ fun initBarChat(context: Context, barChart: BarChart) {
     }.color = ContextCompat.getColor(context, R.color.color_ffbfa8)
     // x axis
     val paintAxisLabels: Paint = barChart.rendererXAxis.paintAxisLabels
-    paintAxisLabels.textSize = (ConvertUtils.sp2px(12f))
+    paintAxisLabels.textSize = (ConvertUtils.sp2px(12f)).toFloat()
     barChart.setRendererLeftYAxis(
         CustomAxisRenderer(
             barChart.viewPortHandler,

@@ -51,7 +51,7 @@ fun initLineChat(context: Context, lineChart: LineChart) {
         }.color = ContextCompat.getColor(context, R.color.color_ffbfa8)
         // x axis
         val paintAxisLabels: Paint = rendererXAxis.paintAxisLabels
-        paintAxisLabels.textSize = (ConvertUtils.sp2px(12f))
+        paintAxisLabels.textSize = (ConvertUtils.sp2px(12f)).toFloat()
 
         setRendererLeftYAxis(
             CustomAxisRenderer(
