@@ -7,8 +7,8 @@
  * answers the verification (accepted at once, as when the user confirms on the watch), battery,
  * version, today's steps and heart rate, the quick switches, and the history of steps (0x0A),
  * sleep (0x1D/0x1E), heart rate (0x18), SpO2 (0x86 0xFA) and workouts (0x19 0xFA) from its own
- * state; every other command is a setting (time, user parameters, alarms, reminders, switches),
- * which is kept (lastCommand) and needs no answer.
+ * state (it records no GPS track: 81 80 00); every other command is a setting (time, user
+ * parameters, alarms, reminders, switches), which is kept (lastCommand) and needs no answer.
  */
 package devices;
 
@@ -134,6 +134,12 @@ public class YoucyWatch extends Watch {
             case 0x19:
                 if (v.length >= 6 && (v[1] & 0xFF) == 0xFA) {
                     sendWorkouts(date(v, 2));
+                }
+                break;
+            case 0x81:
+                // the watch records no GPS track
+                if (v.length >= 2 && (v[1] & 0xFF) == 0x80) {
+                    send(0x81, 0x80, 0x00);
                 }
                 break;
             default:
