@@ -1,7 +1,7 @@
 package com.caldatro.haylou.ui.main.home.heartrate
 
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.caldatro.haylou.ui.main.home.heartrate.ui.BarChartKit
+import com.caldatro.haylou.ui.main.home.heartrate.ui.getMonthArray
 import com.caldatro.haylou.view.TabDateEnum
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,7 +32,7 @@ class HeartRateCalendarValueFormatter(
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = startCalendar.timeInMillis
                 calendar.add(Calendar.MONTH, v)
-                return BarChartKit.getMonthArray()[calendar[Calendar.MONTH] % 12]
+                return getMonthArray()[calendar[Calendar.MONTH] % 12]
             }
             else -> {
 

@@ -131,7 +131,7 @@ class HeartRateViewModel(application: Application) : BaseViewModel(application) 
                 TabDateEnum.WEEK -> heartRateRepos.getWeekData(startDate, endDate)
                 TabDateEnum.MONTH -> heartRateRepos.getMonthData(startDate, endDate)
                 TabDateEnum.YEAR -> heartRateRepos.getYearData(startDate, endDate)
-            }
+            } ?: heartRateData
 
             when (tabDateEnum) {
                 TabDateEnum.DAY -> dayData[index] = heartRateData

@@ -6,7 +6,7 @@ internal suspend fun WeightDetailVm.getUpdateMemberInfo(memberId:String?){
     // A null memberId ends the call before any request is sent.
     memberId?: return
     request {
-        updateMemberInfoRequest()
+        mWeightRepository.getWeightUserInfo(memberId)
     }.collect {
         mCurrentUserInfo = it
         weightUserLiveData.value = mCurrentUserInfo

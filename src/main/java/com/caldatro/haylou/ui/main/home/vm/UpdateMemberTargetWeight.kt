@@ -27,7 +27,7 @@ internal fun WeightDetailVm.updateMemberTargetWeight(
             "memberId" to mCurrentUserInfo?.memberId!!
         )
         request {
-            mWeightRepository.updateMemberTargetWeight(HttpRequest.getBody(map))
+            mWeightRepository.updateWeightTarget(HttpRequest.getBody(map))
         }.catch { e ->
             handleRequestError(e)
         }.collect {

@@ -30,11 +30,14 @@ import kotlinx.coroutines.launch
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanCallback
 import no.nordicsemi.android.support.v18.scanner.ScanResult
+import com.caldatro.haylou.ui.main.home.vm.startScanning as startScanningBoundScales
+import com.caldatro.haylou.ui.main.home.vm.updateMemberTargetWeight as updateTargetWeightAndChart
+import com.caldatro.haylou.ui.main.home.vm.uploadWeightDataByUser as uploadWeightDataByUserAndReload
 
 class WeightDetailVm(application: Application) : BaseViewModel(application),
     BluetoothReceiver.OnBtStateChangeListener {
 
-    private val mWeightRepository by lazy {
+    internal val mWeightRepository by lazy {
         FatWeightRepository()
     }
 
@@ -62,11 +65,11 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
     val weightChartLiveData = MutableLiveData<WeightChartEntity>()
 
     // 当前选择的成员信息
-    private var mCurrentUserInfo: WeightUserInfoEntity? = null
+    internal var mCurrentUserInfo: WeightUserInfoEntity? = null
 
     private var mWeightResult: WeightResultEntity
 
-    private var scanCallback: ScanCallback
+    internal var scanCallback: ScanCallback
 
     init {
         unReadMsgLiveData.value = 0
@@ -116,7 +119,7 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
     }
 
     private fun startScanning(): Job = viewModelScope.launch(Dispatchers.IO) {
-        BluetoothLeScannerCompat.getScanner().startScan(scanCallback)
+        startScanningBoundScales()
     }
 
     private fun stopScanning() {
@@ -150,7 +153,7 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
 
     fun getMemberList() {
         launchUI {
-            request(true) { mWeightRepository.getMemberList() }
+            request(true) { mWeightRepository.getWeightMemberList(1, PAGE_SIZE) }
                 .collect { userListLiveData.value = it }
         }
     }
@@ -222,8 +225,8 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
 
     fun getUnKnownWeightCount() {
         launchUI {
-            request(true) { mWeightRepository.getUnKnownWeightCount() }
-                .collect { unReadMsgLiveData.value = it }
+            request(true) { mWeightRepository.getUnKnownWeightList(1, PAGE_SIZE) }
+                .collect { unReadMsgLiveData.value = it.total }
         }
     }
 
@@ -237,7 +240,7 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
 
     private fun uploadWeightData(weightUploadEntity: WeightUploadEntity) {
         launchUI {
-            request(true) { mWeightRepository.uploadWeightData(weightUploadEntity) }
+            request(true) { mWeightRepository.uploadWeightData(listOf(weightUploadEntity)) }
                 .collect { getMemberWeightData() }
         }
     }
@@ -246,20 +249,14 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
      * 用户手动输入的
      */
     fun uploadWeightDataByUser(weight: String, weightUnitId: Int) {
-        launchUI {
-            request(true) { mWeightRepository.uploadWeightDataByUser(weight, weightUnitId) }
-                .collect { getMemberWeightData() }
-        }
+        launchUI { uploadWeightDataByUserAndReload(weight, weightUnitId) }
     }
 
     /**
      * 更新目标体重
      */
     fun updateMemberTargetWeight(weight: String, weightUnitId: Int,) {
-        launchUI {
-            request(true) { mWeightRepository.updateMemberTargetWeight(weight, weightUnitId) }
-                .collect { getMemberWeightData() }
-        }
+        updateTargetWeightAndChart(weight, weightUnitId)
     }
 
     fun getMemberRecentWeight() {
@@ -324,7 +321,7 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
 
     private fun getUpdateMemberInfo(memberId: String) {
         launchUI {
-            request(true) { mWeightRepository.getMemberInfo(memberId) }
+            request(true) { mWeightRepository.getWeightUserInfo(memberId) }
                 .collect {
                     mCurrentUserInfo = it
                     weightUserLiveData.value = it

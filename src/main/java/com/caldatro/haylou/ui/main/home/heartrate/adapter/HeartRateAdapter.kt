@@ -13,7 +13,8 @@ import com.caldatro.haylou.common.recycleView.RecyclerViewHolder
 import com.caldatro.haylou.databinding.ItemHeartRateSectionDataBinding
 import com.caldatro.haylou.net.DataState
 import com.caldatro.haylou.ui.main.home.heartrate.HeartRateViewModel
-import com.caldatro.haylou.ui.main.home.heartrate.ui.BarChartKit
+import com.caldatro.haylou.ui.main.home.heartrate.ui.initBarChat
+import com.caldatro.haylou.ui.main.home.heartrate.ui.setBarChatData
 import com.caldatro.haylou.view.DataTabView
 import com.caldatro.haylou.view.TabDateEnum
 import java.util.Date
@@ -41,7 +42,7 @@ class HeartRateAdapter(
             .dataShowLiveData.observe(context as LifecycleOwner, Observer { bean ->
                 if (bean.tabDateEnum != tabDateEnum) return@Observer
                 // -1 means no page is shown, so nothing needs redrawing.
-                if (curVisiblePos == -1) return@Observer
+                if (getCurVisiblePos() == -1) return@Observer
                 // Posting defers the rebind until after the LiveData callback returns.
                 Handler().post { notifyDataSetChanged() }
 
@@ -52,7 +53,8 @@ class HeartRateAdapter(
     override fun onCreateViewHolder(paramViewGroup: ViewGroup, paramInt: Int): RecyclerViewHolder<*> {
         val holder = super.onCreateViewHolder(paramViewGroup, paramInt)
 
-        BarChartKit.initBarChat(context, binding.barChat)
+        val binding = binding as ItemHeartRateSectionDataBinding
+        initBarChat(context, binding.barChat)
         setCharBarEvent(binding.barChat)
         return holder
     }
@@ -69,7 +71,7 @@ class HeartRateAdapter(
         // drawn.
         clearChatData(binding)
         binding.dataState = barChartData.dataState
-        BarChartKit.setBarChatData(barChartData, binding.barChat, tabDateEnum, startDate, endDate)
+        setBarChatData(barChartData, binding.barChat, tabDateEnum, startDate, endDate)
         println(
             tabDateEnum.name + " 位置 " + index + "设置数据 "
                     + barChartData.toString()

@@ -43,6 +43,7 @@ class LineHeartRateAdapter(
 
     override fun onCreateViewHolder(paramViewGroup: ViewGroup, paramInt: Int): RecyclerViewHolder<*> {
         val holder = super.onCreateViewHolder(paramViewGroup, paramInt)
+        val binding = binding as ItemHeartRateLineDataBinding
         initLineChat(context, binding.lineChat)
         setCharBarEvent(binding.lineChat)
         return holder

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.caldatro.haylou.R
-import com.caldatro.haylou.ui.main.home.heartrate.ui.BarChartKit
+import com.caldatro.haylou.ui.main.home.heartrate.ui.getDateStr
 import com.caldatro.haylou.view.TabDateEnum
 import com.realsil.sdk.core.utility.DensityUtils
 
@@ -42,7 +42,7 @@ class MyMarkView(
             // The time text is only updated once both tabDateEnum and startDate are set. Otherwise
             // the previous text stays.
             if (tabDateEnum != null && startDate != null) {
-                tvTime.text = BarChartKit.getDateStr(tabDateEnum!!, startDate!!, index)
+                tvTime.text = getDateStr(tabDateEnum!!, startDate!!, index)
             }
         }
     }
