@@ -22,10 +22,6 @@ public abstract class AbstractHost implements SppListener {
         mPhysical = physical;
     }
 
-    public String getAddress() {
-        return mAddress;
-    }
-
     public AbstractPhysical getPhysical() {
         return mPhysical;
     }

@@ -1,14 +1,11 @@
 package com.lorvevel.liblinker.host;
 
 /**
- * Sends a host's packets one at a time; a packet that gets no answer in its time is handed back
- * to the host's data listeners (onHostScheduleTimeout).
+ * Holds the type of a packet that a host schedules for sending; HostDataListener gets one back
+ * when its answer is overdue.
  */
 public class TxScheduler {
 
     public interface ITxScheduledData {
-        byte[] getData();
-
-        int getTimeoutMs();
     }
 }
