@@ -1,9 +1,11 @@
 package com.caldatro.haylou.ui.device.card.bean;
 
+import java.io.Serializable;
+
 /**
  * One row of the expenses list: what it was, the amount in fen, when (milliseconds) and its type.
  */
-public class ExpensesRecord {
+public class ExpensesRecord implements Serializable {
     private String name;
     private int amount;
     private long time;
