@@ -7,6 +7,15 @@ import com.caldatro.haylou.utils.sp.SpUtil
 import java.text.DecimalFormat
 
 /**
+ * 体重单位; unitId is the unit as the scale's frame carries it in the top three bits of its last byte (0 kg)
+ */
+enum class WeightUnitEnum(val unitId: Int, val unit: String) {
+    KG(0, "kg"),
+    LB(1, "lb"),
+    ST(2, "st"),
+}
+
+/**
  * 重量单位为g,按当前体重单位返回显示值
  */
 fun getUnitWeightValue(weight: Int, scales: WeightScaleEntity?): String {
