@@ -65,19 +65,21 @@ public class CardVm extends BaseVm<CardActivity> {
                     switch (cardType) {
                         case 0: {
                             trafficCards = cardListJson.getData().nfc;
-                            // More than one traffic card opens the list screen. Otherwise the
-                            // status of the first card is checked, and goCardDetailsActivity opens
-                            // its details once the status is known.
+                            // More than one traffic card opens the list screen. With one, its
+                            // status is checked, and goCardDetailsActivity opens its details once
+                            // the status is known. With none, opening a first card is offered.
                             if (trafficCards != null && trafficCards.size() > 1) {
                                 MyCardActivity.startBy(mActivity,
                                         trafficCards, mCardRepository.getCityCode(cardListJson),
                                         mCardRepository.getDoorCardRemarks(cardListJson));
-                            } else {
+                            } else if (trafficCards != null && trafficCards.size() == 1) {
                                 // This flag lets goCardDetailsActivity act only after this path,
                                 // and only once.
                                 isGoCardDetail = true;
                                 mCardRepository.checkCardStatus(mActivity, trafficCards.get(0).aid);
                                 mCardRepository.sendCityCodeToDevice(mActivity, cardListJson);
+                            } else {
+                                showNoCardUi(cardType);
                             }
                             break;
                         }
