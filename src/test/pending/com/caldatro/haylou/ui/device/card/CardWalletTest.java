@@ -9,11 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
+import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
+import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
+import com.caldatro.haylou.ui.device.card.bean.TransactionDetails;
+import com.caldatro.haylou.ui.device.card.bean.TransactionDetailsListJson;
 import com.caldatro.haylou.ui.device.card.activity.FirstOpenTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.HaylouKeyActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
+import com.caldatro.haylou.ui.device.card.event.TransactionDetailsEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -77,5 +85,26 @@ public class CardWalletTest {
 
         assertEquals(activity.getString(R.string.no_cplc_tip), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTransactionsTheWatchReadsOffACardAreHandedToTheNfcHost() throws Exception {
+        CardRepository.cplc = "CPLC" + System.nanoTime();
+        TrafficCard.Card card = new TrafficCard().new Card();
+        card.cardNo = "3104" + System.nanoTime();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransactionRecordActivity.class).putExtra("card", card);
+        Robolectric.buildActivity(TransactionRecordActivity.class, intent).setup();
+
+        // what the watch's SetNfcCmdEvent posts once it has read the card's records
+        EventBus.getDefault().post(new TransactionDetailsEvent(Collections.singletonList(
+                new TransactionDetails("0007", 0, 250, TransactionDetails.BUS_CARD_RECORD, "bus 12", 1700000000000L))));
+
+        TransactionDetailsListJson listed = null;
+        for (int i = 0; i < 100 && (listed == null || listed.getData().list.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            listed = RetrofitFactory.getNfcHttpService().getRechargeList(card.cardNo, 6, 1, 100).toBlocking().single();
+        }
+        assertEquals(1, listed.getData().list.size());
+        assertEquals(250, listed.getData().list.get(0).getTransasAmount());
     }
 }
