@@ -178,7 +178,7 @@ class FatWeightRepository {
     /**
      * 获取体重管理的曲线图
      */
-    suspend fun getWeightChartData(memberId: String): Flow<WeightChartEntity> = flow {
+    suspend fun getWeightChartData(memberId: String?): Flow<WeightChartEntity> = flow {
         val respData = mFatWeightService.getWeightChartData(memberId)
         if (respData.isSuccess) {
             emit(respData.data)
@@ -301,7 +301,7 @@ class FatWeightRepository {
     /**
      *查询当前成员最近的体重记录
      */
-    suspend fun getMemberRecentWeight(memberId: String): Flow<WeightRecordEntity> = flow {
+    suspend fun getMemberRecentWeight(memberId: String?): Flow<WeightRecordEntity> = flow {
         val respData = mFatWeightService.getRecentWeight(memberId)
         if (respData.isSuccess) {
             emit(respData.data)
@@ -315,7 +315,7 @@ class FatWeightRepository {
      */
     suspend fun getMemberRecentWeightReport(
         memberId: String,
-        weightId: String
+        weightId: String?
     ): Flow<WeightReportEntity> = flow {
         // Both ids are passed to the service, which picks the report for that member's given
         // weight record.

@@ -31,19 +31,19 @@ interface FatWeightService {
     @Headers("NeedToken: true")
     suspend fun getRecentReport(
         @Query("memberId") memberId: String,
-        @Query("weightId") weightId: String,
+        @Query("weightId") weightId: String?,
     ):HttpResp<WeightReportEntity>
 
     @GET("fat/weight/recent")
     @Headers("NeedToken: true")
     suspend fun getRecentWeight(
-        @Query("memberId") memberId: String,
+        @Query("memberId") memberId: String?,
     ):HttpResp<WeightRecordEntity>
 
     @GET("fat/weight/recent/history")
     @Headers("NeedToken: true")
     suspend fun getWeightChartData(
-        @Query("memberId") memberId: String,
+        @Query("memberId") memberId: String?,
     ):HttpResp<WeightChartEntity>
 
     /**

@@ -149,7 +149,8 @@ public class WlWeightParseUtils {
         double fatRating = result.getVfal();
         double muscleRating = result.getMuscle();
         int bmr = result.getBmr();
-        double muscleMass = muscleRating / 100.0;
+        // Muscle mass in kg (the weight in kg times the muscle rate), as the report shows it.
+        double muscleMass = weight / 1000.0 * muscleRating / 100.0;
         double boneMass = result.getBone();
         double water = result.getWater() / 100.0;
         int physiqueAge = result.getAge();

@@ -55,7 +55,7 @@ class WeightUserInfoVm(application: Application) : BaseViewModel(application){
                 uiBehaviour.exitEvent.value = null
                 // Other screens observing the shared instance learn of the update by memberId,
                 // after this screen is told to exit.
-                WeightUserInfoLiveData.getInstance().setUserInfoChanged(WeightUserStatusEnum.UPDATE, weightUserInfo.memberId)
+                WeightUserInfoLiveData.instance.setUserInfoChanged(WeightUserStatusEnum.UPDATE, weightUserInfo.memberId)
             }
         }
     }
@@ -80,7 +80,7 @@ class WeightUserInfoVm(application: Application) : BaseViewModel(application){
                 mUserList.remove(userInfoEntity)
                 userListLiveData.value = mUserList
                 //使用memberId通知删除操作
-                WeightUserInfoLiveData.getInstance().setUserInfoChanged(WeightUserStatusEnum.DELETE, userInfoEntity.memberId)
+                WeightUserInfoLiveData.instance.setUserInfoChanged(WeightUserStatusEnum.DELETE, userInfoEntity.memberId)
             }
         }
     }
