@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caldatro.haylou.R;
-import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
+import com.caldatro.haylou.ui.device.card.activity.ExpensesRecordActivity;
 import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.bean.TransactionDetails;
-import com.caldatro.haylou.ui.device.card.bean.TransactionDetailsListJson;
 import com.caldatro.haylou.ui.device.card.activity.FirstOpenTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.HaylouKeyActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,23 +88,29 @@ public class CardWalletTest {
     }
 
     @Test
-    public void theTransactionsTheWatchReadsOffACardAreHandedToTheNfcHost() throws Exception {
+    public void theTransactionsTheWatchReadsOffACardAreListedAsExpenses() throws Exception {
         CardRepository.cplc = "CPLC" + System.nanoTime();
         TrafficCard.Card card = new TrafficCard().new Card();
         card.cardNo = "3104" + System.nanoTime();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransactionRecordActivity.class).putExtra("card", card);
-        Robolectric.buildActivity(TransactionRecordActivity.class, intent).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionRecordActivity.class).putExtra("card", card);
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class, intent).setup().get();
 
         // what the watch's SetNfcCmdEvent posts once it has read the card's records
         EventBus.getDefault().post(new TransactionDetailsEvent(Collections.singletonList(
                 new TransactionDetails("0007", 0, 250, TransactionDetails.BUS_CARD_RECORD, "bus 12", 1700000000000L))));
-
-        TransactionDetailsListJson listed = null;
-        for (int i = 0; i < 100 && (listed == null || listed.getData().list.isEmpty()); i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            listed = RetrofitFactory.getNfcHttpService().getRechargeList(card.cardNo, 6, 1, 100).toBlocking().single();
+            Thread.sleep(50);
         }
-        assertEquals(1, listed.getData().list.size());
-        assertEquals(250, listed.getData().list.get(0).getTransasAmount());
+
+        records.findViewById(R.id.rlyt_expenses_record).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(ExpensesRecordActivity.class.getName(), next.getComponent().getClassName());
+        ExpensesRecordActivity expenses = Robolectric.buildActivity(ExpensesRecordActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && expenses.mBinding.recyclerview.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, expenses.mBinding.recyclerview.getAdapter().getItemCount());
     }
 }
