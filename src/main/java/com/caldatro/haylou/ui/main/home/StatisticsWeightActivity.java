@@ -23,6 +23,7 @@ import com.caldatro.haylou.ui.fatweight.WeightUnitSettingActivity;
 import com.caldatro.haylou.ui.fatweight.WeightUserManagerActivity;
 import com.caldatro.haylou.ui.fatweight.data.WeightRecordEntity;
 import com.caldatro.haylou.ui.fatweight.data.WeightResultEntity;
+import com.caldatro.haylou.ui.fatweight.data.WeightScaleEntity;
 import com.caldatro.haylou.ui.fatweight.data.WeightUnitEnumKt;
 import com.caldatro.haylou.ui.fatweight.data.WeightUserInfoEntity;
 import com.caldatro.haylou.ui.fatweight.data.WeightUserStatusEnum;
@@ -213,8 +214,8 @@ public class StatisticsWeightActivity extends BaseVmActivity<ActivityWeightDetai
             if (!isVisibleForUser) {
                 startActivity(new Intent(this, StatisticsWeightActivity.class));
             } else {
-                final float weightValue = weightResultEntity.getWeight();
-                int scales = weightResultEntity.getScales();
+                final int weightValue = weightResultEntity.getWeight();
+                WeightScaleEntity scales = weightResultEntity.getScales();
                 String weight = WeightUnitEnumKt.getUnitWeightValue(weightValue, scales);
                 // Only END marks the reading as final. Earlier statuses refresh the same dialog
                 // with intermediate values.
