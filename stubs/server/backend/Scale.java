@@ -99,7 +99,7 @@ class Scale {
                 m.addProperty("age", u.age);
                 m.addProperty("birth", u.birth);
                 m.addProperty("stature", Accounts.toInt(u.stature));
-                m.addProperty("isMain", true);
+                m.addProperty("isMain", 1);
                 h.mainMemberId = m.get("memberId").getAsString();
                 h.members.put(h.mainMemberId, m);
             }
@@ -151,7 +151,7 @@ class Scale {
             }
             if (adding) {
                 m.addProperty("memberId", "M" + nextId.getAndIncrement());
-                m.addProperty("isMain", false);
+                m.addProperty("isMain", 0);
                 h.members.put(m.get("memberId").getAsString(), m);
             }
         }

@@ -74,7 +74,7 @@ public class WeightChartFragment extends BaseVmFragment<FragmentWeightHistoryBin
                 // The target weight must be an integer string; Integer.parseInt throws
                 // NumberFormatException on anything else. It is converted with the entity's scales
                 // into the current unit before the unit suffix is added.
-                int unitWeightValue = WeightUnitEnumKt.getUnitWeightValue(Integer.parseInt(tw), scales);
+                String unitWeightValue = WeightUnitEnumKt.getUnitWeightValue(Integer.parseInt(tw), scales);
                 tw = unitWeightValue + unitStr;
                 mBinding.tvTargetValue.setText(tw);
             } else {

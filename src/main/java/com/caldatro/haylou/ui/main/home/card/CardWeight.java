@@ -12,6 +12,9 @@ import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.databinding.CardWeightBinding;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.build.BoundedDeviceDao;
+import com.caldatro.haylou.ui.main.home.StatisticsWeightActivity;
 import com.caldatro.haylou.ui.personal.SportDataActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.LogUtil;
@@ -42,6 +45,11 @@ public class CardWeight extends BaseCard {
 
     @Override
     public void onClick(View v) {
+        // With a scale bound the card opens the scale's weight detail, whose weighings its red dot counts.
+        if (DBManager.getInstance().getBoundedDeviceDao().queryBuilder().where(BoundedDeviceDao.Properties.Type.eq(3)).count() > 0) {
+            StatisticsWeightActivity.startBy((BaseFunActivity) getContext());
+            return;
+        }
         SportDataActivity.startBy((BaseFunActivity) getContext(), 2);
     }
 

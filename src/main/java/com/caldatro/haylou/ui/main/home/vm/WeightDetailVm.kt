@@ -19,6 +19,7 @@ import com.caldatro.haylou.ui.fatweight.data.WeightUserInfoEntity
 import com.caldatro.haylou.ui.fatweight.data.WeightUserStatusEnum
 import com.caldatro.haylou.ui.fatweight.data.getWeightUnitId
 import com.caldatro.haylou.ui.fatweight.data.saveWeightUnit
+import com.caldatro.haylou.utils.sp.SpUtil
 import com.caldatro.haylou.ui.fatweight.utils.WlWeightParseUtils
 import com.caldatro.haylou.utils.LogUtil
 import com.caldatro.haylou.utils.ToastUtil
@@ -226,7 +227,10 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
     fun getUnKnownWeightCount() {
         launchUI {
             request(true) { mWeightRepository.getUnKnownWeightList(1, PAGE_SIZE) }
-                .collect { unReadMsgLiveData.value = it.total }
+                .collect {
+                    unReadMsgLiveData.value = it.total
+                    SpUtil.saveWeightUnReadCount(it.total)
+                }
         }
     }
 
