@@ -1,0 +1,64 @@
+package com.caldatro.haylou.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.db.entity.BoundedDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import devices.Earbuds;
+
+/**
+ * Renaming the earbuds (job 78): SetDeviceNameActivity refuses an empty name and hands a typed one
+ * back; the earbud page writes it to the earbuds' name characteristic and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class)
+public class EarbudRenameTest {
+
+    @Test
+    public void aTypedNameReachesTheEarbudsAndAnEmptyOneIsRefused() throws Exception {
+        Earbuds earbuds = new Earbuds("AA:BB:CC:DD:EE:11", "AA:BB:CC:DD:EE:12", "GT1", 1);
+        earbuds.pair();
+        BoundedDevice device = new BoundedDevice(earbuds.getAddress(), "GT1", 1, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
+        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && !earbuds.isConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(earbuds.isConnected());
+
+        detail.findViewById(R.id.rlDeviceName).performClick();
+        Intent toRename = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SetDeviceNameActivity rename = Robolectric.buildActivity(SetDeviceNameActivity.class, toRename).setup().get();
+        ((EditText) rename.findViewById(R.id.edt)).setText("");
+        rename.findViewById(R.id.head_tv_right).performClick();
+        assertEquals(rename.getString(R.string.nickname_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) rename.findViewById(R.id.edt)).setText("Kitchen buds");
+        rename.findViewById(R.id.head_tv_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
+
+        shadowOf(detail).receiveResult(toRename, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Kitchen buds", new String(earbuds.value(Earbuds.NAME), StandardCharsets.UTF_8));
+        assertEquals("Kitchen buds", device.getName());
+    }
+}

@@ -1,0 +1,38 @@
+package com.caldatro.haylou.zxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.ui.device.CameraSearchingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Binding by QR code (job 25): a code that names a device address ("mac=" or "addr=", any case)
+ * swaps the camera for the searching page while the app scans for that watch; any other code is
+ * refused with a tip and the camera stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class)
+public class CaptureActivityTest {
+
+    @Test
+    public void aCodeWithADeviceAddressStartsTheSearchAndOtherCodesAreRefused() {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+
+        activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/app");
+        assertEquals(activity.getString(R.string.ercode_scan_tips2), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CaptureFragment);
+
+        activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?MAC=AA:BB:CC:DD:EE:02");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CameraSearchingFragment);
+    }
+}
