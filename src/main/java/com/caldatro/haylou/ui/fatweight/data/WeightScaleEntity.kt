@@ -7,7 +7,7 @@ data class WeightScaleEntity(
     /**
      * 千克
      */
-    val kg: Int,
+    val kg: Int = 0,
 
-    val lb: Int
+    val lb: Int = 0
 )
