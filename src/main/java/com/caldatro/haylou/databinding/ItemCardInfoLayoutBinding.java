@@ -12,8 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.caldatro.haylou.R;
 
 public abstract class ItemCardInfoLayoutBinding extends ViewDataBinding {
-  protected ItemCardInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCardIcon;
+
+  @NonNull
+  public final android.widget.ImageView ivOpe;
+
+  @NonNull
+  public final android.widget.TextView tvCartTitle;
+
+  protected ItemCardInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivCardIcon,
+      android.widget.ImageView ivOpe,
+      android.widget.TextView tvCartTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCardIcon = ivCardIcon;
+    this.ivOpe = ivOpe;
+    this.tvCartTitle = tvCartTitle;
   }
 
   @NonNull

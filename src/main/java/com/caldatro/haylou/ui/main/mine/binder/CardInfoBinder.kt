@@ -32,7 +32,7 @@ class CardInfoBinder(val context: FragmentActivity, private val isAdd: Boolean) 
     }
 
     override fun onBindViewHolder(holder: CardInfoViewHolder, item: Card) {
-        val cardInfo = item.cardInfo
+        val cardInfo = item.getCardInfo()
         holder.binder?.let {
             if (!cardManagerViewModel.isEditMode) {
                 // The first long press turns on edit mode. The listener clears itself so repeat
