@@ -2,11 +2,12 @@ package com.caldatro.haylou.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * A round image button that reports taps and long presses to its own listener types (the run
- * screen's end button: a tap asks, a long press ends).
+ * screen's end button: a tap asks, a long press ends the workout).
  */
 public class CircleImgView extends CircleImageView {
 
@@ -32,10 +33,30 @@ public class CircleImgView extends CircleImageView {
     }
 
     public void setOnLongClickListener(final OnLongClickListener listener) {
+        final long[] downAt = {0};
+        final boolean[] recorded = {false};
+        super.setOnTouchListener(listener == null ? null : new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downAt[0] = event.getEventTime();
+                    recorded[0] = false;
+                    listener.onActionDown();
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (!recorded[0]) {
+                        listener.onNoMinRecord((int) ((event.getEventTime() - downAt[0]) / 1000));
+                    }
+                    listener.onActionFinish();
+                }
+                return false;
+            }
+        });
         super.setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                recorded[0] = true;
                 listener.onLongClick();
+                listener.onRecordFinishedListener();
                 return true;
             }
         });
@@ -45,7 +66,19 @@ public class CircleImgView extends CircleImageView {
         void onClickView(View v);
     }
 
+    /**
+     * A press held until the long-press time records (onRecordFinishedListener); a press let go
+     * sooner reports the seconds held (onNoMinRecord).
+     */
     public interface OnLongClickListener {
         void onLongClick();
+
+        void onRecordFinishedListener();
+
+        void onNoMinRecord(int second);
+
+        void onActionDown();
+
+        void onActionFinish();
     }
 }
