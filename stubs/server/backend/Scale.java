@@ -341,8 +341,11 @@ class Scale {
     /** Each figure of the weighing with its rating: 1 + the number of band limits of its kind it passes. */
     private Object report(BackendServer.Call call) throws BackendServer.Failure {
         Household h = household(call);
-        member(call, call.required("memberId"));
-        JsonObject w = h.weights.get(call.required("weightId"));
+        String memberId = call.required("memberId");
+        member(call, memberId);
+        // Without a weightId (the report opened from the weight detail screen) the member's latest weighing.
+        String weightId = call.str("weightId");
+        JsonObject w = weightId == null ? latest(h, memberId) : h.weights.get(weightId);
         if (w == null) {
             throw new BackendServer.Failure(404, "no such weighing");
         }
