@@ -64,9 +64,9 @@ class UploadSportRecordService : Service() {
             val service = RetrofitManager.create(
                 SportService::class.java
             )
-            val response: HttpResp<TimestampResp> =
+            val response: HttpResp<TimestampResp?> =
                 service.getTimestamp(TimestampReq(deviceAddr))
-            val timestampR = response.data.timestamp
+            val timestampR = response.data?.timestamp ?: ""
 
             // With no server timestamp nothing is uploaded; the finally block still stops the
             // service.
@@ -146,7 +146,7 @@ class UploadSportRecordService : Service() {
           needUpdateSportList: List<SportEntity>
     ) =
         SportDataReq(
-            address, timestampR, null, null, null, needUpdateSportList
+            address, timestampR, sportEntityList = needUpdateSportList
         )
 
 }

@@ -3,6 +3,7 @@ package com.caldatro.haylou.view
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import com.caldatro.haylou.databinding.ItemDatatabViewBinding
+import com.caldatro.haylou.ui.main.home.SpO2CurveData
 import com.caldatro.haylou.view.curve.ICurveData
 import java.util.Date
 
@@ -42,15 +43,15 @@ class CurveAdapter<V : ViewDataBinding>(
                             if (tabType == TabDateEnum.DAY) {
                                 binding.sleep.setDatas(datas)
                             } else {
-                                binding.sleep.statisticsDatas = datas
+                                binding.sleep.setStatisticsDatas(datas)
                             }
                         }
 
                         4 -> {
                             if (tabType == TabDateEnum.DAY) {
-                                binding.blood.dayDatas = datas as MutableList<ICurveData>
+                                binding.blood.setDayDatas(datas as MutableList<SpO2CurveData>)
                             } else {
-                                binding.blood.statisticsDatas = datas as MutableList<ICurveData>
+                                binding.blood.setStatisticsDatas(datas as MutableList<SpO2CurveData>)
                             }
                         }
                     }

@@ -512,7 +512,7 @@ class DataTabView : LinearLayout {
 
             val isSelect = resultId == viewId
 
-            resultText.drawUnderLine = isSelect
+            resultText.isDrawUnderLine = isSelect
             resultText.setTextColor(if (isSelect) selectTextColor else unSelectTextColor)
         }
     }

@@ -62,6 +62,11 @@ public abstract class CommonAdapter<T, B extends ViewDataBinding> extends Recycl
         return contentDatas.get(position);
     }
 
+    /** Puts an item into the data at the position; the caller notifies the change. */
+    public void addItem(int position, T item) {
+        contentDatas.add(position, item);
+    }
+
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

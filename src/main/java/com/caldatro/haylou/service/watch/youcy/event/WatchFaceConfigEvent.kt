@@ -32,8 +32,8 @@ class WatchFaceConfigEvent : YoucyCmdEvent() {
 
     override fun parseBleData(cmdId: Int, result: ByteArray) {
         super.parseBleData(cmdId, result)
-        val cmdMainId = unsignedInt(result[0])
-        val cmdSubId = unsignedInt(result[1])
+        val cmdMainId = result[0].unsignedInt()
+        val cmdSubId = result[1].unsignedInt()
         // Only a 0x1A/0x01 reply, matching the request sent in doEvent, with at least 15 bytes is
         // handled. Bytes 2-5 hold the plate id, 6-7 width, 8-9 height, 10 sType and 11-14 max data
         // size. Other replies leave the event open.
@@ -41,7 +41,7 @@ class WatchFaceConfigEvent : YoucyCmdEvent() {
             val plateId = KUtil.convertFourUnSignLong(byteArrayOf(result[2], result[3], result[4], result[5]))
             val maxWidth = KUtil.convertTwoSignInt(byteArrayOf(result[6], result[7]))
             val maxHeight = KUtil.convertTwoSignInt(byteArrayOf(result[8], result[9]))
-            val sType = unsignedInt(result[10])
+            val sType = result[10].unsignedInt()
             val maxDataSize = KUtil.convertFourUnSignLong(
                 byteArrayOf(
                     result[11],
