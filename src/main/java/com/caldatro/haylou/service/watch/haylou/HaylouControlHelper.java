@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.haylou;
 
+import com.caldatro.haylou.ui.device.card.bean.OperationCommand;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
@@ -569,9 +570,9 @@ public class HaylouControlHelper extends ControlHelper {
 
 
     private void getDeviceCPLC() {
-                byte[] cmd = CardCmdRepository.getCPLC();
-        // A byte[] first argument selects the non-Activity overload, so this sends without UI
-        // binding.
+                OperationCommand cmd = CardCmdRepository.getCPLC();
+        // A command (not an Activity) as first argument selects the non-Activity overload, so this
+        // sends without UI binding.
         setNfcCmds(cmd,
                 0x0E,
                 0x01);
