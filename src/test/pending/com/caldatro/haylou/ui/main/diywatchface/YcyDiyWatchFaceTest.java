@@ -11,13 +11,13 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caldatro.haylou.bean.WatchFaceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,7 +32,7 @@ public class YcyDiyWatchFaceTest {
 
     @Test
     public void theDefaultPreviewComesFromTheDialZipAndAFontColourRedrawsIt() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         MutableLiveData<Bitmap> preview = new MutableLiveData<>();
         YcyDiyWatchFaceHelper helper = new YcyDiyWatchFaceHelper(app, preview);
         helper.initWatchConfig(new WatchFaceInfo(240, 280, 1));

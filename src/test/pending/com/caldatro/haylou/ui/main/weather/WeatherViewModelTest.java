@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caldatro.haylou.bean.WeatherBean;
 import com.caldatro.haylou.event.WeatherInfoEvent;
@@ -16,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,7 +28,7 @@ public class WeatherViewModelTest {
 
     @Test
     public void aPostedForecastGetsThePlaceAndTodaysTemperature() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SpUtil.setLocationDetail("{\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"area\":\"Nanshan\"}");
         WeatherViewModel vm = new WeatherViewModel(app);
         WeatherBean bean = new WeatherBean();
