@@ -68,12 +68,12 @@ import org.robolectric.shadows.ShadowDialog;
  * -Dhaylou.login=PHONE:PASSWORD starts with a stored login: that account is made on the backend
  * stand-in if new, and the prefs the login screen writes (token, user id, account) are stored
  * before the launch.
- * Run: mvn -B test -Dtest=StartApp#start; the other two methods are the start tests.
+ * Run: mvn -B test -Dtest=StartAppTest#start; the other two methods are the start tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartAppTest {
     private static final String LOGIN = "com.caldatro.haylou.ui.Login.LoginActivity";
     private static final String MAIN = "com.caldatro.haylou.ui.main.MainActivity";
 
