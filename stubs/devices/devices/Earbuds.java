@@ -15,7 +15,10 @@ import android.bluetooth.BluetoothDevice;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -100,13 +103,35 @@ public class Earbuds extends GattPeripheral {
         batteries[2] = right;
     }
 
-    /** Pairs the earbuds with the phone over classic Bluetooth, as the system settings would. */
+    /**
+     * Pairs the earbuds with the phone over classic Bluetooth and connects them, as the system
+     * settings would.
+     */
     public void pair() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(getDevice());
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
         shadowAdapter.setBondedDevices(bonded);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(getDevice());
+        shadowDevice.setConnected(true);
+        // the adapter's own classic connection state comes from the Bluetooth system service,
+        // which Robolectric leaves out: a plain one answers "connected" to that query alone
+        try {
+            Class<?> service = Class.forName("android.bluetooth.IBluetooth");
+            Object connected = Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                    (proxy, method, args) -> method.getName().equals("getAdapterConnectionState")
+                            ? BluetoothAdapter.STATE_CONNECTED : defaultValue(method.getReturnType()));
+            Field field = BluetoothAdapter.class.getDeclaredField("mService");
+            field.setAccessible(true);
+            field.set(adapter, connected);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == long.class ? 0L : null;
     }
 
     /** Opening the case wakes the earbuds: a new advertisement with the lid bit set. */

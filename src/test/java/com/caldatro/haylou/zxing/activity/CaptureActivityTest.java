@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.ui.device.CameraSearchingFragment;
+import com.caldatro.haylou.ui.device.DeviceTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Binding by QR code (job 25): a code that names a device address ("mac=" or "addr=", any case)
@@ -25,10 +25,11 @@ public class CaptureActivityTest {
 
     @Test
     public void aCodeWithADeviceAddressStartsTheSearchAndOtherCodesAreRefused() {
+        DeviceTests.bindServices();
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/app");
-        assertEquals(activity.getString(R.string.ercode_scan_tips2), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.ercode_scan_tips2), DeviceTests.toast());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CaptureFragment);
 
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?MAC=AA:BB:CC:DD:EE:02");

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -35,23 +34,24 @@ public class EarbudRenameTest {
 
     @Test
     public void aTypedNameReachesTheEarbudsAndAnEmptyOneIsRefused() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
         Earbuds earbuds = new Earbuds("AA:BB:CC:DD:EE:11", "AA:BB:CC:DD:EE:12", "GT1", 1);
         earbuds.pair();
-        BoundedDevice device = new BoundedDevice(earbuds.getAddress(), "GT1", 1, 1);
+        // the app keys earbuds by both addresses, right then left, as their advertisement gives them
+        BoundedDevice device = new BoundedDevice("AABBCCDDEE11AABBCCDDEE12", "GT1", 1, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
                 .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && !earbuds.isConnected(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue(earbuds.isConnected());
+        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
+        DeviceTests.idle(100);
 
         detail.findViewById(R.id.rlDeviceName).performClick();
         Intent toRename = shadowOf(detail).getNextStartedActivityForResult().intent;
         SetDeviceNameActivity rename = Robolectric.buildActivity(SetDeviceNameActivity.class, toRename).setup().get();
         ((EditText) rename.findViewById(R.id.edt)).setText("");
         rename.findViewById(R.id.head_tv_right).performClick();
-        assertEquals(rename.getString(R.string.nickname_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(rename.getString(R.string.nickname_not_null), DeviceTests.toast());
         ((EditText) rename.findViewById(R.id.edt)).setText("Kitchen buds");
         rename.findViewById(R.id.head_tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());

@@ -30,6 +30,8 @@ public class WatchSettingTest {
     @Test
     public void theWatchHomeOpensTheSettingsOnlyForABoundWatch() throws Exception {
         BackendServer.forTests();
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
         BoundedDevice watch = new BoundedDevice("AA:BB:CC:DD:EE:01", "LS05S", 2, 6);
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(watch);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)

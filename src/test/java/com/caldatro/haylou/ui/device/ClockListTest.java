@@ -25,6 +25,8 @@ public class ClockListTest {
 
     @Test
     public void theFirstVisitSeedsThreeDisabledAlarmsOnlyOnce() {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
         Robolectric.buildActivity(ClockListActivity.class).setup();
         AlarmEntityDao dao = DBManager.getInstance().getAlarmEntityDao();
         List<AlarmEntity> alarms = dao.queryBuilder().orderAsc(AlarmEntityDao.Properties.Turn).list();

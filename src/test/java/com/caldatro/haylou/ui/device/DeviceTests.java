@@ -1,0 +1,102 @@
+package com.caldatro.haylou.ui.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.service.BleScannerServiceImpl;
+import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the watch and earbud screen tests share. */
+public final class DeviceTests {
+    private static int lastUserId;
+
+    private DeviceTests() {
+    }
+
+    /**
+     * A login as the login screen completes it (LoginFragment.checkRequiredInfo): the user kept by
+     * the application, its id stored, its database opened. Each call is a new user, so a test
+     * starts on an empty database.
+     */
+    public static UserInfo logIn() {
+        UserInfo user = new UserInfo("Tester", "");
+        user.setUserId(++lastUserId + (int) (System.nanoTime() % 100000) * 100);
+        user.setSex(1);
+        user.setAge(30);
+        user.setStature("175");
+        user.setWeight("70");
+        user.setStepTarget("8000");
+        HyApplication.mApp.setUserInfo(user);
+        SpUtil.put("login_user_id", user.getUserId());
+        DBManager.getInstance().init(user.getUserId());
+        return user;
+    }
+
+    /**
+     * The app's two services made and handed to the binds the application and the screens make,
+     * as the system does; the application's own binds of onCreate are answered on the next idle.
+     * The scanner is bound by the main process's start, which Robolectric's nameless process
+     * skips, so that step is taken here. The Bluetooth and location permissions stand granted, as
+     * the launch screen asked for them.
+     */
+    public static WatchComService bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        bind(BleScannerServiceImpl.class);
+        WatchComService service = bind(WatchComService.class);
+        HyApplication.mApp.initBleService();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private static <S extends Service> S bind(Class<S> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        S service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    /** Runs the main looper for a stretch of its time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper (and lets other threads work) until a condition holds, 20 s at most. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(100);
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The text of the latest toast, which ToastUtil shows in its own layout. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+}
