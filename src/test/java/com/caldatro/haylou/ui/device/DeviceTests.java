@@ -15,6 +15,7 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.utils.sp.SpUtil;
@@ -22,6 +23,8 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import devices.Watch;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -78,6 +81,21 @@ public final class DeviceTests {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, type), service.onBind(intent));
         return service;
+    }
+
+    /**
+     * The watch home as the app opens it for a found watch (WatchHomeActivity.startBy): it
+     * connects to the watch and binds it; returned once the first sync is done (state 278786).
+     */
+    public static WatchHomeActivity openWatchHome(Watch watch, int pid) throws InterruptedException {
+        BoundedDevice device = new BoundedDevice(watch.getAddress(), watch.getDevice().getName(), 2, pid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", watch.getDevice());
+        WatchHomeActivity home = Robolectric.buildActivity(WatchHomeActivity.class, intent).setup().get();
+        if (!idleUntil(() -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786)) {
+            throw new AssertionError("watch state " + (home.getIControl() == null ? "none" : home.getIControl().getBleConnState()));
+        }
+        return home;
     }
 
     /** Runs the main looper for a stretch of its time. */
