@@ -16,34 +16,54 @@ import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
+import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.net.HttpService;
+import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import devices.Watch;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the watch and earbud screen tests share. */
 public final class DeviceTests {
-    private static int lastUserId;
+    private static int accounts;
 
     private DeviceTests() {
     }
 
     /**
-     * A login as the login screen completes it (LoginFragment.checkRequiredInfo): the user kept by
-     * the application, its id stored, its database opened. Each call is a new user, so a test
-     * starts on an empty database.
+     * A login as the login screen completes it (LoginFragment.checkRequiredInfo), for a new
+     * account on the backend stand-in: registered and logged in through the app's HttpService
+     * (its interceptor keeps the token), the body data filled in as the personal-data screen
+     * asks, the user kept by the application, its id stored, its database opened.
      */
-    public static UserInfo logIn() {
-        UserInfo user = new UserInfo("Tester", "");
-        user.setUserId(++lastUserId + (int) (System.nanoTime() % 100000) * 100);
+    public static UserInfo logIn() throws IOException {
+        BackendServer server = BackendServer.forTests();
+        HttpService api = RetrofitFactory.getHttpService();
+        String phone = String.valueOf(13900000000L + ++accounts * 1000 + System.nanoTime() % 1000);
+        api.getSmsCode("86", phone, "REG_PHONE").toBlocking().first();
+        Map<String, Object> account = new HashMap<>();
+        account.put("countryCode", "86");
+        account.put("userPhone", phone);
+        account.put("password", "secret1");
+        account.put("verifyCode", server.lastVerificationCode(phone));
+        account.put("regType", "REG_PHONE");
+        api.register(HttpRequest.getBody(account)).toBlocking().first();
+        account.put("loginType", "phone");
+        UserInfo user = api.login(HttpRequest.getBody(account)).toBlocking().first().getData().getUser();
         user.setSex(1);
         user.setAge(30);
         user.setStature("175");
@@ -58,7 +78,8 @@ public final class DeviceTests {
     /**
      * The app's two services made and handed to the binds the application and the screens make,
      * as the system does; the application's own binds of onCreate are answered on the next idle.
-     * The scanner is bound by the main process's start, which Robolectric's nameless process
+     * FileDownloader's service (the separate process its library manifest declares) is bound the
+     * same way. The scanner is bound by the main process's start, which Robolectric's nameless process
      * skips, so that step is taken here. The Bluetooth and location permissions stand granted, as
      * the launch screen asked for them.
      */
@@ -68,6 +89,7 @@ public final class DeviceTests {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         bind(BleScannerServiceImpl.class);
+        bind(FileDownloadService.SeparateProcessService.class);
         WatchComService service = bind(WatchComService.class);
         HyApplication.mApp.initBleService();
         shadowOf(Looper.getMainLooper()).idle();
