@@ -149,6 +149,9 @@ public class StartAppTest {
                 .putString("sp_pwd", Base64.encodeToString(password.getBytes(), Base64.DEFAULT))
                 .putString("login_type", "phone")
                 .commit();
+        // The login screen opens the user's database too; HyApplication.onCreate, which would open it
+        // for a stored login, ran before these prefs were written.
+        com.caldatro.haylou.db.DBManager.getInstance().init(data.getAsJsonObject("user").get("userId").getAsInt());
     }
 
     private JsonObject call(String method, String path, JsonObject body) throws Exception {

@@ -1,0 +1,275 @@
+package com.caldatro.haylou.ui.main.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.HeartRateDataEntity;
+import com.caldatro.haylou.db.entity.SleepDataEntity;
+import com.caldatro.haylou.db.entity.SleepRecordItem;
+import com.caldatro.haylou.db.entity.SpO2Entity;
+import com.caldatro.haylou.db.entity.SpO2Item;
+import com.caldatro.haylou.db.entity.StepDataEntity;
+import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.home.card.CardHeartRate;
+import com.caldatro.haylou.ui.main.home.card.CardSleep;
+import com.caldatro.haylou.ui.main.home.card.CardSpO2;
+import com.caldatro.haylou.ui.main.home.card.CardStep;
+import com.caldatro.haylou.ui.main.home.card.CardWeight;
+import com.caldatro.haylou.ui.main.home.card.CardConfigImpl;
+import com.caldatro.haylou.ui.personal.PersonalCenterActivity;
+import com.caldatro.haylou.ui.personal.SportDataActivity;
+import com.caldatro.haylou.utils.sp.SPHelper;
+import com.caldatro.haylou.utils.DateUtils;
+import com.caldatro.haylou.bean.CardBean;
+import com.caldatro.haylou.bean.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The home tab (jobs.md §3.2): its cards over the user's database, and where each card leads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi") // tall enough that every home card is laid out
+public class HomeTabTest {
+    static final String PHONE = "13800000013";
+
+    BackendServer backend;
+    Application app;
+    String token;
+    int userId;
+
+    @Before
+    public void login() throws Exception {
+        backend = BackendServer.forTests();
+        for (String property : new String[]{"haylou.baseUrl", "haylou.nfcBaseUrl", "haylou.serviceBaseUrl"}) {
+            System.setProperty(property, backend.baseUrl());
+        }
+        app = RuntimeEnvironment.getApplication();
+        // DBManager keeps its database for the JVM; each test opens the user's own under this application.
+        ReflectionHelpers.setStaticField(DBManager.class, "instance", null);
+        JsonObject body = new JsonObject();
+        body.addProperty("userPhone", PHONE);
+        body.addProperty("countryCode", "86");
+        body.addProperty("password", "secret123");
+        body.addProperty("loginType", "phone");
+        if (call("GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + PHONE, null).get("code").getAsInt() == 200) {
+            body.addProperty("verifyCode", backend.lastVerificationCode(PHONE));
+            call("POST", "user/register", body);
+        }
+        JsonObject data = call("POST", "user/login", body).getAsJsonObject("data");
+        token = data.get("token").getAsString();
+        userId = data.getAsJsonObject("user").get("userId").getAsInt();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("weight", "72");
+        profile.addProperty("stepTarget", "8000");
+        JsonObject user = call("POST", "user/update", profile).getAsJsonObject("data");
+        // What the login screen stores.
+        app.getSharedPreferences("haylou_sp_common", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first_install", false)
+                .putString("login_token", token)
+                .putInt("login_user_id", userId)
+                .putString("sp_country_code", "86")
+                .putString("sp_account", PHONE)
+                .putString("sp_pwd", Base64.encodeToString("secret123".getBytes(), Base64.DEFAULT))
+                .putString("login_type", "phone")
+                .commit();
+        DBManager.getInstance().init(userId);
+        // The user an earlier run cached (UserInfoUpdateEvent stores it).
+        DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(new Gson().fromJson(user, UserInfo.class));
+        // The system's part: the watch service the app binds.
+        Intent watch = new Intent(app, WatchComService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(watch, watch.getComponent(),
+                Robolectric.buildService(WatchComService.class, watch).create().get().onBind(watch));
+    }
+
+    JsonObject call(String method, String path, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) {
+            http.setRequestProperty("token", token);
+        }
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers come back on it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Date today() {
+        return DateUtils.parseDay2ChinaDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd"), true);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    MainActivity startMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false);
+        return main;
+    }
+
+    /** A tap on the view, and the screen it asks to start. */
+    Intent tap(View view) {
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void cardsShowTodaysStoredDataAndOpenTheirDetails() throws Exception {
+        DBManager db = DBManager.getInstance();
+        int[] steps = new int[24];
+        steps[9] = 6543;
+        db.getStepDataEntityDao().insertOrReplace(new StepDataEntity(today(), "AA:BB", 6543, 75, 4.5f, 210f, 0, steps, 75, new float[24], new float[24], 1));
+        int[] hr = new int[144];
+        hr[50] = 70;
+        hr[60] = 82;
+        db.getHeartRateDataEntityDao().insertOrReplace(new HeartRateDataEntity(today(), "AA:BB", 82, 70, 76, hr));
+        db.getSleepDataEntityDao().insertOrReplace(new SleepDataEntity(today(), "AA:BB", "23:00:00", "06:30:00", 450, 0, 0, 0, 1,
+                Arrays.asList(new SleepRecordItem(23, 0, 2, 0, 200), new SleepRecordItem(2, 20, 1, 0, 220), new SleepRecordItem(6, 0, 3, 0, 30))));
+        db.getDaoSession().getSpO2EntityDao().insertOrReplace(new SpO2Entity(today(), Arrays.asList(new SpO2Item(3, 0, 95), new SpO2Item(4, 0, 97))));
+
+        MainActivity main = startMain();
+        RecyclerView list = main.findViewById(R.id.recyclerviewHome);
+        CardStep step = find(list, CardStep.class);
+        assertEquals("6,543", text(step, R.id.tvStepsToday));
+        assertEquals("4.5", text(step, R.id.tvKmToday));
+        assertEquals("1", text(step, R.id.tvDurHour));
+        assertEquals("15", text(step, R.id.tvDurMin));
+        CardHeartRate heart = find(list, CardHeartRate.class);
+        assertEquals("82", text(heart, R.id.tv_recent));
+        CardSleep sleep = find(list, CardSleep.class);
+        assertEquals("7", text(sleep, R.id.tvDurHour));
+        assertEquals("30", text(sleep, R.id.tvDurMin));
+        CardSpO2 spo2 = find(list, CardSpO2.class);
+        assertEquals("97", text(spo2, R.id.tvSpO2));
+        CardWeight weight = find(list, CardWeight.class);
+        assertEquals("72", text(weight, R.id.tv_weight));
+
+        assertEquals(StepDetailActivity.class.getName(), tap(step.getChildAt(0)).getComponent().getClassName());
+        assertEquals(StatisticsHeartActivity.class.getName(), tap(heart.getChildAt(0)).getComponent().getClassName());
+        assertEquals(SleepDetailActivity.class.getName(), tap(sleep.getChildAt(0)).getComponent().getClassName());
+        assertEquals(SpO2DetailActivity.class.getName(), tap(spo2.getChildAt(0)).getComponent().getClassName());
+        Intent edit = tap(weight.getChildAt(0));
+        assertEquals(SportDataActivity.class.getName(), edit.getComponent().getClassName());
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    static int[] types(RecyclerView list) {
+        int[] types = new int[list.getAdapter().getItemCount()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = list.getAdapter().getItemViewType(i);
+        }
+        return types;
+    }
+
+    @Test
+    public void cardManagerHidesAndReordersTheHomeCards() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView home = main.findViewById(R.id.recyclerviewHome);
+        assertArrayEquals(new int[]{-1, 0, 1, 2, 3, 4, -10}, types(home));
+        Intent open = tap(home.getChildAt(home.getChildCount() - 1));
+        assertEquals(CardManagementActivity.class.getName(), open.getComponent().getClassName());
+
+        CardManagementActivity manager = Robolectric.buildActivity(CardManagementActivity.class, open).setup().get();
+        RecyclerView shown = manager.findViewById(R.id.mRecyclerView);
+        RecyclerView hidden = manager.findViewById(R.id.recyclerviewDel);
+        shown.getChildAt(0).findViewById(R.id.addDel).performClick(); // heart rate off
+        settle();
+        shown.getChildAt(1).findViewById(R.id.addDel).performClick(); // SpO2 off (sleep, SpO2, weight left)
+        settle();
+        assertEquals(2, hidden.getAdapter().getItemCount());
+        hidden.getChildAt(0).findViewById(R.id.addDel).performClick(); // heart rate back, at the end
+        settle();
+        manager.onBackPressed();
+        assertEquals(Arrays.asList(2, 4, 1), SPHelper.getMainCardList());
+
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
+        settle();
+        assertArrayEquals(new int[]{-1, 0, 2, 4, 1, -10}, types(home));
+    }
+
+    @Test
+    public void cardNamesKeepTheirDeleteFlag() {
+        // The legacy personal centre counts the cards from CardConfigImpl's names ("name-flag").
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        assertEquals("5", text(centre.getWindow().getDecorView(), R.id.tv_card_num));
+        List<CardBean> cards = new CardConfigImpl().getAddCards();
+        assertFalse(cards.get(0).canDelete());
+        assertTrue(cards.get(4).canDelete());
+    }
+}
