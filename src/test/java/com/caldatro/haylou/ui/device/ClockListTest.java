@@ -24,7 +24,7 @@ import java.util.List;
 public class ClockListTest {
 
     @Test
-    public void theFirstVisitSeedsThreeDisabledAlarmsOnlyOnce() {
+    public void theFirstVisitSeedsThreeDisabledAlarmsOnlyOnce() throws Exception {
         DeviceTests.logIn();
         DeviceTests.bindServices();
         Robolectric.buildActivity(ClockListActivity.class).setup();

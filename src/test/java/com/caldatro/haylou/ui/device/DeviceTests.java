@@ -8,8 +8,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
@@ -118,6 +121,15 @@ public final class DeviceTests {
             throw new AssertionError("watch state " + (home.getIControl() == null ? "none" : home.getIControl().getBleConnState()));
         }
         return home;
+    }
+
+    /** Taps a list's row, laid out at a phone's width first. */
+    public static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(1000);
     }
 
     /** Runs the main looper for a stretch of its time. */

@@ -1,0 +1,170 @@
+package com.caldatro.haylou.ui.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.common.recycleView.CommonAdapter;
+import com.caldatro.haylou.ui.device.watch.WatchItem;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import devices.HaylouWatch;
+import protocol.PbApi;
+import protocol.PbApi.hl_cmds.cmd_t;
+
+/**
+ * The watch's settings on the watch home (jobs 31-33, 35, 37-40, 42): a row's switch is stored
+ * and sent to the watch at once; a row's own screen stores what the user sets and, once it
+ * closes, the watch home (or the screen) sends it. Checked on what the watch stand-in was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class)
+public class WatchSettingsTest {
+    private HaylouWatch watch;
+    private WatchHomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        watch = new HaylouWatch("AA:BB:CC:DD:EE:03", "LS05S", 6);
+        home = DeviceTests.openWatchHome(watch, 6);
+    }
+
+    /** Taps the watch home's row of an item id. */
+    private void tapRow(int id) {
+        for (RecyclerView list : new RecyclerView[]{home.mBinding.list1, home.mBinding.list2}) {
+            CommonAdapter<?, ?> adapter = (CommonAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (((WatchItem) adapter.getItem(i)).getId() == id) {
+                    DeviceTests.tap(list, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    /** The screen a row opened, run; the caller acts on it. */
+    private <A extends Activity> ActivityController<A> opened(Class<A> type) {
+        ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        lastRequest = next.intent;
+        return Robolectric.buildActivity(type, next.intent).setup();
+    }
+
+    private Intent lastRequest;
+
+    /** The screen's result handed back to the watch home, as the system does when it closes. */
+    private void closed(Activity screen) {
+        shadowOf(home).receiveResult(lastRequest, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        DeviceTests.idle(1000);
+    }
+
+    private byte[] lastSwitch() {
+        return watch.lastCommand(cmd_t.CMD_SYNC_SWITCH).getSyncSwitch().getMSwitchs().toByteArray();
+    }
+
+    @Test
+    public void theRowSwitchesAreStoredAndSentAtOnce() {
+        tapRow(10);
+        assertEquals(0, SpUtil.getInt("watch_enable_screen_when_wristup", 1));
+        assertArrayEquals(new byte[]{4, 1}, lastSwitch());
+
+        tapRow(8);
+        assertEquals(2, SpUtil.getInt("watch_heartrate_check", 1));
+        assertArrayEquals(new byte[]{5, 2}, lastSwitch());
+
+        tapRow(9);
+        assertEquals(2, watch.lastCommand(cmd_t.CMD_SET_TIME_FORMAT).getSetTimeFormat().getMTimeFormat());
+    }
+
+    @Test
+    public void theCallReminderWaitsForThePhonePermissions() {
+        String[] asked = {"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS",
+                "android.permission.CALL_PHONE", "android.permission.READ_CONTACTS", "android.permission.READ_CALL_LOG"};
+        tapRow(1);
+        home.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0, 0});
+        assertEquals(0, SpUtil.getInt("watch_call_reminder", 0));
+
+        shadowOf(home.getApplication()).grantPermissions(asked);
+        tapRow(1);
+        assertEquals(1, SpUtil.getInt("watch_call_reminder", 0));
+    }
+
+    @Test
+    public void anAddedAlarmIsSentWithTheOthers() {
+        tapRow(2);
+        ClockListActivity list = opened(ClockListActivity.class).get();
+        list.findViewById(R.id.head_iv_right).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        ClockAddActivity clock = Robolectric.buildActivity(ClockAddActivity.class, add).setup().get();
+        clock.findViewById(R.id.head_tv_right).performClick();
+        assertEquals(clock.getString(R.string.watch_add_clock_tip), DeviceTests.toast());
+        DeviceTests.tap(clock.mBinding.listRepeate, 1);
+        clock.findViewById(R.id.head_tv_right).performClick();
+        shadowOf(list).receiveResult(add, shadowOf(clock).getResultCode(), shadowOf(clock).getResultIntent());
+        DeviceTests.idle(1000);
+
+        // the three first-visit alarms (weekdays, daily, weekend; off) and the new one (Monday, on)
+        List<PbApi.alarm_t> sent = watch.lastCommand(cmd_t.CMD_SET_ALARMS).getSetAlarms().getAlarmsList();
+        int[] configs = {62 << 1, 127 << 1, 65 << 1, 2 << 1 | 1};
+        for (int i = 0; i < configs.length; i++) {
+            assertEquals((byte) configs[i], sent.get(i).getMAlarm1Cfg().byteAt(0));
+        }
+        assertEquals(7, sent.get(0).getMAlarm1Hour());
+    }
+
+    @Test
+    public void theSedentaryReminderIsSentWhenItsScreenCloses() {
+        tapRow(3);
+        StandReminderActivity stand = opened(StandReminderActivity.class).get();
+        stand.mBinding.cbSwitch.setChecked(true);
+        stand.onBackPressed();
+        closed(stand);
+        PbApi.set_longsit_duration_t sent = watch.lastCommand(cmd_t.CMD_SET_LONGSIT_DURATION).getSetLongsitDuration();
+        assertEquals(60, sent.getMLongsitDuration());
+        assertEquals(9 << 16, sent.getMStartTime());
+        assertEquals(21 << 16, sent.getMEndTime());
+        assertArrayEquals(new byte[]{2, 3}, lastSwitch());
+    }
+
+    @Test
+    public void doNotDisturbIsSentWhenItsScreenCloses() {
+        tapRow(7);
+        NoDisturbModeActivity dnd = opened(NoDisturbModeActivity.class).get();
+        dnd.mBinding.cbSwitch.setChecked(true);
+        dnd.onBackPressed();
+        closed(dnd);
+        assertArrayEquals(new byte[]{22, 0, 8, 0},
+                watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
+        assertArrayEquals(new byte[]{1, 1}, lastSwitch());
+    }
+
+    @Test
+    public void theChosenScreenOnTimeIsSent() {
+        tapRow(13);
+        ScreenBrightActivity bright = opened(ScreenBrightActivity.class).get();
+        bright.findViewById(R.id.layout10).performClick();
+        closed(bright);
+        assertEquals(10, watch.lastCommand(cmd_t.CMD_SET_BRIGHT_TIMES).getSetBrightTimes().getMBrightTime());
+    }
+}
