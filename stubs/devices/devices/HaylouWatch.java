@@ -7,7 +7,8 @@
  * <hl_cmds>, cut to the MTU. Each command is answered from the watch's own state: the bind
  * (accepted at once, as when the user confirms on the watch), MTU, battery and device info, the
  * configuration page bits, the step count of today and the heart rates of today (answered as
- * command 0x23), its do-not-disturb switch, what it was last set to (menu order, night SpO2) and
+ * command 0x23), its do-not-disturb switch, what it was last set to (the order of its six menu
+ * pages, all shown at first; night SpO2) and
  * the history records asked for; any other setting is kept (lastCommand) and acknowledged with
  * error code 0, the menu order by the ack alone.
  */
@@ -43,8 +44,10 @@ public class HaylouWatch extends Watch {
     private int pageSwitch = 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
     private int disturb;
     private int nightSpo2;
+    /** The watch's six menu pages (0 to 5), all shown in order until the app sets another order. */
+    private static final int MENU_PAGES = 6;
     private PbApi.set_menu_sequence_t menu = PbApi.set_menu_sequence_t.newBuilder()
-            .setMType(0).setMCount(0).setMData(ByteString.EMPTY).build();
+            .setMType(0).setMCount(MENU_PAGES).setMData(ByteString.copyFrom(new byte[]{0, 1, 2, 3, 4, 5})).build();
     private PbApi.bind_app_info_t boundUser;
     private final Map<cmd_t, PbApi.hl_cmds> lastCommand = new EnumMap<>(cmd_t.class);
     private byte[] frame;
@@ -169,8 +172,9 @@ public class HaylouWatch extends Watch {
                 menu = request.getSetMenuSeqData();
                 return;
             case CMD_GET_MENU_SEQUENCE_DATA:
-                reply.setRGetMenuSeqData(PbApi.r_get_menu_sequence_t.newBuilder().setMSupport(1)
-                        .setMSupportCount(menu.getMCount()).setMCount(menu.getMCount())
+                // m_support: a bit per page the watch has
+                reply.setRGetMenuSeqData(PbApi.r_get_menu_sequence_t.newBuilder().setMSupport((1 << MENU_PAGES) - 1)
+                        .setMSupportCount(MENU_PAGES).setMCount(menu.getMCount())
                         .setMData(menu.getMData()));
                 break;
             case CMD_SET_SPO2_DETECT:

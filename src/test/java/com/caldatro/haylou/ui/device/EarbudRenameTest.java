@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,8 @@ public class EarbudRenameTest {
         BoundedDevice device = new BoundedDevice("AABBCCDDEE11AABBCCDDEE12", "GT1", 1, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
                 .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
-        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        ActivityController<DeviceDetailActivity> page = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        DeviceDetailActivity detail = page.get();
         assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
         DeviceTests.idle(100);
 
@@ -60,5 +62,8 @@ public class EarbudRenameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Kitchen buds", new String(earbuds.value(Earbuds.NAME), StandardCharsets.UTF_8));
         assertEquals("Kitchen buds", device.getName());
+        // leaving the page closes the link of the app's one earbud manager
+        page.pause().stop().destroy();
+        DeviceTests.idle(1000);
     }
 }

@@ -1,0 +1,141 @@
+package com.caldatro.haylou.ui.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
+import com.caldatro.haylou.ui.setting.SetttingEqActivity;
+import com.caldatro.haylou.ui.setting.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import devices.Earbuds;
+
+/**
+ * The earbud page (jobs 78, 80): connected to the paired earbuds, its key, EQ, in-ear detection,
+ * low-latency and reset controls write the earbuds' characteristics (checked on what the
+ * stand-in holds); its settings page unbinds them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class)
+public class EarbudsTest {
+    private Earbuds earbuds;
+    private BoundedDevice device;
+    private ActivityController<DeviceDetailActivity> controller;
+    private DeviceDetailActivity page;
+
+    @Before
+    public void openPage() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        earbuds = new Earbuds("AA:BB:CC:DD:EE:21", "AA:BB:CC:DD:EE:22", "T19", 1);
+        earbuds.pair();
+        // the app keys earbuds by both addresses, right then left, as their advertisement gives them
+        device = new BoundedDevice("AABBCCDDEE21AABBCCDDEE22", "T19", 1, 1);
+        device.setHasEarTest(true);
+        device.setHasLowLatency(true);
+        device.setHasReset(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
+        controller = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        page = controller.get();
+        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
+        DeviceTests.idle(500);
+    }
+
+    /** Leaving the page closes the earbud link (the app keeps one earbud manager for good). */
+    @After
+    public void leavePage() {
+        controller.pause().stop().destroy();
+        DeviceTests.idle(1000);
+    }
+
+    private DialogFragment dialog() {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    @Test
+    public void aPickedKeyActionIsWrittenToItsKey() {
+        page.findViewById(R.id.rlHeadsetLeft).performClick();
+        DeviceTests.idle(100);
+        dialog().getDialog().findViewById(R.id.iv_submit).performClick();
+        DeviceTests.idle(500);
+        // the label now shown is the action written, by its code ("03-Previous song" is 03)
+        String shown = page.mBinding.tvDoubleLeft.getText().toString();
+        for (String action : page.getResources().getStringArray(R.array.headset_contral)) {
+            if (action.endsWith("-" + shown)) {
+                assertArrayEquals(new byte[]{(byte) Integer.parseInt(action.substring(0, 2), 16)}, earbuds.value(Earbuds.LEFT_DOUBLE));
+                return;
+            }
+        }
+        throw new AssertionError("no action " + shown);
+    }
+
+    @Test
+    public void aPresetEqIsWrittenAndCustomOpensItsScreen() {
+        DeviceTests.tap(page.mBinding.mRecyclerView, 2);
+        assertArrayEquals(new byte[]{1, 8, 6, 4, 2, 0, 0, 0, 0, 0, 0}, earbuds.value(Earbuds.EQ));
+
+        DeviceTests.tap(page.mBinding.mRecyclerView, 1);
+        assertEquals(SetttingEqActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals((byte) 0xff, earbuds.value(Earbuds.EQ)[0]);
+    }
+
+    @Test
+    public void inEarDetectionAndLowLatencyFollowTheirSwitches() {
+        page.mBinding.cbInEarTest.performClick();
+        page.mBinding.cbLowLatency.performClick();
+        DeviceTests.idle(500);
+        assertArrayEquals(new byte[]{(byte) (page.mBinding.cbInEarTest.isChecked() ? 1 : 0)}, earbuds.value(Earbuds.IN_EAR));
+        assertArrayEquals(new byte[]{1}, earbuds.value(Earbuds.LOW_LATENCY));
+    }
+
+    @Test
+    public void aConfirmedResetRestoresTheFactorySettings() {
+        DeviceTests.tap(page.mBinding.mRecyclerView, 2);
+        page.findViewById(R.id.layout_reset_earphone).performClick();
+        DeviceTests.idle(100);
+        dialog().getDialog().findViewById(R.id.btn_submit).performClick();
+        DeviceTests.idle(500);
+        assertArrayEquals(new byte[]{0}, earbuds.value(Earbuds.EQ));
+    }
+
+    @Test
+    public void theSettingsPageUnbindsTheEarbuds() {
+        page.findViewById(R.id.head_iv_right).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.findViewById(R.id.btUnbind).performClick();
+        DeviceTests.idle(100);
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ((DialogFragment) f).getDialog().findViewById(R.id.btn_submit).performClick();
+            }
+        }
+        DeviceTests.idle(500);
+        assertNull(DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress()));
+    }
+}
