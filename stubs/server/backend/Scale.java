@@ -219,7 +219,10 @@ class Scale {
         }
         synchronized (h) {
             for (Map.Entry<String, JsonElement> e : call.json().entrySet()) {
-                w.add(e.getKey(), e.getValue());
+                // a figure the app leaves empty (the weighing time of a recomputed weighing) stays
+                if (!e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty()) {
+                    w.add(e.getKey(), e.getValue());
+                }
             }
         }
         return null;

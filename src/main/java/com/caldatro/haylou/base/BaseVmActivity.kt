@@ -39,10 +39,10 @@ abstract class BaseVmActivity<T : ViewDataBinding, VM : BaseViewModel> : BaseSim
 
     private fun registerUIBehaviour() {
         if (this::mViewModel.isInitialized) {
-            mViewModel.uiBehaviour.showDialog.observe(this, Observer<String> {
+            mViewModel.uiBehaviour.showDialog.observe(this, Observer<String?> {
                 showLoadingDialog()
             })
-            mViewModel.uiBehaviour.dismissDialog.observe(this, Observer<Void> {
+            mViewModel.uiBehaviour.dismissDialog.observe(this, Observer<Void?> {
                 dismissLoadingDialog()
             })
 
@@ -50,7 +50,7 @@ abstract class BaseVmActivity<T : ViewDataBinding, VM : BaseViewModel> : BaseSim
                 ToastUtil.showToast(msg)
             })
 
-            mViewModel.uiBehaviour.exitEvent.observe(this, Observer<Void> {
+            mViewModel.uiBehaviour.exitEvent.observe(this, Observer<Void?> {
                 finish()
             })
         }

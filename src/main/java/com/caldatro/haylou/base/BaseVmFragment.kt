@@ -58,10 +58,10 @@ abstract class BaseVmFragment<T : ViewDataBinding, VM : BaseViewModel> : BaseFra
 
     private fun registerUIBehaviour() {
         if (isRegisterUIBehaviour() && this::mViewModel.isInitialized) {
-            mViewModel.uiBehaviour.showDialog.observe(this, Observer<String> {
+            mViewModel.uiBehaviour.showDialog.observe(this, Observer<String?> {
                 showLoadingDialog()
             })
-            mViewModel.uiBehaviour.dismissDialog.observe(this, Observer<Void> {
+            mViewModel.uiBehaviour.dismissDialog.observe(this, Observer<Void?> {
                 dismissLoadingDialog()
             })
 
@@ -69,7 +69,7 @@ abstract class BaseVmFragment<T : ViewDataBinding, VM : BaseViewModel> : BaseFra
                 ToastUtil.showToast(msg)
             })
 
-            mViewModel.uiBehaviour.exitEvent.observe(this, Observer<Void> {
+            mViewModel.uiBehaviour.exitEvent.observe(this, Observer<Void?> {
                 // activity is null when the fragment is detached, and then the exit event has no
                 // effect.
                 activity?.finish()
