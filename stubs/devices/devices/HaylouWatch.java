@@ -8,8 +8,9 @@
  * (accepted at once, as when the user confirms on the watch), MTU, battery and device info, the
  * configuration page bits, the step count of today and the heart rates of today (answered as
  * command 0x23), its do-not-disturb switch, what it was last set to (menu order, night SpO2) and
- * the history records asked for; any other setting is kept (lastCommand) and acknowledged with
- * error code 0, the menu order by the ack alone.
+ * the history records asked for, the NFC operations (run on its SecureElement) and the access card
+ * held to its reader; any other setting is kept (lastCommand) and acknowledged with error code 0,
+ * the menu order by the ack alone.
  */
 package devices;
 
@@ -50,6 +51,8 @@ public class HaylouWatch extends Watch {
     private byte[] frame;
     private int frameFill;
     private long nextSendAt;
+    /** The NFC secure element (transit and door cards). */
+    public final SecureElement nfc = new SecureElement(macBytes());
 
     public HaylouWatch(String address, String name, int pid) {
         super(address, name, pid, "HL.01.003.00.00.00.00.30",
@@ -186,10 +189,36 @@ public class HaylouWatch extends Watch {
             case CMD_SET_ACTIVE_RECORD_DATA:
                 sendWorkouts(request.getRSetActiveInfo(), reply);
                 return;
+            case CMD_SET_NFC_OPERATE_CODE:
+                reply.setSetNfcOperate(nfcOperate(request.getSetNfcOperate()));
+                break;
+            case CMD_NFC_ACCESS_CARD_DATA:
+                reply.setGetNfcCardData(PbApi.get_nfc_card_data_t.newBuilder()
+                        .setMData(ByteString.copyFrom(nfc.heldCard())));
+                break;
             default:
                 reply.setRErrorCode(PbApi.r_error_code_t.newBuilder().setErr(0));
         }
         sendFrame(reply.build().toByteArray(), 0);
+    }
+
+    /**
+     * An NFC operation: an APDU batch is run on the secure element and its responses sent back;
+     * operation 0x0D keeps the city mask, or (on its close) the door card names and answers the
+     * index of the enabled card; a close (sub-code 0xFF) of any other is answered empty.
+     */
+    private PbApi.set_nfc_operate_t nfcOperate(PbApi.set_nfc_operate_t op) {
+        PbApi.set_nfc_operate_t.Builder r = op.toBuilder().clearMNfcData().clearMNfcCity();
+        byte[] data = op.getMNfcData().toByteArray();
+        if (op.getMNfcOperateCode() == 0x0D && op.getMNfcSubOperateCode() == 0xFF) {
+            nfc.doorCardNames = data;
+            r.setMNfcData(ByteString.copyFrom(new byte[]{0}));
+        } else if (op.getMNfcOperateCode() == 0x0D) {
+            nfc.cityMask = op.getMNfcCity();
+        } else if (op.getMNfcSubOperateCode() != 0xFF) {
+            r.setMNfcData(ByteString.copyFrom(nfc.transmitBatch(data)));
+        }
+        return r.build();
     }
 
     /** The day's latest, highest and lowest heart rate. */

@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 class Cards {
 
     private static final long ORDER_LIFETIME_MS = 30 * 60 * 1000;
+    /** The transaction type of a recharge record. */
+    private static final String RECHARGE = "02";
 
     /** The cards and orders of one watch. */
     private static class Wallet {
@@ -251,46 +253,102 @@ class Cards {
         return "apiname=com.alipay.account.auth&target_id=" + call.required("cityCode") + "-" + UUID.randomUUID();
     }
 
-    private static JsonObject command(String aid) {
-        String len = String.format("%02X", aid.length() / 2);
+    private static JsonObject command(int index, String apdu, String checker) {
         JsonObject c = new JsonObject();
-        c.addProperty("index", "0");
-        c.addProperty("checker", "9000");
-        c.addProperty("command", "00A40400" + len + aid + "00");
+        c.addProperty("index", String.valueOf(index));
+        c.addProperty("checker", checker);
+        c.addProperty("command", apdu);
         return c;
     }
 
-    private JsonObject session(String actionType, String appCode, String aid, String orderNo, String uid) {
+    private static String hex(byte[] bytes) {
+        StringBuilder s = new StringBuilder();
+        for (byte b : bytes) {
+            s.append(String.format("%02X", b));
+        }
+        return s.toString();
+    }
+
+    private static String lc(String hex) {
+        return String.format("%02X", hex.length() / 2) + hex;
+    }
+
+    /** The card service's commands that write the kept card's applet: install, select, card file, balance. */
+    private static void write(JsonArray commands, String aid, String file, int balance) {
+        commands.add(command(commands.size(), "80E60C00" + lc("4F" + lc(aid)), "9000"));
+        commands.add(command(commands.size(), "00A40400" + lc(aid), "9000"));
+        commands.add(command(commands.size(), "00D69500" + lc(file), "9000"));
+        if (balance > 0) {
+            commands.add(command(commands.size(), "80520000" + lc(String.format("%08X", balance)), "9000"));
+        }
+    }
+
+    /**
+     * The card file as the app reads it: the card number at hex characters 21 to 40 and the date
+     * it is valid until (yyyyMMdd) at 48 to 56.
+     */
+    private static String cardFile(String cardNo, String validUntil) {
+        return "0".repeat(21) + cardNo + "00000000" + validUntil;
+    }
+
+    /** A session: the APDUs of the operation on the card, kept with what it will change. */
+    private JsonObject session(JsonObject kept, String actionType, String appCode, String aid, String orderNo, JsonArray commands) {
         JsonObject s = new JsonObject();
         String id = UUID.randomUUID().toString().replace("-", "");
         s.addProperty("next_step", "1");
         s.addProperty("session", id);
-        JsonArray commands = new JsonArray();
-        commands.add(command(aid));
         s.add("commands", commands);
         s.addProperty("aid", aid);
         s.addProperty("appCode", appCode);
         s.addProperty("biz_serial_no", id.substring(0, 16));
         s.addProperty("next_action", "apdu");
-        JsonObject kept = s.deepCopy();
+        kept.add("view", s.deepCopy());
         kept.addProperty("actionType", actionType);
         kept.addProperty("orderNo", orderNo);
-        kept.addProperty("uid", uid);
         sessions.put(id, kept);
         return s;
     }
 
     private Object startSession(BackendServer.Call call, String actionType, String cityCode, String orderNo) throws BackendServer.Failure {
         JsonObject product = product(call, cityCode);
+        String aid = product.get("aid").getAsString();
+        Wallet w = wallet(call);
+        JsonObject order = null;
         boolean paying = actionType.contains("opup") || actionType.equals("issuecard") || actionType.equals("confirmRecharge");
         if (paying) {
-            JsonObject order = order(call, orderNo);
+            order = order(call, orderNo);
             if (!"1".equals(order.get("payStatus").getAsString())) {
                 throw new BackendServer.Failure(403, "order not paid");
             }
         }
-        wallet(call);
-        return session(actionType, cityCode, product.get("aid").getAsString(), orderNo, null);
+        JsonObject kept = new JsonObject();
+        JsonArray commands = new JsonArray();
+        if (actionType.startsWith("issue")) {
+            int fee = catalogue().getAsJsonObject("fees").getAsJsonObject(cityCode).get("normal_card_fee").getAsInt();
+            String cardNo = cityCode + String.format("%015d", (long) (random.nextDouble() * 1e15));
+            String validUntil = java.time.LocalDate.now().plusYears(5).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            kept.addProperty("cardNo", cardNo);
+            kept.addProperty("validPeriod", validUntil);
+            kept.addProperty("balance", Math.max(0, (order == null ? 0 : order.get("payAmount").getAsInt()) - fee));
+            write(commands, aid, cardFile(cardNo, validUntil), kept.get("balance").getAsInt());
+        } else if (paying) {
+            commands.add(command(0, "00A40400" + lc(aid), "9000"));
+            commands.add(command(1, "80520000" + lc(String.format("%08X", order.get("payAmount").getAsInt())), "9000"));
+        } else if (actionType.equals("shiftin")) {
+            JsonObject card = w.shiftedOut.get(cityCode);
+            if (card == null) {
+                throw new BackendServer.Failure(404, "no card of this city to move in");
+            }
+            write(commands, aid, cardFile(card.get("cardNo").getAsString(), card.get("validPeriod").getAsString()), card.get("balance").getAsInt());
+        } else {
+            // moving a card out keeps its balance, read off the card first; deleting drops it
+            if (actionType.equals("shiftout")) {
+                commands.add(command(0, "00A40400" + lc(aid), "9000"));
+                commands.add(command(1, "805C000204", ""));
+            }
+            commands.add(command(commands.size(), "80E40000" + lc("4F" + lc(aid)), "9000"));
+        }
+        return session(kept, actionType, cityCode, aid, orderNo, commands);
     }
 
     private Object openDoorCard(BackendServer.Call call) throws BackendServer.Failure {
@@ -307,7 +365,22 @@ class Cards {
         if (kind == null) {
             throw new BackendServer.Failure(409, "no free door card slot");
         }
-        return session(call.required("actionType"), kind.get("appCode").getAsString(), kind.get("aid").getAsString(), null, call.str("uid"));
+        String actionType = call.required("actionType");
+        String aid = kind.get("aid").getAsString();
+        JsonObject kept = new JsonObject();
+        kept.addProperty("door", true);
+        kept.addProperty("uid", call.str("uid"));
+        JsonArray commands = new JsonArray();
+        if (actionType.equals("delete")) {
+            commands.add(command(0, "80E40000" + lc("4F" + lc(aid)), "9000"));
+        } else {
+            // a copied card's sectors as the watch read them; a blank card gets a new UID
+            String data = call.str("data");
+            write(commands, aid, data != null && !data.isEmpty()
+                    ? hex(java.util.Base64.getDecoder().decode(data))
+                    : String.format("%08X", random.nextInt()) + "0".repeat(24), 0);
+        }
+        return session(kept, actionType, kind.get("appCode").getAsString(), aid, null, commands);
     }
 
     /** Checks the watch's answers to the session's commands, then carries the operation out. */
@@ -318,26 +391,27 @@ class Cards {
             throw new BackendServer.Failure(404, "no such session");
         }
         JsonObject results = body.has("commandResults") ? body.getAsJsonObject("commandResults") : new JsonObject();
-        boolean ok = results.has("succeed") && results.get("succeed").getAsBoolean() && results.has("results");
+        boolean ok = results.has("succeed") && results.get("succeed").getAsBoolean() && results.has("results")
+                && results.getAsJsonArray("results").size() == s.getAsJsonObject("view").getAsJsonArray("commands").size();
         if (ok) {
             for (JsonElement r : results.getAsJsonArray("results")) {
                 JsonObject result = r.getAsJsonObject();
-                String checker = result.has("checker") && !result.get("checker").isJsonNull() ? result.get("checker").getAsString() : "9000";
+                String checker = result.has("checker") && !result.get("checker").isJsonNull() ? result.get("checker").getAsString() : "";
                 ok &= result.has("result") && !result.get("result").isJsonNull()
-                        && result.get("result").getAsString().toUpperCase().endsWith(checker.toUpperCase());
+                        && result.get("result").getAsString().toUpperCase().endsWith(checker.isEmpty() ? "9000" : checker.toUpperCase());
+                if (result.has("command") && "805C000204".equals(result.get("command").getAsString())) {
+                    String balance = result.get("result").getAsString();
+                    s.addProperty("balance", Integer.parseInt(balance.substring(0, balance.length() - 4), 16));
+                }
             }
         }
         if (!ok) {
             throw new BackendServer.Failure(500, "the card did not answer as expected");
         }
         apply(call, s);
-        JsonObject done = new JsonObject();
+        JsonObject done = s.getAsJsonObject("view").deepCopy();
         done.addProperty("next_step", "EOF");
-        done.addProperty("session", s.get("session").getAsString());
         done.add("commands", new JsonArray());
-        done.addProperty("aid", s.get("aid").getAsString());
-        done.addProperty("appCode", s.get("appCode").getAsString());
-        done.addProperty("biz_serial_no", s.get("biz_serial_no").getAsString());
         done.addProperty("next_action", "success");
         return done;
     }
@@ -345,16 +419,29 @@ class Cards {
     private void apply(BackendServer.Call call, JsonObject s) throws BackendServer.Failure {
         Wallet w = wallet(call);
         String action = s.get("actionType").getAsString();
-        String appCode = s.get("appCode").getAsString();
+        String appCode = s.getAsJsonObject("view").get("appCode").getAsString();
         JsonObject order = s.get("orderNo").isJsonNull() ? null : w.orders.get(s.get("orderNo").getAsString());
         synchronized (w) {
-            if (action.startsWith("issue")) {
+            if (s.has("door")) {
+                if (action.equals("delete")) {
+                    w.doorCards.remove(appCode);
+                } else {
+                    // A door card written to the watch; it is listed once the app adds its record.
+                    JsonObject door = new JsonObject();
+                    door.addProperty("appCode", appCode);
+                    door.addProperty("aid", s.getAsJsonObject("view").get("aid").getAsString());
+                    door.addProperty("remark", "");
+                    door.addProperty("isEnable", false);
+                    door.add("uid", s.get("uid"));
+                    w.doorCards.putIfAbsent(appCode, door);
+                }
+            } else if (action.startsWith("issue")) {
                 JsonObject card = product(call, appCode);
-                card.addProperty("cardNo", appCode + String.format("%012d", (long) (random.nextDouble() * 1e12)));
+                card.add("cardNo", s.get("cardNo"));
+                card.add("validPeriod", s.get("validPeriod"));
                 card.addProperty("isEnable", true);
                 card.addProperty("status", true);
-                int fee = catalogue().getAsJsonObject("fees").getAsJsonObject(appCode).get("normal_card_fee").getAsInt();
-                card.addProperty("balance", Math.max(0, (order == null ? 0 : order.get("payAmount").getAsInt()) - fee));
+                card.add("balance", s.get("balance"));
                 card.addProperty("orderNo", order == null ? null : order.get("orderNo").getAsString());
                 card.addProperty("phone", w.phone);
                 w.installed.put(appCode, card);
@@ -365,25 +452,19 @@ class Cards {
                 }
                 int amount = order == null ? 0 : order.get("payAmount").getAsInt();
                 card.addProperty("balance", card.get("balance").getAsInt() + amount);
-                record(w, card.get("cardNo").getAsString(), amount, "1");
+                record(w, card.get("cardNo").getAsString(), amount, RECHARGE);
             } else if (action.equals("shiftout") || action.equals("shiftin")) {
                 boolean out = action.equals("shiftout");
                 JsonObject card = (out ? w.installed : w.shiftedOut).remove(appCode);
                 if (card == null) {
                     throw new BackendServer.Failure(404, "no card of this city to move");
                 }
+                if (out) {
+                    card.add("balance", s.get("balance"));
+                }
                 (out ? w.shiftedOut : w.installed).put(appCode, card);
             } else if (action.startsWith("delete")) {
                 w.installed.remove(appCode);
-            } else {
-                // A door card written to the watch; it is listed once the app adds its record.
-                JsonObject door = new JsonObject();
-                door.addProperty("appCode", appCode);
-                door.addProperty("aid", s.get("aid").getAsString());
-                door.addProperty("remark", "");
-                door.addProperty("isEnable", false);
-                door.addProperty("uid", s.get("uid").isJsonNull() ? null : s.get("uid").getAsString());
-                w.doorCards.putIfAbsent(appCode, door);
             }
             if (order != null) {
                 order.addProperty("orderStatus", "1");
@@ -409,7 +490,7 @@ class Cards {
         JsonElement records = call.json().get("records");
         synchronized (w) {
             if (records == null) {
-                record(w, cardNo, Accounts.toInt(call.str("payAmount")), "1");
+                record(w, cardNo, Accounts.toInt(call.str("payAmount")), RECHARGE);
                 return null;
             }
             if (records.isJsonPrimitive()) {
@@ -428,13 +509,14 @@ class Cards {
 
     private Object records(BackendServer.Call call) throws BackendServer.Failure {
         Wallet w = wallet(call);
-        String type = String.valueOf(Accounts.toInt(call.required("recordType")));
+        // recordType 1 lists the consumption records (bus 06, metro 09), 2 the recharges (02)
+        List<String> types = Accounts.toInt(call.required("recordType")) == 1 ? List.of("06", "09") : List.of(RECHARGE);
         int pageNum = Math.max(1, Accounts.toInt(call.str("pageNum")));
         int pageSize = Math.max(1, Accounts.toInt(call.str("pageSize")));
         List<JsonObject> matching = new ArrayList<>();
         synchronized (w) {
             for (JsonObject r : w.records.getOrDefault(call.required("cardNo"), new ArrayList<>())) {
-                if (r.has("transasType") && type.equals(String.valueOf(Accounts.toInt(r.get("transasType").getAsString())))) {
+                if (r.has("transasType") && types.contains(r.get("transasType").getAsString())) {
                     matching.add(r);
                 }
             }

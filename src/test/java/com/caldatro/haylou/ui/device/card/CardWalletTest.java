@@ -45,6 +45,7 @@ public class CardWalletTest {
     @Before
     public void host() throws Exception {
         BackendServer.forTests();
+        CardTests.bindWatchService();
     }
 
     private static Intent nextActivity(CardActivity activity) throws InterruptedException {
