@@ -57,7 +57,6 @@ final class CardTests {
      * its start, connects it as it reconnects the last watch.
      */
     static HaylouWatch connectWatch() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:" + String.format("%02X", (int) (System.nanoTime() & 0xFF)), "LS05S", 6);
         SpUtil.put("login_user_id", 7001);
         SpUtil.put("last_connect_mac", watch.getAddress());
