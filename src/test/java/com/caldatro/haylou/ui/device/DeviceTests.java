@@ -27,6 +27,7 @@ import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ import java.util.function.BooleanSupplier;
 /** What the watch and earbud screen tests share. */
 public final class DeviceTests {
     private static int accounts;
+    private static long addresses;
+    private static WatchComService lastService;
 
     private DeviceTests() {
     }
@@ -87,6 +90,12 @@ public final class DeviceTests {
      * the launch screen asked for them.
      */
     public static WatchComService bindServices() {
+        // the app's EventBus outlives a test, as the process outlives nothing on a phone: the
+        // service of the test before is let go, as the system ends it with its process
+        if (lastService != null) {
+            EventBus.getDefault().unregister(lastService);
+            lastService.clearDevice();
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
@@ -94,6 +103,7 @@ public final class DeviceTests {
         bind(BleScannerServiceImpl.class);
         bind(FileDownloadService.SeparateProcessService.class);
         WatchComService service = bind(WatchComService.class);
+        lastService = service;
         HyApplication.mApp.initBleService();
         shadowOf(Looper.getMainLooper()).idle();
         return service;
@@ -131,6 +141,15 @@ public final class DeviceTests {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(1000);
+    }
+
+    /**
+     * A device address no earlier test used: the app's reconnect timers of an earlier test may
+     * still fire, and must find no stand-in under their watch's address.
+     */
+    public static String newAddress() {
+        long n = ++addresses + System.nanoTime() % 1000 * 100;
+        return String.format("C0:FF:EE:%02X:%02X:%02X", (n >> 16) & 0xFF, (n >> 8) & 0xFF, n & 0xFF);
     }
 
     /** Runs the main looper for a stretch of its time. */

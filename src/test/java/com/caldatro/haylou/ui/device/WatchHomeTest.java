@@ -42,7 +42,7 @@ public class WatchHomeTest {
         BackendServer.forTests();
         user = DeviceTests.logIn();
         DeviceTests.bindServices();
-        watch = new HaylouWatch("AA:BB:CC:DD:EE:01", "LS05S", 6);
+        watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
         watch.setBattery(64);
         home = DeviceTests.openWatchHome(watch, 6);
     }

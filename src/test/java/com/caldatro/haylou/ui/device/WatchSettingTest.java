@@ -32,7 +32,7 @@ public class WatchSettingTest {
         BackendServer.forTests();
         DeviceTests.logIn();
         DeviceTests.bindServices();
-        BoundedDevice watch = new BoundedDevice("AA:BB:CC:DD:EE:01", "LS05S", 2, 6);
+        BoundedDevice watch = new BoundedDevice(DeviceTests.newAddress(), "LS05S", 2, 6);
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(watch);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)
                 .putExtra("BoundedDevice", watch);

@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.common.recycleView.CommonAdapter;
 import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.caldatro.haylou.view.dialog.PickerDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,7 +52,7 @@ public class WatchSettingsTest {
     public void openHome() throws Exception {
         DeviceTests.logIn();
         DeviceTests.bindServices();
-        watch = new HaylouWatch("AA:BB:CC:DD:EE:03", "LS05S", 6);
+        watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
         home = DeviceTests.openWatchHome(watch, 6);
     }
 
@@ -157,6 +164,64 @@ public class WatchSettingsTest {
         assertArrayEquals(new byte[]{22, 0, 8, 0},
                 watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
         assertArrayEquals(new byte[]{1, 1}, lastSwitch());
+    }
+
+    /** Drags a picker dialog's wheel a number of rows on and submits it, as a finger would. */
+    private void pick(int rows) {
+        DialogFragment dialog = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof PickerDialog ? (DialogFragment) f : dialog;
+        }
+        for (Fragment f : picked.getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof PickerDialog ? (DialogFragment) f : dialog;
+        }
+        View wheel = dialog.getDialog().findViewById(R.id.picker);
+        float row = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -rows * row, 0));
+        DeviceTests.idle(1000);
+        dialog.getDialog().findViewById(R.id.iv_submit).performClick();
+        DeviceTests.idle(1000);
+    }
+
+    private androidx.fragment.app.FragmentActivity picked;
+
+    @Test
+    public void aHeartRateWarningIsSentWithBothLimits() {
+        tapRow(17);
+        HealthyEarlyWarnActivity warn = Robolectric.buildActivity(HealthyEarlyWarnActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        picked = warn;
+        warn.findViewById(R.id.rl_hr_high).performClick();
+        DeviceTests.idle(500);
+        // close, 100, 105, 110: three rows on
+        pick(3);
+        assertEquals("110", warn.mBinding.tvHighWarn.getText().toString());
+        PbApi.set_warming_data_t sent = watch.lastCommand(cmd_t.CMD_SET_WARMING_DATA).getSetWarmingData();
+        assertEquals(1, sent.getMType());
+        assertEquals(110, sent.getMMax());
+        assertEquals(0, sent.getMMin());
+    }
+
+    @Test
+    public void aHiddenMenuPageLeavesTheOrderTheWatchIsSent() {
+        tapRow(18);
+        ActivityController<WatchHomeMenuSettingActivity> menu = Robolectric.buildActivity(
+                WatchHomeMenuSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        DeviceTests.idle(1000);
+        RecyclerView shown = menu.get().mBinding.rvListAdd;
+        assertEquals(6, shown.getAdapter().getItemCount());
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shown.layout(0, 0, 1080, shown.getMeasuredHeight());
+        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menu_status).performClick();
+        menu.pause().stop().destroy();
+        DeviceTests.idle(1000);
+        // the pages still shown, in order, after the zero byte the app puts in front
+        byte[] order = watch.lastCommand(cmd_t.CMD_SET_MENU_SEQUENCE_DATA).getSetMenuSeqData().getMData().toByteArray();
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Arrays.copyOfRange(order, 1, order.length));
     }
 
     @Test
