@@ -152,7 +152,7 @@ public class SpUtil {
     public static void saveOtherLoginInfo(String account, String loginType, String userInfo) {
         put(CREDENTIAL, account);
         put(LOGIN_TYPE, loginType);
-        put(userInfo, userInfo);
+        put(AREA_CODE, userInfo);
     }
 
     public static int getStature() {

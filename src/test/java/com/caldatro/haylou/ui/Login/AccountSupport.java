@@ -1,0 +1,135 @@
+package com.caldatro.haylou.ui.Login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.bean.LoginBean;
+import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.net.HttpService;
+import com.caldatro.haylou.net.RetrofitFactory;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** What the account tests share: accounts on the backend stand-in, a stored login, waiting for the app. */
+public final class AccountSupport {
+    private static final AtomicInteger next = new AtomicInteger();
+
+    private AccountSupport() {
+    }
+
+    public static BackendServer backend() {
+        try {
+            return BackendServer.forTests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new e-mail address, registered on the backend with its verification code when register is set. */
+    public static String email(boolean register, String password) {
+        String email = "user" + next.incrementAndGet() + "." + System.nanoTime() + "@example.org";
+        if (register) {
+            HttpService api = RetrofitFactory.getHttpService();
+            api.getSmsCode("", email, "REG_EMAIL").toBlocking().single();
+            Map<String, Object> body = new HashMap<>();
+            body.put("email", email);
+            body.put("password", password);
+            body.put("verifyCode", backend().lastVerificationCode(email));
+            assertTrue(api.register(HttpRequest.getBody(body)).toBlocking().single().isSuccess());
+        }
+        return email;
+    }
+
+    /** Logs the account in as the login screen does: token, account, password, user id, user and database. */
+    public static UserInfo storeLogin(String email, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        body.put("loginType", "email");
+        LoginBean bean = RetrofitFactory.getHttpService().login(HttpRequest.getBody(body)).toBlocking().single();
+        UserInfo user = bean.getData().getUser();
+        SpUtil.put("sp_account", email);
+        SpUtil.savePassword(password);
+        SpUtil.put("login_type", "email");
+        SpUtil.put("login_user_id", user.getUserId());
+        HyApplication.mApp.setUserInfo(user);
+        DBManager.getInstance().init(user.getUserId());
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it), 10 s at most. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** The next activity the given one starts, waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Clicks a view of the dialog the activity shows (BaseDialog adds it under the tag "tag"). */
+    public static void clickInDialog(FragmentActivity activity, int id) {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tag").getView().findViewById(id).performClick());
+    }
+
+    /** Drags a wheel (ScrollPickerView, five rows) slowly up by the given rows and lets it come to rest. */
+    public static void turnPicker(View picker, int rows) {
+        waitUntil(() -> picker.getHeight() > 0);
+        float x = picker.getWidth() / 2f;
+        float y = picker.getHeight() / 2f;
+        float row = picker.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= rows; i++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000L * i, MotionEvent.ACTION_MOVE, x, y - row * i, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000L * rows + 1000, MotionEvent.ACTION_UP, x, y - row * rows, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The text of the latest toast (ToastUtil's own view, or a plain one). */
+    public static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        if (ShadowToast.getLatestToast().getView() != null) {
+            TextView msg = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
+            if (msg != null) return msg.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
