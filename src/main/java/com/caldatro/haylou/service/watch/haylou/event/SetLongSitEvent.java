@@ -31,8 +31,10 @@ public class SetLongSitEvent extends HaylouCmdEvent {
         mDoNoDisturbAtNoonEnable = isCurrentNoDisturbEnable ? 1 : 0;
         int startTime = NumUtil.bytes2IntBig(new byte[]{00, (byte) startHour, 00, (byte) startMinute});
         int endTime = NumUtil.bytes2IntBig(new byte[]{00, (byte) endHour, 00, (byte) endMinute});
-        int noDisturbStartTime = NumUtil.bytes2IntBig(new byte[]{});
-        int noDisturbEndTime = NumUtil.bytes2IntBig(new byte[]{});
+        // The noon break has no times of its own in data: both read as 0 (bytes2IntBig needs four
+        // bytes).
+        int noDisturbStartTime = NumUtil.bytes2IntBig(new byte[4]);
+        int noDisturbEndTime = NumUtil.bytes2IntBig(new byte[4]);
         LogUtil.d(TAG, String.format(Locale.getDefault(), LOG_FORMAT, startTime, endTime, noDisturbStartTime, noDisturbEndTime));
         PbApi.set_longsit_duration_t setLongsitDuration = PbApi.set_longsit_duration_t.newBuilder()
                                                           .setMLongsitDuration(screenDuration)

@@ -1,0 +1,159 @@
+package com.caldatro.haylou.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatro.daemonlib.service.DaemonEnv;
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.bean.LoginBean;
+import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.event.UserInfoUpdateEvent;
+import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.net.HttpService;
+import com.caldatro.haylou.net.RetrofitFactory;
+import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.SearchDeviceActivity;
+import com.caldatro.haylou.ui.device.SelectDeviceActivity;
+import com.caldatro.haylou.ui.device.WatchHomeActivity;
+import com.caldatro.haylou.utils.CommonUtil;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import devices.HaylouWatch;
+
+/**
+ * Binding a watch found by the scan and syncing its history, through the add-device screens as the
+ * app opens them (search, select, watch home), the scanner service the application starts and
+ * binds, and the watch service that the watch home binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchBindSyncTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
+        login("13800020011");
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:55", "LS09A-SP", 130);
+        watch.day(yesterday).walk(9, 0, 1200).walk(18, 30, 800);
+
+        Activity select = findTheWatch(watch);
+        RecyclerView list = select.findViewById(R.id.rvSlect);
+        list.getChildAt(0).performClick();
+        start(WatchHomeActivity.class);
+        pump(() -> CommonUtil.getStepEntityByDate(yesterday.toString()) != null
+                && HyApplication.mApp.getWatchConnectState() == 278786);
+
+        assertEquals(watch.getAddress(), DBManager.getInstance().getBoundedDeviceDao().load(watch.getAddress()).getAddress());
+        assertEquals(2000, CommonUtil.getStepEntityByDate(yesterday.toString()).getTotalSteps());
+    }
+
+    /** Opens the search screen and lets the watch advertise until the app lists it on the select screen. */
+    private Activity findTheWatch(HaylouWatch watch) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        // what HyApplication.onCreate does in the app's main process (a process name that Robolectric doesn't give)
+        DaemonEnv.initialize(app, BleScannerServiceImpl.class, 360000);
+        BleScannerServiceImpl.setsShouldStopService(false);
+        DaemonEnv.startServiceMayBind(BleScannerServiceImpl.class);
+        startServices();
+        HyApplication.mApp.initBleService();
+        pump(() -> HyApplication.mApp.getBleScannerService() != null);
+        Robolectric.buildActivity(SearchDeviceActivity.class).setup();
+        Activity[] select = new Activity[1];
+        pump(() -> {
+            watch.advertise();
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(SelectDeviceActivity.class.getName())) {
+                select[0] = start(SelectDeviceActivity.class);
+            }
+            return select[0] != null && ((RecyclerView) select[0].findViewById(R.id.rvSlect)).getChildCount() > 0;
+        });
+        return select[0];
+    }
+
+    /** The login screen's steps: log in, keep the user (with the profile the app asks for) and open the user's database. */
+    private void login(String phone) throws Exception {
+        BackendServer server = BackendServer.forTests();
+        HttpService api = RetrofitFactory.getHttpService();
+        api.getSmsCode("86", phone, "REG_PHONE").toBlocking().first();
+        Map<String, Object> body = new HashMap<>();
+        body.put("countryCode", "86");
+        body.put("userPhone", phone);
+        body.put("password", "secret1");
+        body.put("verifyCode", server.lastVerificationCode(phone));
+        body.put("regType", "REG_PHONE");
+        api.register(HttpRequest.getBody(body)).toBlocking().first();
+        body.put("loginType", "phone");
+        LoginBean login = api.login(HttpRequest.getBody(body)).toBlocking().first();
+        UserInfo user = login.getData().getUser();
+        user.setSex(1);
+        user.setAge(30);
+        user.setStature("175");
+        user.setWeight("70");
+        HyApplication.mApp.setUserInfo(user);
+        SpUtil.put("login_user_id", user.getUserId());
+        DBManager.getInstance().init(user.getUserId());
+        new UserInfoUpdateEvent();
+    }
+
+    /** As the system does: creates the services the app started, and hands their binders to later binds. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().get();
+            IBinder binder = service.onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            service.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** Starts the next activity the app asked for, if it is of the given class. */
+    private Activity start(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(type.getName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper in step with the clock (the app's Rx timers run in real time) until done, 60 s at most. */
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+}
