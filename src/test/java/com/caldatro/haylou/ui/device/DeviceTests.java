@@ -30,6 +30,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -150,6 +151,18 @@ public final class DeviceTests {
     public static String newAddress() {
         long n = ++addresses + System.nanoTime() % 1000 * 100;
         return String.format("C0:FF:EE:%02X:%02X:%02X", (n >> 16) & 0xFF, (n >> 8) & 0xFF, n & 0xFF);
+    }
+
+    /**
+     * Leaves the earbud page: it closes the link of the app's one earbud manager (kept for the
+     * process), and the scan it starts 5 s after the link is down runs within the test.
+     */
+    public static void leaveEarbudPage(ActivityController<DeviceDetailActivity> page) throws InterruptedException {
+        page.pause().stop().destroy();
+        for (int i = 0; i < 60; i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
     }
 
     /** Runs the main looper for a stretch of its time. */

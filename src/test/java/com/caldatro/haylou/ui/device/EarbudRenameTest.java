@@ -62,8 +62,6 @@ public class EarbudRenameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Kitchen buds", new String(earbuds.value(Earbuds.NAME), StandardCharsets.UTF_8));
         assertEquals("Kitchen buds", device.getName());
-        // leaving the page closes the link of the app's one earbud manager
-        page.pause().stop().destroy();
-        DeviceTests.idle(1000);
+        DeviceTests.leaveEarbudPage(page);
     }
 }

@@ -63,9 +63,8 @@ public class EarbudsTest {
 
     /** Leaving the page closes the earbud link (the app keeps one earbud manager for good). */
     @After
-    public void leavePage() {
-        controller.pause().stop().destroy();
-        DeviceTests.idle(1000);
+    public void leavePage() throws InterruptedException {
+        DeviceTests.leaveEarbudPage(controller);
     }
 
     private DialogFragment dialog() {
