@@ -2,11 +2,15 @@ package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.common.recycleView.CommonAdapter;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.MsgNotifyEntity;
 import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.caldatro.haylou.view.dialog.PickerDialog;
@@ -86,26 +92,42 @@ public class WatchSettingsTest {
         DeviceTests.idle(1000);
     }
 
+    /** The last command of a kind the watch got, once one came (the app's queue sends in turn). */
+    private PbApi.hl_cmds sent(cmd_t cmd) throws InterruptedException {
+        assertTrue(DeviceTests.idleUntil(() -> watch.lastCommand(cmd) != null));
+        return watch.lastCommand(cmd);
+    }
+
+    /** Waits until the watch's last switch command is the one given. */
+    private void switchSent(int... value) throws InterruptedException {
+        byte[] bytes = new byte[value.length];
+        for (int i = 0; i < value.length; i++) {
+            bytes[i] = (byte) value[i];
+        }
+        assertTrue(DeviceTests.idleUntil(() -> Arrays.equals(bytes, lastSwitch())));
+    }
+
     private byte[] lastSwitch() {
         return watch.lastCommand(cmd_t.CMD_SYNC_SWITCH).getSyncSwitch().getMSwitchs().toByteArray();
     }
 
     @Test
-    public void theRowSwitchesAreStoredAndSentAtOnce() {
+    public void theRowSwitchesAreStoredAndSentAtOnce() throws Exception {
         tapRow(10);
         assertEquals(0, SpUtil.getInt("watch_enable_screen_when_wristup", 1));
-        assertArrayEquals(new byte[]{4, 1}, lastSwitch());
+        switchSent(4, 1);
 
         tapRow(8);
         assertEquals(2, SpUtil.getInt("watch_heartrate_check", 1));
-        assertArrayEquals(new byte[]{5, 2}, lastSwitch());
+        switchSent(5, 2);
 
         tapRow(9);
-        assertEquals(2, watch.lastCommand(cmd_t.CMD_SET_TIME_FORMAT).getSetTimeFormat().getMTimeFormat());
+        assertTrue(DeviceTests.idleUntil(() -> watch.lastCommand(cmd_t.CMD_SET_TIME_FORMAT) != null
+                && watch.lastCommand(cmd_t.CMD_SET_TIME_FORMAT).getSetTimeFormat().getMTimeFormat() == 2));
     }
 
     @Test
-    public void theCallReminderWaitsForThePhonePermissions() {
+    public void theCallReminderWaitsForThePhonePermissions() throws Exception {
         String[] asked = {"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS",
                 "android.permission.CALL_PHONE", "android.permission.READ_CONTACTS", "android.permission.READ_CALL_LOG"};
         tapRow(1);
@@ -118,7 +140,7 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void anAddedAlarmIsSentWithTheOthers() {
+    public void anAddedAlarmIsSentWithTheOthers() throws Exception {
         tapRow(2);
         ClockListActivity list = opened(ClockListActivity.class).get();
         list.findViewById(R.id.head_iv_right).performClick();
@@ -132,6 +154,8 @@ public class WatchSettingsTest {
         DeviceTests.idle(1000);
 
         // the three first-visit alarms (weekdays, daily, weekend; off) and the new one (Monday, on)
+        assertTrue(DeviceTests.idleUntil(() -> watch.lastCommand(cmd_t.CMD_SET_ALARMS) != null
+                && watch.lastCommand(cmd_t.CMD_SET_ALARMS).getSetAlarms().getAlarms(3).getMAlarm1Cfg().byteAt(0) != 0));
         List<PbApi.alarm_t> sent = watch.lastCommand(cmd_t.CMD_SET_ALARMS).getSetAlarms().getAlarmsList();
         int[] configs = {62 << 1, 127 << 1, 65 << 1, 2 << 1 | 1};
         for (int i = 0; i < configs.length; i++) {
@@ -141,29 +165,30 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void theSedentaryReminderIsSentWhenItsScreenCloses() {
+    public void theSedentaryReminderIsSentWhenItsScreenCloses() throws Exception {
         tapRow(3);
         StandReminderActivity stand = opened(StandReminderActivity.class).get();
         stand.mBinding.cbSwitch.setChecked(true);
         stand.onBackPressed();
         closed(stand);
+        // the reminder's switch follows its times (on, noon break on)
+        switchSent(2, 3);
         PbApi.set_longsit_duration_t sent = watch.lastCommand(cmd_t.CMD_SET_LONGSIT_DURATION).getSetLongsitDuration();
         assertEquals(60, sent.getMLongsitDuration());
         assertEquals(9 << 16, sent.getMStartTime());
         assertEquals(21 << 16, sent.getMEndTime());
-        assertArrayEquals(new byte[]{2, 3}, lastSwitch());
     }
 
     @Test
-    public void doNotDisturbIsSentWhenItsScreenCloses() {
+    public void doNotDisturbIsSentWhenItsScreenCloses() throws Exception {
         tapRow(7);
         NoDisturbModeActivity dnd = opened(NoDisturbModeActivity.class).get();
         dnd.mBinding.cbSwitch.setChecked(true);
         dnd.onBackPressed();
         closed(dnd);
+        switchSent(1, 1);
         assertArrayEquals(new byte[]{22, 0, 8, 0},
-                watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
-        assertArrayEquals(new byte[]{1, 1}, lastSwitch());
+                sent(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
     }
 
     /** Drags a picker dialog's wheel a number of rows on and submits it, as a finger would. */
@@ -189,7 +214,7 @@ public class WatchSettingsTest {
     private androidx.fragment.app.FragmentActivity picked;
 
     @Test
-    public void aHeartRateWarningIsSentWithBothLimits() {
+    public void aHeartRateWarningIsSentWithBothLimits() throws Exception {
         tapRow(17);
         HealthyEarlyWarnActivity warn = Robolectric.buildActivity(HealthyEarlyWarnActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -199,14 +224,14 @@ public class WatchSettingsTest {
         // close, 100, 105, 110: three rows on
         pick(3);
         assertEquals("110", warn.mBinding.tvHighWarn.getText().toString());
-        PbApi.set_warming_data_t sent = watch.lastCommand(cmd_t.CMD_SET_WARMING_DATA).getSetWarmingData();
+        PbApi.set_warming_data_t sent = sent(cmd_t.CMD_SET_WARMING_DATA).getSetWarmingData();
         assertEquals(1, sent.getMType());
         assertEquals(110, sent.getMMax());
         assertEquals(0, sent.getMMin());
     }
 
     @Test
-    public void aHiddenMenuPageLeavesTheOrderTheWatchIsSent() {
+    public void aHiddenMenuPageLeavesTheOrderTheWatchIsSent() throws Exception {
         tapRow(18);
         ActivityController<WatchHomeMenuSettingActivity> menu = Robolectric.buildActivity(
                 WatchHomeMenuSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -220,16 +245,42 @@ public class WatchSettingsTest {
         menu.pause().stop().destroy();
         DeviceTests.idle(1000);
         // the pages still shown, in order, after the zero byte the app puts in front
-        byte[] order = watch.lastCommand(cmd_t.CMD_SET_MENU_SEQUENCE_DATA).getSetMenuSeqData().getMData().toByteArray();
+        byte[] order = sent(cmd_t.CMD_SET_MENU_SEQUENCE_DATA).getSetMenuSeqData().getMData().toByteArray();
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Arrays.copyOfRange(order, 1, order.length));
     }
 
     @Test
-    public void theChosenScreenOnTimeIsSent() {
+    public void theAppsSwitchedOnAreStoredForTheWatchAndItsAppAlertsOpened() throws Exception {
+        // an app on the phone besides this one
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = "com.whatsapp";
+        main.name = "com.whatsapp.Main";
+        main.applicationInfo = new ApplicationInfo();
+        main.applicationInfo.packageName = "com.whatsapp";
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = main;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+
+        tapRow(5);
+        NotificationSettingActivity apps = opened(NotificationSettingActivity.class).get();
+        assertTrue(DeviceTests.idleUntil(() -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE));
+        apps.mBinding.itemMasterSwitch.setSwitchOn(true);
+        apps.onBackPressed();
+        closed(apps);
+
+        MsgNotifyEntity stored = DBManager.getInstance().getMsgNotifyEntityDao().load(watch.getAddress());
+        assertEquals(1, stored.getEnable());
+        assertTrue(stored.getItems().stream().anyMatch(item -> item.getPackageName().equals("com.whatsapp")));
+        switchSent(0, -1, -1, -1, -1);
+    }
+
+    @Test
+    public void theChosenScreenOnTimeIsSent() throws Exception {
         tapRow(13);
         ScreenBrightActivity bright = opened(ScreenBrightActivity.class).get();
         bright.findViewById(R.id.layout10).performClick();
         closed(bright);
-        assertEquals(10, watch.lastCommand(cmd_t.CMD_SET_BRIGHT_TIMES).getSetBrightTimes().getMBrightTime());
+        assertEquals(10, sent(cmd_t.CMD_SET_BRIGHT_TIMES).getSetBrightTimes().getMBrightTime());
     }
 }
