@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The login screen (LoginActivity with its login and register pages) as LaunchActivity opens it,
@@ -240,5 +242,16 @@ public class LoginTest {
         waitUntil(() -> !earlier.equals(SpUtil.getToken()) && HyApplication.mApp.getUserInfo() != null);
         assertEquals(userId, HyApplication.mApp.getUserInfo().getUserId());
         assertTrue(RetrofitFactory.getHttpService().getUserInfo().toBlocking().single().isSuccess());
+    }
+
+    @Test
+    public void googleSignInIsAskedForAndACancelledOneLogsNothingIn() {
+        // the sign-in service is not rebuilt: its screen is asked for, and answers "cancelled"
+        click(R.id.imgGoogleLogin);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
+        waitUntil(() -> activity.getString(R.string.login_fail).equals(lastToast()));
+        assertEquals("", SpUtil.getToken());
     }
 }
