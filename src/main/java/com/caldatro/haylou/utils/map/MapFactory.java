@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.caldatro.haylou.utils.AppUtils;
 import com.caldatro.haylou.utils.PermissionUtils;
 import com.caldatro.haylou.utils.map.location.GDLocation;
 import com.caldatro.haylou.utils.map.location.GGLocation;
@@ -13,10 +14,13 @@ import com.caldatro.haylou.utils.map.location.SystemLocation;
 public class MapFactory {
 
     /**
-     * isGoogleMap always returns true, so this always builds a GGMap; HmsMap is never produced
-     * here.
+     * A Huawei phone without Google Play services gets the HMS map (the sport tab lets it start a
+     * workout, see ContentFragment.checkSportCondition); every other phone gets a GGMap, since
+     * isGoogleMap always returns true.
      */
     public static IMap getMap(Activity activity, Lifecycle lifecycle) {
+        if (AppUtils.isHuaweiPhone() && !PermissionUtils.isGooglePlayServicesAvailable(activity))
+            return new HmsMap(activity, lifecycle);
         if (isGoogleMap())
             return new GGMap(activity, lifecycle);
         else

@@ -55,4 +55,15 @@ public class SportGoalTest {
         assertEquals(GoalType.NONE, Goal.getCurrentGoal());
         assertFalse(activity.isFinishing());
     }
+
+    /** GoalType.STEP's range (0..100000) holds for a stored goal read back: outside it, the value reads "0". */
+    @Test
+    public void storedStepGoalOutsideItsRangeReadsAsZero() {
+        SpUtil.put("sport_target", "100000--0");
+        assertEquals("100000", Goal.getCurrentGoal().getValue());
+        SpUtil.put("sport_target", "100001--0");
+        assertEquals("0", Goal.getCurrentGoal().getValue());
+        SpUtil.put("sport_target", "-1--0");
+        assertEquals("0", Goal.getCurrentGoal().getValue());
+    }
 }
