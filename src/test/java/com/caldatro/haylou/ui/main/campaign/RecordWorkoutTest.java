@@ -4,6 +4,7 @@ import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.call;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.idleUntil;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,11 +97,17 @@ public class RecordWorkoutTest {
         return running;
     }
 
-    private RunningStartIndoorActivity startFromSportTab() throws Exception {
+    private static MainActivity tapStartOnSportTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBinding.navigationBar.getmViewPager().setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private RunningStartIndoorActivity startFromSportTab() throws Exception {
+        MainActivity main = tapStartOnSportTab();
         SportCountDownActivity countDown = next(main, SportCountDownActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(countDown.isFinishing());
@@ -187,5 +194,18 @@ public class RecordWorkoutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(running.isFinishing());
         assertEquals(0, DBManager.getInstance().getSportEntityDao().loadAll().size());
+    }
+
+    /** Without Play services only a Huawei phone (HMS location) may start; another phone is told why. */
+    @Test
+    public void anotherPhoneWithoutPlayServicesCannotStart() {
+        ShadowBuild.setManufacturer("Pixelmaker");
+        MainActivity main = tapStartOnSportTab();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals(main.getString(R.string.gms_uninstalled_tips), message.getText().toString());
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+            assertNotEquals(SportCountDownActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
     }
 }
