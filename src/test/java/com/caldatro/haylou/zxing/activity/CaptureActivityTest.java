@@ -2,10 +2,15 @@ package com.caldatro.haylou.zxing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.ui.device.CameraSearchingFragment;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.device.DeviceTests;
+import com.caldatro.haylou.ui.device.WatchHomeActivity;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import devices.HaylouWatch;
 
 /**
  * Binding by QR code (job 25): a code that names a device address ("mac=" or "addr=", any case)
@@ -35,5 +42,24 @@ public class CaptureActivityTest {
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?MAC=AA:BB:CC:DD:EE:02");
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CameraSearchingFragment);
+    }
+
+    @Test
+    public void aScannedWatchFoundNearbyOpensItsHome() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        HaylouWatch watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+
+        activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?mac=" + watch.getAddress());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            watch.advertise();
+            DeviceTests.idle(300);
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(WatchHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(watch.getAddress(), ((BoundedDevice) next.getSerializableExtra("BoundedDevice")).getAddress());
     }
 }
