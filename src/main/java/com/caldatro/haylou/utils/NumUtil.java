@@ -41,7 +41,7 @@ public class NumUtil {
     //总和校验计算
     public static int getDataSumValue(byte[] data, int start, int end) {
         int sum = 0;
-        if (data != null && (start + end) < data.length) {
+        if (data != null && end <= data.length) {
             for (int i = start; i < end; i++) {
 
                 sum += (data[i] & 0xff);

@@ -43,7 +43,7 @@ public class GetHistoryHeartDataEvent extends YoucyCmdEvent {
         if (TextUtils.isEmpty(this.mBleAddress)) {
             return;
         }
-        writeBleCmd(new byte[]{});
+        writeBleCmd(new byte[]{0x18, (byte) (year >> 8), (byte) year, (byte) month, (byte) day, 0, 0});
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GetHistoryHeartDataEvent extends YoucyCmdEvent {
                     }
                     int heartVal = NumUtil.b2i(data[6 + i]);
                     if (heartVal == 0xff) heartVal = 0;
-                    if (index < heartRecord.length && index < heartRecord.length && index > 0) {
+                    if (index < heartRecord.length && index < heartRecord.length && index >= 0) {
                         heartRecord[index] = heartVal;
                     }
                 }
