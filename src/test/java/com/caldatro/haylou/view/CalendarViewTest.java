@@ -33,13 +33,52 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class) // until HyApplication is in the build
 public class CalendarViewTest {
 
-    @Test
-    public void monthPageStartsOnTheSundayBeforeTheFirstAndOnlyPastDaysCanBePicked() {
+    private static CalendarView open() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         CalendarView calendarView = new CalendarView(activity);
         calendarView.init(activity);
         activity.setContentView(calendarView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return calendarView;
+    }
+
+    /** The days of the month page at this adapter position, which must be on screen. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> cells(RecyclerView months, int position) {
+        RecyclerView page = months.getLayoutManager().findViewByPosition(position).findViewById(R.id.appoint_calendarview_item_rv);
+        return ((BaseQuickAdapter<Map<String, Object>, ?>) page.getAdapter()).getData();
+    }
+
+    private static Calendar day(List<Map<String, Object>> cells, int index) {
+        Calendar day = Calendar.getInstance();
+        day.setTime((Date) cells.get(index).get("date"));
+        return day;
+    }
+
+    @Test
+    public void eachMonthPageHoldsAllItsDaysInWholeWeeks() {
+        RecyclerView months = open().findViewById(R.id.calendar_rv);
+        for (int position = 0; position < 12; position++) {
+            months.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Map<String, Object>> cells = cells(months, position);
+            int month = day(cells, 15).get(Calendar.MONTH);
+            int daysOfMonth = 0;
+            for (int i = 0; i < cells.size(); i++) {
+                daysOfMonth += day(cells, i).get(Calendar.MONTH) == month ? 1 : 0;
+            }
+            assertEquals("page " + position, day(cells, 15).getActualMaximum(Calendar.DAY_OF_MONTH), daysOfMonth);
+            // five weeks, six only when the month runs into the sixth
+            if (cells.size() != 35) {
+                assertEquals(42, cells.size());
+                assertEquals(month, day(cells, 35).get(Calendar.MONTH));
+            }
+        }
+    }
+
+    @Test
+    public void monthPageStartsOnTheSundayBeforeTheFirstAndOnlyPastDaysCanBePicked() {
+        CalendarView calendarView = open();
         List<Date> picked = new ArrayList<>();
         calendarView.setDateSelectListener(new IDateSelectListener() {
             @Override
@@ -59,11 +98,9 @@ public class CalendarViewTest {
         TextView title = calendarView.findViewById(R.id.calendar_title);
         assertEquals(now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1), title.getText().toString());
 
-        // the page shown is the current month: 35 days in a row from the Sunday on or before the 1st
+        // the page shown is the current month: days in a row from the Sunday on or before the 1st
         RecyclerView page = months.getLayoutManager().findViewByPosition(11).findViewById(R.id.appoint_calendarview_item_rv);
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> cells = ((BaseQuickAdapter<Map<String, Object>, ?>) page.getAdapter()).getData();
-        assertEquals(35, cells.size());
+        List<Map<String, Object>> cells = cells(months, 11);
         Calendar first = Calendar.getInstance();
         first.setTime((Date) cells.get(0).get("date"));
         assertEquals(Calendar.SUNDAY, first.get(Calendar.DAY_OF_WEEK));

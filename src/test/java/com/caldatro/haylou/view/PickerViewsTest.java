@@ -40,7 +40,7 @@ public class PickerViewsTest {
     }
 
     /** Drags by (dx, dy) in ten steps, holds still, releases, and lets the view come to rest. */
-    private static void drag(View view, float dx, float dy) {
+    static void drag(View view, float dx, float dy) {
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

@@ -175,7 +175,8 @@ public class CalendarView extends LinearLayout {
 
     /**
      * One page. position counts back from the current month (0 = current), which is the reverse of
-     * its adapter position. maps holds 35 entries, each with the day under the key "date".
+     * its adapter position. maps holds 35 entries (42 when the month reaches a sixth week), each
+     * with the day under the key "date".
      */
     private class CalendarCell {
         private int position;// 位置
@@ -241,12 +242,13 @@ public class CalendarView extends LinearLayout {
             ///让日期设置成每个月的第一天
             Calendar current = (Calendar) curDate.clone();
             current.set(Calendar.DAY_OF_MONTH, 1);
+            // 显示5周，月末落在第6周时显示6周
+            int days = Math.max(35, (current.get(Calendar.DAY_OF_WEEK) + current.getActualMaximum(Calendar.DAY_OF_MONTH) + 5) / 7 * 7);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7. Because the loop advances one day before
             // storing a map, maps[0] is the Sunday on or before the 1st. Example: a 1st on
             // Wednesday (4) steps back 4 days, and the 1st lands at index 3.
             current.add(Calendar.DATE, -current.get(Calendar.DAY_OF_WEEK));
-            // 每月固定显示5周
-            while (list.size() < 35) {
+            while (list.size() < days) {
                 // list trails maps by one day and is not stored in the cell; only maps is
                 // rendered.
                 list.add(DateUtils.getDateNoTime(current.getTime()));
@@ -393,10 +395,11 @@ public class CalendarView extends LinearLayout {
             ///让日期设置成每个月的第一天
             Calendar current = (Calendar) curDate.clone();
             current.set(Calendar.DAY_OF_MONTH, 1);
+            // 显示5周，月末落在第6周时显示6周
+            int days = Math.max(35, (current.get(Calendar.DAY_OF_WEEK) + current.getActualMaximum(Calendar.DAY_OF_MONTH) + 5) / 7 * 7);
             current.add(Calendar.DATE, -current.get(Calendar.DAY_OF_WEEK));
 
-            // 每月固定显示5周
-            while (list.size() < 35) {
+            while (list.size() < days) {
                 list.add(DateUtils.getDateNoTime(current.getTime()));
                 current.add(Calendar.DATE, +1);
                 Map<String, Object> m = new HashMap<>();
