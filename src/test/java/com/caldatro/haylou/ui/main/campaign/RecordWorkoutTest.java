@@ -208,4 +208,20 @@ public class RecordWorkoutTest {
             assertNotEquals(SportCountDownActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
     }
+
+    /** A run paused for over two hours ends by itself, and one of two minutes or more is saved. */
+    @Test
+    public void aRunPausedOverTwoHoursEndsAndIsSaved() {
+        RunningStartIndoorActivity running = startRunning();
+        walk(25);
+        running.findViewById(R.id.ivIndoorPase).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7199));
+        assertEquals(0, DBManager.getInstance().getSportEntityDao().loadAll().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<SportEntity> saved = DBManager.getInstance().getSportEntityDao().loadAll();
+        assertEquals(1, saved.size());
+        // The pause keeps the time run before it (the last second's tick), not the pause.
+        assertTrue(saved.get(0).getDuration() >= 124 && saved.get(0).getDuration() <= 125);
+        assertTrue(running.isFinishing());
+    }
 }
