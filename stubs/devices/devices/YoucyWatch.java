@@ -40,7 +40,7 @@ public class YoucyWatch extends Watch {
     private final Map<Integer, byte[]> lastCommand = new HashMap<>();
 
     public YoucyWatch(String address, String name, int pid) {
-        super(address, name, pid, "YC.LS05.1.0.8",
+        super(address, name, pid, "LS05V1.2",
                 new String[]{"000060ff-0000-1000-8000-00805f9b34fb", WRITE.toString(), WRITE_2.toString()},
                 new String[]{"000061ff-0000-1000-8000-00805f9b34fb", NOTIFY.toString(), NOTIFY_2.toString()},
                 new String[]{"000055ff-0000-1000-8000-00805f9b34fb", CONFIG.toString()});

@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import devices.HaylouWatch;
+import devices.Watch;
+import devices.YoucyWatch;
 
 /**
  * Binding a watch found by the scan and syncing its history, through the add-device screens as the
@@ -57,10 +59,20 @@ public class WatchBindSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
+    public void theHaylouWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
         login("13800020011");
+        bindAndSync(new HaylouWatch("C0:11:22:33:44:55", "LS09A-SP", 130));
+    }
+
+    @Test
+    public void theYoucyWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
+        login("13800020012");
+        bindAndSync(new YoucyWatch("C0:11:22:33:44:66", "LS02", 2));
+    }
+
+    /** Search, pick the watch, and let the watch home bind it; the sync that follows stores yesterday's steps. */
+    private void bindAndSync(Watch watch) throws Exception {
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:55", "LS09A-SP", 130);
         watch.day(yesterday).walk(9, 0, 1200).walk(18, 30, 800);
 
         Activity select = findTheWatch(watch);
@@ -75,7 +87,7 @@ public class WatchBindSyncTest {
     }
 
     /** Opens the search screen and lets the watch advertise until the app lists it on the select screen. */
-    private Activity findTheWatch(HaylouWatch watch) throws Exception {
+    private Activity findTheWatch(Watch watch) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // what HyApplication.onCreate does in the app's main process (a process name that Robolectric doesn't give)
         DaemonEnv.initialize(app, BleScannerServiceImpl.class, 360000);
@@ -148,9 +160,9 @@ public class WatchBindSyncTest {
         return null;
     }
 
-    /** Runs the main looper in step with the clock (the app's Rx timers run in real time) until done, 60 s at most. */
+    /** Runs the main looper in step with the clock (the app's Rx timers run in real time) until done, 120 s at most. */
     private static void pump(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

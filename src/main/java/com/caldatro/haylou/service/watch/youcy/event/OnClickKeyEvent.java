@@ -32,9 +32,10 @@ public class OnClickKeyEvent extends CmdEventImpl {
         boolean isCalling = (boolean) data[0];
         byte[] bytes = new byte[]{};
         LogUtil.d("", "" + isCalling);
+        // with the write callback, so that onWriteSuccess below completes the event
         writeBleCmd(YoucyWatchBleUUIDs.ServicesId.SERVICE0_ID.ordinal(),
                 YoucyWatchBleUUIDs.Services0CharacsId.SERVICES0_CHARACS0_ID.ordinal(),
-                bytes);
+                bytes, true);
     }
 
     @Override
