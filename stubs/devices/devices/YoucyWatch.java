@@ -9,6 +9,9 @@
  * sleep (0x1D/0x1E), heart rate (0x18), SpO2 (0x86 0xFA) and workouts (0x19 0xFA) from its own
  * state (it records no GPS track: 81 80 00); every other command is a setting (time, user
  * parameters, alarms, reminders, switches), which is kept (lastCommand) and needs no answer.
+ * Watch faces (0x1A): 1A 01 gives the dial's size (240 x 280, type 1), 1A 02 opens a transfer
+ * whose 1B frames come on 00006101, acknowledged (1A 03 04) every 4096 bytes, and 1A 03 closes
+ * it (1A 03 00); the file received is kept (dial).
  */
 package devices;
 
@@ -38,6 +41,8 @@ public class YoucyWatch extends Watch {
     private int userId;
     private int quickSwitches;
     private final Map<Integer, byte[]> lastCommand = new HashMap<>();
+    private ByteArrayOutputStream dial = new ByteArrayOutputStream();
+    private int blockBytes;
 
     public YoucyWatch(String address, String name, int pid) {
         super(address, name, pid, "YC.LS05.1.0.8",
@@ -52,6 +57,11 @@ public class YoucyWatch extends Watch {
     /** The last command with an opcode (its first byte), null if none came. */
     public byte[] lastCommand(int opcode) {
         return lastCommand.get(opcode);
+    }
+
+    /** The last watch face file received whole, empty before. */
+    public byte[] dial() {
+        return dial.toByteArray();
     }
 
     /** The user id the app verified itself with, 0 before. */
@@ -77,6 +87,15 @@ public class YoucyWatch extends Watch {
 
     @Override
     protected void onWrite(UUID characteristic, byte[] v) {
+        if (NOTIFY.equals(characteristic) && v.length > 3 && v[0] == 0x1B) {
+            dial.write(v, 3, v.length - 3);
+            blockBytes += v.length - 3;
+            if (blockBytes == 4096) {
+                blockBytes = 0;
+                send(0x1A, 0x03, 0x04);
+            }
+            return;
+        }
         if (!WRITE.equals(characteristic) || v.length == 0) {
             return;
         }
@@ -88,6 +107,17 @@ public class YoucyWatch extends Watch {
                     userId = (v[2] & 0xFF) << 24 | (v[3] & 0xFF) << 16 | (v[4] & 0xFF) << 8 | (v[5] & 0xFF);
                 }
                 send(0x20, 0x04, 0x01);
+                break;
+            case 0x1A:
+                if (v[1] == 0x01) {
+                    send(0x1A, 0x01, 0, 0, 0, 1, 240 >> 8, 240 & 0xFF, 280 >> 8, 280 & 0xFF, 1, 0, 4, 0, 0);
+                } else if (v[1] == 0x02) {
+                    dial = new ByteArrayOutputStream();
+                    blockBytes = 0;
+                    send(0x1A, 0x02);
+                } else if (v[1] == 0x03) {
+                    send(0x1A, 0x03, 0x00);
+                }
                 break;
             case 0x03:
                 send(0x03, battery);

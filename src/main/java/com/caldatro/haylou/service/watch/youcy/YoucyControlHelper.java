@@ -296,7 +296,7 @@ public class YoucyControlHelper extends ControlHelper {
 
     @Override
     public void updateMusicState(Object... params) {
-        control.sendBleCmdToDevice(65585, params);
+        control.sendBleCmdToDevice(65592, MusicEvent.INIT_MUSIC_STATE, params);
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.caldatro.haylou.ui.main.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.bean.WeatherBean;
+import com.caldatro.haylou.event.WatchWeatherEvent;
+import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.mine.MineTabTest;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import devices.YoucyWatch;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Weather: a WatchWeatherEvent (as the schedule service, a saved place or a verified watch posts it)
+ * makes the main screen fetch the seven-day forecast for the stored place from the backend, keep
+ * it, show it on the weather screen and send it to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WeatherToWatchTest {
+
+    private static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theForecastIsFetchedKeptAndSentToTheWatch() throws Exception {
+        MineTabTest.logIn("Ann");
+        SpUtil.setLocationDetail("{\"lat\":22.54,\"lng\":113.93,\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"area\":\"Nanshan\"}");
+        YoucyWatch watch = MineTabTest.connectedWatch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the weather screen, as the watch home's weather row opens it
+        WeatherDetailActivity.start(main);
+        WeatherDetailActivity screen = MineTabTest.next(WeatherDetailActivity.class);
+
+        EventBus.getDefault().post(new WatchWeatherEvent());
+        // sent once the watch's command queue reaches it (real-time timers: up to a minute)
+        for (int i = 0; i < 1200 && (watch.lastCommand(0x11) == null || watch.lastCommand(0x11)[1] != 3); i++) {
+            idle(1);
+        }
+        WeatherBean.Data kept = SpUtil.getCacheWeatherData();
+        assertEquals("Shenzhen", kept.getCity());
+        assertEquals(7, kept.getWea7day().length);
+        assertEquals(String.valueOf(kept.getWea7day()[0].getCurrTem()), ((TextView) screen.findViewById(R.id.tvCurTemp)).getText().toString());
+        // the last of the three packets: days 6 and 7, weather id low byte first, high and low
+        byte[] last = watch.lastCommand(0x11);
+        assertEquals(3, last[1]);
+        assertEquals(kept.getWea7day()[5].getHighTem(), last[4]);
+        assertEquals(kept.getWea7day()[6].getLowtem(), last[9]);
+    }
+
+    @Test
+    public void withoutAPlaceNothingIsFetched() throws Exception {
+        MineTabTest.logIn("Ann");
+        SpUtil.setLocationDetail("{\"lat\":0.0,\"lng\":113.93,\"city\":\"Shenzhen\"}");
+        MineTabTest.watchService();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new WatchWeatherEvent());
+        idle(50);
+        assertNull(SpUtil.getCacheWeatherData());
+    }
+}
