@@ -38,8 +38,9 @@ public class DateUtils {
         return new Date();
     }
 
+    /** A null pattern (the statistics cache keys, the sleep log) formats as PATTERN_DEFAULT. */
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(pattern == null ? PATTERN_DEFAULT : pattern, Locale.getDefault()).format(date);
     }
 
     public static String getTimeByFormat(long millis, String pattern) {

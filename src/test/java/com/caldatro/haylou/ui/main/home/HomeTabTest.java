@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +14,21 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.bean.BeanConvertUtil;
+import com.caldatro.haylou.bean.CardBean;
+import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
 import com.caldatro.haylou.db.entity.SleepDataEntity;
 import com.caldatro.haylou.db.entity.SleepRecordItem;
@@ -31,18 +37,21 @@ import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.home.card.CardConfigImpl;
 import com.caldatro.haylou.ui.main.home.card.CardHeartRate;
 import com.caldatro.haylou.ui.main.home.card.CardSleep;
 import com.caldatro.haylou.ui.main.home.card.CardSpO2;
 import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardWeight;
-import com.caldatro.haylou.ui.main.home.card.CardConfigImpl;
 import com.caldatro.haylou.ui.personal.PersonalCenterActivity;
 import com.caldatro.haylou.ui.personal.SportDataActivity;
-import com.caldatro.haylou.utils.sp.SPHelper;
+import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
-import com.caldatro.haylou.bean.CardBean;
-import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.utils.NumUtil;
+import com.caldatro.haylou.utils.sp.SPHelper;
+import com.caldatro.haylou.view.DataTabView;
+import com.caldatro.haylou.view.TabDateEnum;
+import com.caldatro.haylou.view.dialog.TargetSettingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,9 +62,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -64,10 +76,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The home tab (jobs.md §3.2): its cards over the user's database, and where each card leads. */
+/**
+ * The home tab (jobs.md §3.2): its cards over the user's database and where each leads; and the health
+ * details they open (§3.6): each period from the local database or the backend stand-in, the LS11
+ * targets, the weight edit, the scale screen and the share card.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi") // tall enough that every home card is laid out
 public class HomeTabTest {
@@ -271,5 +289,181 @@ public class HomeTabTest {
         List<CardBean> cards = new CardConfigImpl().getAddCards();
         assertFalse(cards.get(0).canDelete());
         assertTrue(cards.get(4).canDelete());
+    }
+
+    /** Sends the records to the backend as the app's upload does (MainVm.uploadData), through its converters. */
+    void upload(List<StepDataEntity> steps, List<SleepDataEntity> sleeps, List<SpO2Entity> spo2, HeartRateDataEntity... hrm) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("deviceId", "AA:BB:CC:DD:EE:13");
+        body.addProperty("uploadTime", DateUtils.getDateTimeZoneWithMill(new Date()));
+        body.addProperty("step", BeanConvertUtil.list2Str(BeanConvertUtil.stepEntity2Data(steps)));
+        body.addProperty("sleep", BeanConvertUtil.list2Str(BeanConvertUtil.sleepEntity2Data(sleeps)));
+        body.addProperty("spo2", BeanConvertUtil.list2Str(BeanConvertUtil.spo2Entity2Data(spo2)));
+        body.addProperty("hrm", BeanConvertUtil.list2Str(BeanConvertUtil.hrEntity2Data(Arrays.asList(hrm))));
+        call("POST", "braceletData/upload/data", body);
+    }
+
+    static StepDataEntity steps(Date day, int steps) {
+        return new StepDataEntity(day, "AA:BB:CC:DD:EE:13", steps, 10, steps / 1000f, steps / 20f, 0, new int[24], 10, new float[24], new float[24], 1);
+    }
+
+    static Date dayOf(Date date) {
+        return DateUtils.parseDay2ChinaDate(DateUtils.formatDate(date, "yyyy-MM-dd"), true);
+    }
+
+    /** Selects a period tab and waits for the server's answer to reach the header. */
+    static void tab(Activity detail, int tabId, int valueId, String shown) throws InterruptedException {
+        detail.findViewById(tabId).performClick();
+        waitFor(() -> shown.equals(text(detail.getWindow().getDecorView(), valueId)));
+    }
+
+    @Test
+    public void stepDetailShowsTheDayFromTheDatabaseAndEachPeriodFromTheServer() throws Exception {
+        DBManager.getInstance().getStepDataEntityDao().insertOrReplace(steps(today(), 6543));
+        // The newest page of each period ([end, week start, month start, year start]); a record on
+        // each start, on the end day and today (which the periods leave to the day view).
+        Date[] pages = DataTabView.Companion.getDateByIndex(TabDateEnum.YEAR, 0);
+        Map<Date, Integer> stored = new HashMap<>();
+        stored.merge(today(), 1000, Integer::sum);
+        stored.merge(dayOf(DataTabView.Companion.getDateByIndex(TabDateEnum.WEEK, 0)[0]), 100000, Integer::sum);
+        stored.merge(dayOf(DataTabView.Companion.getDateByIndex(TabDateEnum.WEEK, 0)[1]), 200, Integer::sum);
+        stored.merge(dayOf(DataTabView.Companion.getDateByIndex(TabDateEnum.MONTH, 0)[2]), 30, Integer::sum);
+        stored.merge(dayOf(pages[3]), 4, Integer::sum);
+        List<StepDataEntity> records = new ArrayList<>();
+        stored.forEach((day, count) -> records.add(steps(day, count)));
+        upload(records, new ArrayList<>(), new ArrayList<>());
+
+        Activity detail = open(StepDetailActivity.class);
+        assertEquals("6,543", text(detail.getWindow().getDecorView(), R.id.tv_step));
+        TabDateEnum[] tabs = {TabDateEnum.WEEK, TabDateEnum.MONTH, TabDateEnum.YEAR};
+        int[] tabIds = {R.id.tv_week, R.id.tv_month, R.id.tv_year};
+        for (int t = 0; t < tabs.length; t++) {
+            Date[] page = DataTabView.Companion.getDateByIndex(tabs[t], 0);
+            int sum = 0;
+            for (Map.Entry<Date, Integer> e : stored.entrySet()) {
+                sum += e.getKey().before(dayOf(page[t + 1])) || e.getKey().after(page[0]) ? 0 : e.getValue();
+            }
+            tab(detail, tabIds[t], R.id.tv_step, NumUtil.fomatNum(sum));
+            assertEquals(tabs[t] + " " + Arrays.toString(page), NumUtil.fomatNum(sum), text(detail.getWindow().getDecorView(), R.id.tv_step));
+        }
+    }
+
+    static Activity open(Class<? extends Activity> screen) throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        waitFor(() -> false);
+        return detail;
+    }
+
+    @Test
+    public void sleepAndSpO2DetailsFetchTheDayFromTheServerWhenTheDatabaseLacksIt() throws Exception {
+        SleepDataEntity night = new SleepDataEntity(today(), "AA:BB:CC:DD:EE:13", "23:00:00", "06:30:00", 450, 0, 0, 0, 1,
+                Arrays.asList(new SleepRecordItem(23, 0, 2, 0, 200), new SleepRecordItem(2, 20, 1, 0, 220), new SleepRecordItem(6, 0, 3, 0, 30)));
+        Date yesterday = DateUtils.getDayBefore(today(), 1); // the newest week page ends yesterday
+        upload(new ArrayList<>(), Arrays.asList(night), Arrays.asList(new SpO2Entity(today(), Arrays.asList(new SpO2Item(3, 0, 95), new SpO2Item(4, 0, 97))),
+                new SpO2Entity(yesterday, Arrays.asList(new SpO2Item(2, 0, 93), new SpO2Item(5, 0, 96)))));
+
+        View sleep = open(SleepDetailActivity.class).getWindow().getDecorView();
+        assertEquals("7", text(sleep, R.id.tvSleepHour));
+        assertEquals("30", text(sleep, R.id.tvSleepMin));
+        assertEquals(450, CommonUtil.getSleepEntityByDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd")).getTotalMinutes());
+
+        Activity spo2 = open(SpO2DetailActivity.class);
+        assertEquals("97%", text(spo2.getWindow().getDecorView(), R.id.tvLast));
+        assertEquals("95%~97%", text(spo2.getWindow().getDecorView(), R.id.tvLowHigh));
+        tab(spo2, R.id.tv_week, R.id.tvMax, "96");
+        assertEquals("96", text(spo2.getWindow().getDecorView(), R.id.tvMax));
+        assertEquals("93", text(spo2.getWindow().getDecorView(), R.id.tvMin));
+    }
+
+    static HeartRateDataEntity heartRate(Date day) {
+        int[] hr = new int[144];
+        hr[50] = 70;
+        hr[60] = 82;
+        return new HeartRateDataEntity(day, "AA:BB:CC:DD:EE:13", 82, 70, 76, hr);
+    }
+
+    @Test
+    public void heartRateDetailShowsTodayFromTheDatabaseAndTheWeekFromTheServer() throws Exception {
+        DBManager.getInstance().getHeartRateDataEntityDao().insertOrReplace(heartRate(today()));
+        upload(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), heartRate(today()));
+        Activity heart = open(StatisticsHeartActivity.class);
+        View screen = heart.getWindow().getDecorView();
+        assertEquals("82", text(screen, R.id.tvHeartRateInfo));
+        assertEquals("70", text(screen, R.id.tvMinHeartRate));
+        assertEquals("76", text(screen, R.id.tvAverHeartRate));
+        tab(heart, R.id.tv_week, R.id.tvHeartRateInfo, "70~82");
+    }
+
+    @Test
+    public void weightCardEditsTheWeightOnTheServerAndShowsIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> false);
+        CardWeight card = find(main.get().findViewById(R.id.recyclerviewHome), CardWeight.class);
+        SportDataActivity edit = Robolectric.buildActivity(SportDataActivity.class, tap(card.getChildAt(0))).setup().get();
+        ((SeekBar) edit.findViewById(R.id.seek_bar)).setProgress(75 - 20); // 20..220 kg
+        edit.findViewById(R.id.head_iv_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("75", call("GET", "user/info", null).getAsJsonObject("data").get("weight").getAsString());
+        main.pause().resume();
+        assertEquals("75", text(card, R.id.tv_weight));
+    }
+
+    @Test
+    public void theScaleScreenUnbindsTheScale() throws Exception {
+        BoundedDevice scale = new BoundedDevice("AA:BB:CC:DD:EE:31", "Scale", 3, 1);
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(scale);
+        Intent intent = new Intent(app, WeightDeviceInfoActivity.class).putExtra("BoundedDevice", scale);
+        WeightDeviceInfoActivity info = Robolectric.buildActivity(WeightDeviceInfoActivity.class, intent).setup().get();
+        assertEquals("AA:BB:CC:DD:EE:31", text(info.getWindow().getDecorView(), R.id.tv_device_mac));
+        info.findViewById(R.id.tv_unbind_weight).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals(0, DBManager.getInstance().getBoundedDeviceDao().loadAll().size());
+    }
+
+    JsonObject serverUser() {
+        try {
+            return call("GET", "user/info", null).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a target row's ruler dialog, stops the ruler on the value and confirms. */
+    static void chooseTarget(FragmentActivity screen, int row, String value) {
+        screen.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TargetSettingDialog dialog = (TargetSettingDialog) screen.getSupportFragmentManager().getFragments().get(0);
+        dialog.onEndResult(value);
+        dialog.getDialog().findViewById(R.id.iv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ls11TargetsReachTheServerWithTheExerciseTimeInSeconds() throws Exception {
+        Activity rings = open(ActivityStatisticsActivity.class); // as the LS11 ring card opens it
+        rings.findViewById(R.id.include_target_setting).performClick();
+        Intent next = shadowOf(rings).getNextStartedActivityForResult().intent;
+        TargetSettingActivity targets = Robolectric.buildActivity(TargetSettingActivity.class, next).setup().get();
+        chooseTarget(targets, R.id.item_step_target, "12000");
+        waitFor(() -> "12000".equals(serverUser().get("stepTarget").getAsString()));
+        chooseTarget(targets, R.id.item_exercise_target, "45");
+        waitFor(() -> serverUser().get("sportTimeTarget").getAsInt() == 2700);
+        assertEquals("12000", serverUser().get("stepTarget").getAsString());
+        assertEquals(2700, serverUser().get("sportTimeTarget").getAsInt());
+    }
+
+    @Test
+    public void aSharedStepCardIsSavedToTheAlbum() throws Exception {
+        DBManager.getInstance().getStepDataEntityDao().insertOrReplace(steps(today(), 6543));
+        StepDetailActivity detail = (StepDetailActivity) open(StepDetailActivity.class);
+        detail.onclickShare(); // the head share button's action (BaseHistoryCalendarActivity hides the button)
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        View card = share.getDialog().getWindow().getDecorView();
+        RecyclerView platforms = card.findViewById(R.id.recyclerViewShare);
+        settle();
+        platforms.getChildAt(platforms.getChildCount() - 1).performClick(); // download
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
+        assertEquals(detail.getString(R.string.download_success), toast.getText().toString());
     }
 }
