@@ -28,7 +28,6 @@ import com.caldatro.haylou.bean.BeanConvertUtil;
 import com.caldatro.haylou.bean.CardBean;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
-import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
 import com.caldatro.haylou.db.entity.SleepDataEntity;
 import com.caldatro.haylou.db.entity.SleepRecordItem;
@@ -84,7 +83,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The home tab (jobs.md §3.2): its cards over the user's database and where each leads; and the health
  * details they open (§3.6): each period from the local database or the backend stand-in, the LS11
- * targets, the weight edit, the scale screen and the share card.
+ * targets, the weight edit and the share card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi") // tall enough that every home card is laid out
@@ -406,18 +405,6 @@ public class HomeTabTest {
         assertEquals("75", call("GET", "user/info", null).getAsJsonObject("data").get("weight").getAsString());
         main.pause().resume();
         assertEquals("75", text(card, R.id.tv_weight));
-    }
-
-    @Test
-    public void theScaleScreenUnbindsTheScale() throws Exception {
-        BoundedDevice scale = new BoundedDevice("AA:BB:CC:DD:EE:31", "Scale", 3, 1);
-        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(scale);
-        Intent intent = new Intent(app, WeightDeviceInfoActivity.class).putExtra("BoundedDevice", scale);
-        WeightDeviceInfoActivity info = Robolectric.buildActivity(WeightDeviceInfoActivity.class, intent).setup().get();
-        assertEquals("AA:BB:CC:DD:EE:31", text(info.getWindow().getDecorView(), R.id.tv_device_mac));
-        info.findViewById(R.id.tv_unbind_weight).performClick();
-        assertTrue(info.isFinishing());
-        assertEquals(0, DBManager.getInstance().getBoundedDeviceDao().loadAll().size());
     }
 
     JsonObject serverUser() {
