@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -28,14 +30,18 @@ import com.caldatro.haylou.bean.BeanConvertUtil;
 import com.caldatro.haylou.bean.CardBean;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
 import com.caldatro.haylou.db.entity.SleepDataEntity;
 import com.caldatro.haylou.db.entity.SleepRecordItem;
 import com.caldatro.haylou.db.entity.SpO2Entity;
 import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
+import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.equipment.EquipmentActivity;
 import com.caldatro.haylou.ui.main.home.card.CardConfigImpl;
 import com.caldatro.haylou.ui.main.home.card.CardHeartRate;
 import com.caldatro.haylou.ui.main.home.card.CardSleep;
@@ -44,6 +50,7 @@ import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardWeight;
 import com.caldatro.haylou.ui.personal.PersonalCenterActivity;
 import com.caldatro.haylou.ui.personal.SportDataActivity;
+import com.caldatro.haylou.ui.setting.RunBgSettingActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
 import com.caldatro.haylou.utils.NumUtil;
@@ -69,6 +76,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -452,5 +460,37 @@ public class HomeTabTest {
         platforms.getChildAt(platforms.getChildCount() - 1).performClick(); // download
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
         assertEquals(detail.getString(R.string.download_success), toast.getText().toString());
+    }
+
+    @Test
+    public void emptyOrTooShortDataShowsDashes() throws Exception {
+        // 100 minutes of sleep: under the two hours the sleep card counts as a night.
+        DBManager.getInstance().getSleepDataEntityDao().insertOrReplace(new SleepDataEntity(today(), "AA:BB:CC:DD:EE:13", "05:00:00", "06:40:00", 100, 0, 0, 0, 0,
+                Arrays.asList(new SleepRecordItem(5, 0, 2, 0, 100))));
+        RecyclerView home = startMain().findViewById(R.id.recyclerviewHome);
+        assertEquals("--", text(find(home, CardStep.class), R.id.tvStepsToday));
+        assertEquals("--", text(find(home, CardStep.class), R.id.tvKmToday));
+        assertEquals("--", text(find(home, CardHeartRate.class), R.id.tv_recent));
+        assertEquals("--", text(find(home, CardSleep.class), R.id.tvDurHour));
+        assertEquals("--", text(find(home, CardSpO2.class), R.id.tvSpO2));
+        View detail = open(StepDetailActivity.class).getWindow().getDecorView(); // nothing stored or on the server
+        assertEquals("--", text(detail, R.id.tv_step));
+        assertEquals("--", text(detail, R.id.tvCals));
+    }
+
+    @Test
+    public void theTopCardAddsAWatchOrOpensMyDevicesAndTheTipOpensBackgroundRunSettings() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = startMain();
+        RecyclerView home = main.findViewById(R.id.recyclerviewHome);
+        assertEquals(SearchDeviceActivity.class.getName(), tap(home.findViewById(R.id.tv_device_state)).getComponent().getClassName());
+        assertEquals(RunBgSettingActivity.class.getName(), tap(main.findViewById(R.id.llPermissionTip)).getComponent().getClassName());
+
+        BoundedDevice scale = new BoundedDevice("AA:BB:CC:DD:EE:31", "Scale", 3, 1);
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(scale);
+        EventBus.getDefault().post(new AddBoundDeviceEvent(scale)); // as the bind screens post it
+        settle();
+        assertEquals(EquipmentActivity.class.getName(), tap(home.findViewById(R.id.tv_device_state)).getComponent().getClassName());
     }
 }
