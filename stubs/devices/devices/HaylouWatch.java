@@ -5,8 +5,8 @@
  * the watch acks each frame on 000003ff and answers on 000005ff. A frame is
  * 7E 6D <timeout> <length lo hi> <CRC-16/CCITT-FALSE lo hi> <sum of those seven bytes lo hi>
  * <hl_cmds>, cut to the MTU. Each command is answered from the watch's own state: the bind
- * (accepted at once, as when the user confirms on the watch), MTU, battery and device info, the
- * configuration page bits, the step count of today and the heart rates of today (answered as
+ * (accepted at once, as when the user confirms on the watch, or cancelled after refuseBind), MTU,
+ * battery and device info, the configuration page bits, the step count of today and the heart rates of today (answered as
  * command 0x23), its do-not-disturb switch, what it was last set to (menu order, night SpO2) and
  * the history records asked for, the NFC operations (run on its SecureElement) and the access card
  * held to its reader; any other setting is kept (lastCommand) and acknowledged with error code 0,
@@ -47,6 +47,7 @@ public class HaylouWatch extends Watch {
     private PbApi.set_menu_sequence_t menu = PbApi.set_menu_sequence_t.newBuilder()
             .setMType(0).setMCount(0).setMData(ByteString.EMPTY).build();
     private PbApi.bind_app_info_t boundUser;
+    private boolean refuseBind;
     private final Map<cmd_t, PbApi.hl_cmds> lastCommand = new EnumMap<>(cmd_t.class);
     private byte[] frame;
     private int frameFill;
@@ -68,6 +69,11 @@ public class HaylouWatch extends Watch {
     /** The user the app bound the watch to, null before the bind. */
     public PbApi.bind_app_info_t boundUser() {
         return boundUser;
+    }
+
+    /** The user will cancel the next bind on the watch. */
+    public void refuseBind() {
+        refuseBind = true;
     }
 
     /** The user switches do-not-disturb on or off on the watch. */
@@ -128,8 +134,9 @@ public class HaylouWatch extends Watch {
                 .setSeconds((int) localSeconds(System.currentTimeMillis()));
         switch (cmd) {
             case CMD_BIND_DEVICE:
-                boundUser = request.getSetAppInfo();
-                reply.setRBindDevice(PbApi.r_bind_device_t.newBuilder().setMBindOperate(1));
+                // 1: the user confirmed on the watch, 2: cancelled
+                boundUser = refuseBind ? null : request.getSetAppInfo();
+                reply.setRBindDevice(PbApi.r_bind_device_t.newBuilder().setMBindOperate(refuseBind ? 2 : 1));
                 break;
             case CMD_GET_SYNC_MTU:
                 reply.setRGetMtuSize(PbApi.r_get_mtu_size_t.newBuilder().setMMtu(MTU).setMErrCode(0));

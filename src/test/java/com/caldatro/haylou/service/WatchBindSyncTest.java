@@ -1,6 +1,9 @@
 package com.caldatro.haylou.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,6 +71,22 @@ public class WatchBindSyncTest {
     public void theYoucyWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
         login("13800020012");
         bindAndSync(new YoucyWatch("C0:11:22:33:44:66", "LS02", 2));
+    }
+
+    @Test
+    public void aBindCancelledOnTheWatchStoresNoDeviceAndClosesTheWatchHome() throws Exception {
+        login("13800020013");
+        HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:77", "LS09A-SP", 130);
+        watch.refuseBind();
+
+        Activity select = findTheWatch(watch);
+        ((RecyclerView) select.findViewById(R.id.rvSlect)).getChildAt(0).performClick();
+        Activity home = start(WatchHomeActivity.class);
+        pump(home::isFinishing);
+
+        assertTrue(home.isFinishing());
+        assertNull(DBManager.getInstance().getBoundedDeviceDao().load(watch.getAddress()));
+        assertFalse(HyApplication.mApp.isWatchConnected());
     }
 
     /** Search, pick the watch, and let the watch home bind it; the sync that follows stores yesterday's steps. */
