@@ -6,16 +6,32 @@
  * 0x80, both earbud addresses and a name tag); opening the lid sends a new advertisement. Over
  * GATT (service 0000c010) each characteristic (keys, version, status, language, reset, EQ, name,
  * bass, ANC mode, in-ear detection, low latency) answers with what it was last set to; a write
- * on status, ANC mode or low latency is also notified back.
+ * on status, ANC mode or low latency is also notified back. On their serial port (SPP) they take
+ * a firmware update: the image in numbered packets (05, sequence low and high, length, data), then
+ * a commit (06) after which they run the version the image names and report it for each earbud
+ * (07, side, length, text).
  */
 package devices;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanResult;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -25,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Earbuds extends GattPeripheral {
 
@@ -97,15 +115,25 @@ public class Earbuds extends GattPeripheral {
         return characteristic.equals(STATUS) ? status() : values.get(characteristic);
     }
 
+    /** The firmware version the earbuds run, as major, minor and patch. */
+    public void setVersion(int major, int minor, int patch) {
+        values.put(VERSION, new byte[]{(byte) major, (byte) minor, (byte) patch});
+    }
+
     public void setBatteries(int box, int left, int right) {
         batteries[0] = box;
         batteries[1] = left;
         batteries[2] = right;
     }
 
+    /** How strongly the phone hears the case's advertisements, in dBm. */
+    public void setRssi(int rssi) {
+        this.rssi = rssi;
+    }
+
     /**
      * Pairs the earbuds with the phone over classic Bluetooth and connects them, as the system
-     * settings would.
+     * settings would: both earbuds' audio link (A2DP) is up, and the adapter's A2DP proxy says so.
      */
     public void pair() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -115,6 +143,11 @@ public class Earbuds extends GattPeripheral {
         shadowAdapter.setBondedDevices(bonded);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(getDevice());
         shadowDevice.setConnected(true);
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        ShadowBluetoothA2dp shadowA2dp = Shadow.extract(a2dp);
+        shadowA2dp.addDevice(getDevice(), BluetoothProfile.STATE_CONNECTED);
+        shadowA2dp.addDevice(adapter.getRemoteDevice(leftAddress), BluetoothProfile.STATE_CONNECTED);
+        shadowAdapter.setProfileProxy(BluetoothProfile.A2DP, a2dp);
         // the adapter's own classic connection state comes from the Bluetooth system service,
         // which Robolectric leaves out: a plain one answers "connected" to that query alone
         try {
@@ -130,8 +163,89 @@ public class Earbuds extends GattPeripheral {
         }
     }
 
+    /**
+     * Opens the serial port for the app's firmware update; what the app writes is read on the
+     * main looper.
+     */
+    public void openSerialPort() throws IOException {
+        BluetoothSocket socket = getDevice().createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ShadowBluetoothSocket port = Shadow.extract(socket);
+        InputStream fromApp = port.getOutputStreamSink();
+        OutputStream toApp = port.getInputStreamFeeder();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    byte[] chunk = new byte[fromApp.available()];
+                    received.write(chunk, 0, fromApp.read(chunk, 0, chunk.length));
+                    byte[] b = received.toByteArray();
+                    int i = 0;
+                    while (i < b.length) {
+                        if (b[i] == 0x05 && i + 4 <= b.length && i + 4 + (b[i + 3] & 0xFF) <= b.length) {
+                            image.write(b, i + 4, b[i + 3] & 0xFF);
+                            i += 4 + (b[i + 3] & 0xFF);
+                        } else if (b[i] == 0x06) {
+                            i++;
+                            reboot(image.toByteArray(), toApp);
+                            image.reset();
+                        } else {
+                            break;
+                        }
+                    }
+                    received.reset();
+                    received.write(b, i, b.length - i);
+                } catch (IOException e) {
+                    return;
+                }
+                main.postDelayed(this, 50);
+            }
+        });
+    }
+
+    /** Runs the version that the image names (its last "major.minor.patch") and reports it for both earbuds. */
+    private void reboot(byte[] image, OutputStream toApp) throws IOException {
+        Matcher m = Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)").matcher(new String(image, StandardCharsets.US_ASCII));
+        String version = null;
+        while (m.find()) {
+            version = m.group();
+            values.put(VERSION, new byte[]{(byte) Integer.parseInt(m.group(1)),
+                    (byte) Integer.parseInt(m.group(2)), (byte) Integer.parseInt(m.group(3))});
+        }
+        if (version == null) {
+            return;
+        }
+        byte[] text = ("V" + version).getBytes(StandardCharsets.US_ASCII);
+        for (int side = 0; side < 2; side++) {
+            toApp.write(new byte[]{0x07, (byte) side, (byte) text.length});
+            toApp.write(text);
+        }
+    }
+
     private static Object defaultValue(Class<?> type) {
         return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == long.class ? 0L : null;
+    }
+
+    /**
+     * The case advertises its state of now: the scanner shadow forgets what it advertised before,
+     * which it would otherwise hand again to every scan that starts.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void advertise() {
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (scanner != null) {
+            try {
+                Field kept = ShadowBluetoothLeScanner.class.getDeclaredField("scanResults");
+                kept.setAccessible(true);
+                ((Set<ScanResult>) kept.get(Shadow.extract(scanner))).removeIf(r -> r.getDevice().equals(getDevice()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.advertise();
     }
 
     /** Opening the case wakes the earbuds: a new advertisement with the lid bit set. */

@@ -3,11 +3,14 @@ package com.lorvevel.libfota;
 import com.lorvevel.libfota.constant.FotaDualActionEnum;
 import com.lorvevel.liblinker.LorvevelLinker;
 import com.lorvevel.liblinker.host.AbstractHost;
+import com.lorvevel.liblinker.host.HostDataListener;
+import com.lorvevel.liblinker.host.TxScheduler;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.liblinker.model.SppLinkParam;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Firmware update of a pair of earbuds over the linker's host: start() sends the image in
  * numbered packets (0x05, sequence low/high, length, data) and reports progress; once the last
  * packet is out, startCommitProcess() sends the commit packet (0x06), after which the earbuds
- * reboot into the new image.
+ * reboot into the new image and report each earbud's version (0x07, side, length, text).
  */
 public class LorvevelFotaMgrEx {
     public static final int STAGE_TRANSFER = 1;
@@ -78,6 +81,20 @@ public class LorvevelFotaMgrEx {
             fail(STAGE_TRANSFER, ERROR_FILE);
             return;
         }
+        host.addListener(LorvevelFotaMgrEx.class.getSimpleName(), new HostDataListener() {
+            @Override
+            public void onHostPacketReceived(byte[] bytes) {
+                for (int i = 0; i + 3 <= bytes.length && bytes[i] == 0x07; i += 3 + bytes[i + 2]) {
+                    String version = new String(bytes, i + 3, bytes[i + 2], StandardCharsets.US_ASCII);
+                    for (LorvevelFotaListener l : mListeners.values()) l.onVersionReceived(bytes[i + 1], version);
+                }
+                for (LorvevelFotaExListener l : mExListeners.values()) l.onDeviceRebooted();
+            }
+
+            @Override
+            public void onHostScheduleTimeout(TxScheduler.ITxScheduledData data) {
+            }
+        });
         for (LorvevelFotaListener l : mListeners.values()) l.onAvailableDualActionUpdated(FotaDualActionEnum.TwsTransfer);
         int packets = (image.length + PACKET_DATA_SIZE - 1) / PACKET_DATA_SIZE;
         for (int seq = 0; seq < packets; seq++) {

@@ -110,7 +110,7 @@ public final class DeviceTests {
         return service;
     }
 
-    private static <S extends Service> S bind(Class<S> type) {
+    public static <S extends Service> S bind(Class<S> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
         S service = Robolectric.buildService(type, intent).create().get();
