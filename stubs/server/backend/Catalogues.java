@@ -29,6 +29,10 @@ class Catalogues {
     private final BackendServer server;
     /** The feedback the app has sent, newest last. */
     final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** The app-version catalogue that a test put in place of app-version.json (null: the file's). */
+    volatile JsonObject appVersions;
+    /** The last app-version query, as the app sent it. */
+    volatile JsonObject lastAppVersionQuery;
 
     Catalogues(BackendServer server) {
         this.server = server;
@@ -149,7 +153,9 @@ class Catalogues {
 
     /** The newest version of the app type, when it is newer than the caller's; else no data. */
     private Object appVersion(BackendServer.Call call) throws BackendServer.Failure {
-        JsonElement latest = read("app-version.json").getAsJsonObject().get(call.required("appType"));
+        lastAppVersionQuery = call.json();
+        JsonObject versions = appVersions;
+        JsonElement latest = (versions != null ? versions : read("app-version.json").getAsJsonObject()).get(call.required("appType"));
         if (latest == null || compareVersions(latest.getAsJsonObject().get("appVersion").getAsString(), call.required("appVersion")) <= 0) {
             return null;
         }

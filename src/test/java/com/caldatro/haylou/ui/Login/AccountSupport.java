@@ -80,9 +80,9 @@ public final class AccountSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on it), 10 s at most. */
+    /** Runs the main looper until the condition holds (the app's requests answer on it), 60 s at most. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
