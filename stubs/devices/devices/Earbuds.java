@@ -217,11 +217,14 @@ public class Earbuds extends GattPeripheral {
         if (version == null) {
             return;
         }
+        // both reports in one write, so that the app reads them whole
+        ByteArrayOutputStream reports = new ByteArrayOutputStream();
         byte[] text = ("V" + version).getBytes(StandardCharsets.US_ASCII);
         for (int side = 0; side < 2; side++) {
-            toApp.write(new byte[]{0x07, (byte) side, (byte) text.length});
-            toApp.write(text);
+            reports.write(new byte[]{0x07, (byte) side, (byte) text.length});
+            reports.write(text);
         }
+        toApp.write(reports.toByteArray());
     }
 
     private static Object defaultValue(Class<?> type) {

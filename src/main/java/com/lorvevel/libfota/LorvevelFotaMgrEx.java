@@ -84,7 +84,7 @@ public class LorvevelFotaMgrEx {
         host.addListener(LorvevelFotaMgrEx.class.getSimpleName(), new HostDataListener() {
             @Override
             public void onHostPacketReceived(byte[] bytes) {
-                for (int i = 0; i + 3 <= bytes.length && bytes[i] == 0x07; i += 3 + bytes[i + 2]) {
+                for (int i = 0; i + 3 <= bytes.length && bytes[i] == 0x07 && i + 3 + bytes[i + 2] <= bytes.length; i += 3 + bytes[i + 2]) {
                     String version = new String(bytes, i + 3, bytes[i + 2], StandardCharsets.US_ASCII);
                     for (LorvevelFotaListener l : mListeners.values()) l.onVersionReceived(bytes[i + 1], version);
                 }

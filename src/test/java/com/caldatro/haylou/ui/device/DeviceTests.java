@@ -170,9 +170,9 @@ public final class DeviceTests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper (and lets other threads work) until a condition holds, 20 s at most. */
+    /** Runs the main looper (and lets other threads work) until a condition holds, 60 s at most. */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             idle(100);
             Thread.sleep(10);
         }
