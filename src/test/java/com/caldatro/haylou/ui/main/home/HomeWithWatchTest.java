@@ -1,0 +1,159 @@
+package com.caldatro.haylou.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
+import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.home.card.CardStep;
+import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
+import com.caldatro.haylou.ui.main.mine.MineTabTest;
+import com.caldatro.haylou.utils.sp.SpUtil;
+
+import devices.HaylouWatch;
+import devices.YoucyWatch;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home tab with a synced watch (jobs.md §3.2): pulling the list syncs the watch's history again
+ * and fetches the weather for it (jobs 19, 75); an LS11 watch gets the activity-ring card (jobs 14, 65).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+public class HomeWithWatchTest {
+
+    /** Runs the main looper in step with the clock (the watch service's timers run in real time) until done, 60 s at most. */
+    static void pump(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The watch service lets its watch go, as on unbinding, so that it reconnects no watch into a later test. */
+    @After
+    public void releaseTheWatch() {
+        if (HyApplication.mApp.getWatchBleComService() != null) {
+            HyApplication.mApp.getWatchBleComService().clearDevice();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the view's content down by most of its height, slowly, and lets go. */
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, MotionEvent.ACTION_MOVE, x, 10 + 100 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 1010, 0));
+    }
+
+    @Test
+    public void pullingTheHomeListSyncsTheWatchAgainAndSendsItTheWeather() throws Exception {
+        MineTabTest.logIn("Ann");
+        SpUtil.setLocationDetail("{\"lat\":22.54,\"lng\":113.93,\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"area\":\"Nanshan\"}");
+        YoucyWatch watch = new YoucyWatch("C0:00:00:00:19:05", "LS05", 5); // bound earlier, reconnected by the service
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
+        SpUtil.put("last_connect_mac", watch.getAddress());
+        MineTabTest.watchService();
+        pump(() -> HyApplication.mApp.getWatchConnectState() == 278786); // the sync on connecting
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CardStep card = HomeTabTest.find(main.findViewById(R.id.recyclerviewHome), CardStep.class);
+        assertEquals("--", HomeTabTest.text(card, R.id.tvStepsToday));
+
+        watch.day(LocalDate.now()).walk(0, 0, 1234); // walked since
+        byte[] stepsAsked = watch.lastCommand(0x0A);
+        byte[] weatherSent = watch.lastCommand(0x11);
+        pull(main.findViewById(R.id.smartRefreshLayout));
+        pump(() -> "1,234".equals(HomeTabTest.text(card, R.id.tvStepsToday))
+                && watch.lastCommand(0x11) != weatherSent && watch.lastCommand(0x11)[1] == 3);
+
+        assertEquals("1,234", HomeTabTest.text(card, R.id.tvStepsToday));
+        assertNotSame(stepsAsked, watch.lastCommand(0x0A)); // asked for its steps again
+        assertEquals(3, watch.lastCommand(0x11)[1]); // the forecast's last packet reached it
+    }
+
+    /** The resource of the image the refresh header shows. */
+    static int shown(ImageView header) {
+        return shadowOf(header.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void withoutAConnectedWatchAPullEndsAtOnceAsFailed() throws Exception {
+        MineTabTest.logIn("Ann");
+        MineTabTest.watchService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View refresh = main.findViewById(R.id.smartRefreshLayout);
+        ImageView header = HomeTabTest.find(((ViewGroup) refresh).getChildAt(0), ImageView.class);
+        pull(refresh);
+        pump(() -> shown(header) == R.mipmap.icon_failure_slice);
+        assertEquals(R.mipmap.icon_failure_slice, shown(header));
+    }
+
+    @Test
+    public void anLs11WatchGetsTheActivityRingsOfItsSyncedDayAgainstTheTargets() throws Exception {
+        UserInfo user = MineTabTest.logIn("Ann"); // 8000 steps a day
+        user.setSportTimeTarget(3600);
+        user.setKcalTarget(400);
+        DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
+        HaylouWatch watch = new HaylouWatch("C0:00:00:00:00:18", "LS11", 18);
+        watch.day(LocalDate.now()).walk(0, 0, 4000).active(0, 0, 45 * 60); // 160 kcal
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS11", 2, 18));
+        SpUtil.put("last_connect_mac", watch.getAddress());
+        MineTabTest.watchService(); // reconnects the watch and syncs it while the app opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.findViewById(R.id.recyclerviewHome);
+        pump(() -> HomeTabTest.find(home, CardTricyclic.class) != null
+                && "4000".equals(HomeTabTest.text(HomeTabTest.find(home, CardTricyclic.class).findViewById(R.id.duv_step), R.id.tv_data_1)));
+        CardTricyclic card = HomeTabTest.find(home, CardTricyclic.class);
+        assertEquals("4000", HomeTabTest.text(card.findViewById(R.id.duv_step), R.id.tv_data_1));
+        assertEquals("45", HomeTabTest.text(card.findViewById(R.id.duv_sport_time), R.id.tv_data_1));
+        assertEquals("160.0", HomeTabTest.text(card.findViewById(R.id.duv_calorie), R.id.tv_data_1));
+        // the rings, inner to outer: kcal 40 %, exercise 75 %, steps 50 %, each from 12 o'clock
+        List<Float> sweeps = new ArrayList<>();
+        View rings = card.findViewById(R.id.tricyclic_view);
+        rings.draw(new Canvas(Bitmap.createBitmap(rings.getWidth(), rings.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                sweeps.add(sweepAngle);
+            }
+        });
+        assertEquals(List.of(144f, 270f, 180f), sweeps);
+
+        card.getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityStatisticsActivity.class.getName(), open.getComponent().getClassName());
+    }
+}
