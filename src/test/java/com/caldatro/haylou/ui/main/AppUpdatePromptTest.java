@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,13 +69,18 @@ public class AppUpdatePromptTest {
         return null;
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndItsButtonOpensTheDownloadPage() {
-        backend.setAppVersions(JsonParser.parseString("{\"3\": {\"appVersion\": \"V1.0.8\", \"isForceUpdate\": 0,"
+    /** The backend offers V1.0.8 of the Android app (type 3), forced or not, and the main screen starts. */
+    private VersionUpdateDialog offerAndStart(int force) {
+        backend.setAppVersions(JsonParser.parseString("{\"3\": {\"appVersion\": \"V1.0.8\", \"isForceUpdate\": " + force + ","
                 + " \"upContent\": \"\", \"upUrl\": \"https://example.org/app.apk\"}}").getAsJsonObject());
         startMain();
         AccountSupport.waitUntil(() -> dialog() != null && dialog().getDialog() != null);
-        VersionUpdateDialog dialog = dialog();
+        return dialog();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsButtonOpensTheDownloadPage() {
+        VersionUpdateDialog dialog = offerAndStart(0);
         assertEquals("V1.0.8", ((TextView) dialog.getDialog().findViewById(R.id.message)).getText().toString());
 
         dialog.getDialog().findViewById(R.id.btnSubmit).performClick();
@@ -82,6 +88,15 @@ public class AppUpdatePromptTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/app.apk", browser.getDataString());
         AccountSupport.waitUntil(() -> dialog() == null); // not forced: the dialog closes
+    }
+
+    @Test
+    public void refusingAForcedUpdateClosesTheApp() {
+        VersionUpdateDialog dialog = offerAndStart(1);
+        TextView cancel = dialog.getDialog().findViewById(R.id.btn_cancel);
+        assertEquals(main.getString(R.string.complete_right_button_text), cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(main.isFinishing());
     }
 
     @Test
