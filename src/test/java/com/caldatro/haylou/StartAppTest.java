@@ -1,5 +1,6 @@
 package com.caldatro.haylou;
 
+import static com.caldatro.haylou.ui.Login.AccountSupport.storePhoneLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.IBinder;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,16 +29,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +90,7 @@ public class StartAppTest {
     public void start() throws Exception {
         String login = System.getProperty("haylou.login");
         if (login != null) {
-            storeLogin(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            storePhoneLogin(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
         Activity last = launch("start");
         System.out.println("screens: " + shown);
@@ -115,7 +107,7 @@ public class StartAppTest {
 
     @Test
     public void storedLoginOpensMainWithItsThreeTabs() throws Exception {
-        storeLogin("13800000001", "secret123");
+        storePhoneLogin("13800000001", "secret123");
         Activity last = launch("login");
         assertFalse("no privacy dialog after a login: " + shown, shown.stream().anyMatch(s -> s.endsWith("-privacy")));
         assertEquals(MAIN, last.getClass().getName());
@@ -126,47 +118,6 @@ public class StartAppTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences("haylou_sp_common", Context.MODE_PRIVATE);
-    }
-
-    /** An earlier run's login: the account on the backend, and what the login screen stored. */
-    private void storeLogin(String phone, String password) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userPhone", phone);
-        body.addProperty("countryCode", "86");
-        body.addProperty("password", password);
-        body.addProperty("loginType", "phone");
-        if (call("GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + phone, null).get("code").getAsInt() == 200) {
-            body.addProperty("verifyCode", backend.lastVerificationCode(phone));
-            call("POST", "user/register", body);
-        }
-        JsonObject data = call("POST", "user/login", body).getAsJsonObject("data");
-        prefs().edit()
-                .putBoolean("is_first_install", false)
-                .putString("login_token", data.get("token").getAsString())
-                .putInt("login_user_id", data.getAsJsonObject("user").get("userId").getAsInt())
-                .putString("sp_country_code", "86")
-                .putString("sp_account", phone)
-                .putString("sp_pwd", Base64.encodeToString(password.getBytes(), Base64.DEFAULT))
-                .putString("login_type", "phone")
-                .commit();
-        // The login screen opens the user's database too; HyApplication.onCreate, which would open it
-        // for a stored login, ran before these prefs were written.
-        com.caldatro.haylou.db.DBManager.getInstance().init(data.getAsJsonObject("user").get("userId").getAsInt());
-    }
-
-    private JsonObject call(String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Starts the launcher activity and follows the app until nothing new happens for 3 s. */

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +25,7 @@ import com.caldatro.haylou.event.UserInfoUpdateEvent;
 import com.caldatro.haylou.net.HttpRequest;
 import com.caldatro.haylou.net.HttpService;
 import com.caldatro.haylou.net.RetrofitFactory;
-import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.device.SelectDeviceActivity;
 import com.caldatro.haylou.ui.device.WatchHomeActivity;
@@ -161,10 +159,7 @@ public class WatchBindSyncTest {
             if (intent.getComponent() == null) {
                 continue;
             }
-            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().get();
-            IBinder binder = service.onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-            service.onStartCommand(intent, 0, 1);
+            DeviceTests.bind((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).onStartCommand(intent, 0, 1);
         }
     }
 

@@ -23,6 +23,15 @@ import com.caldatro.haylou.net.HttpService;
 import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,6 +87,58 @@ public final class AccountSupport {
         HyApplication.mApp.setUserInfo(user);
         DBManager.getInstance().init(user.getUserId());
         return user;
+    }
+
+    /**
+     * An earlier run's phone login: the account logged in on the backend (see phoneLogin), and what the
+     * login screen stores (token, user id, country code, account, password, login type, the first-install
+     * prompt done), the user's database opened. Returns the login's data (token, user).
+     */
+    public static JsonObject storePhoneLogin(String phone, String password) throws IOException {
+        JsonObject data = phoneLogin(phone, password);
+        int userId = data.getAsJsonObject("user").get("userId").getAsInt();
+        SpUtil.put("is_first_install", false);
+        SpUtil.saveToken(data.get("token").getAsString());
+        SpUtil.put("login_user_id", userId);
+        SpUtil.put("sp_country_code", "86");
+        SpUtil.put("sp_account", phone);
+        SpUtil.savePassword(password);
+        SpUtil.put("login_type", "phone");
+        DBManager.getInstance().init(userId);
+        return data;
+    }
+
+    /** A phone account logged in on the backend stand-in, made there first if it is new: the login's data (token, user). */
+    public static JsonObject phoneLogin(String phone, String password) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("userPhone", phone);
+        body.addProperty("countryCode", "86");
+        body.addProperty("password", password);
+        body.addProperty("loginType", "phone");
+        if (call("GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + phone, null, null).get("code").getAsInt() == 200) {
+            body.addProperty("verifyCode", backend().lastVerificationCode(phone));
+            call("POST", "user/register", body, null);
+        }
+        return call("POST", "user/login", body, null).getAsJsonObject("data");
+    }
+
+    /** A plain request to the backend stand-in (with the token header when one is given), its JSON answer. */
+    public static JsonObject call(String method, String path, JsonObject body, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) {
+            http.setRequestProperty("token", token);
+        }
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it), 10 s at most. */

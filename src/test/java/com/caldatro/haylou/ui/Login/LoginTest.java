@@ -28,6 +28,7 @@ import com.caldatro.haylou.event.WeChatLoginEvent;
 import com.caldatro.haylou.net.HttpRequest;
 import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.Register.RegisterFragment;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.WebViewActivity;
@@ -232,9 +233,7 @@ public class LoginTest {
         String earlier = SpUtil.getToken();
         HyApplication.mApp.setUserInfo(null);
         // the system's part: the watch service the app binds
-        Intent watch = new Intent(HyApplication.mApp, WatchComService.class);
-        shadowOf(HyApplication.mApp).setComponentNameAndServiceForBindServiceForIntent(watch, watch.getComponent(),
-                Robolectric.buildService(WatchComService.class, watch).create().get().onBind(watch));
+        DeviceTests.bind(WatchComService.class);
 
         Robolectric.buildActivity(MainActivity.class).setup();
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -110,12 +109,19 @@ public final class DeviceTests {
         return service;
     }
 
-    private static <S extends Service> S bind(Class<S> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
+    /** The system's part of the app's binds of a service of its own (new Intent(context, type)): see bind(type, intent). */
+    public static <S extends Service> S bind(Class<S> type) {
+        return bind(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * The system's part of the app's binds of a service with this intent: the service created, and
+     * its binder handed to each such bind (the app's connection gets it when the looper next runs).
+     */
+    public static <S extends Service> S bind(Class<S> type, Intent intent) {
         S service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.onBind(intent));
         return service;
     }
 

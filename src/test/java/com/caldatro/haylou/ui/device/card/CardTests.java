@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.caldatro.haylou.app.HyApplication;
@@ -16,6 +15,7 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
 import org.robolectric.Robolectric;
@@ -43,12 +43,10 @@ final class CardTests {
     static WatchComService bindWatchService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, WatchComService.class);
-        WatchComService service = Robolectric.buildService(WatchComService.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        WatchComService service = DeviceTests.bind(WatchComService.class, intent);
         Field connection = HyApplication.class.getDeclaredField("mBleComServiceConnection");
         connection.setAccessible(true);
-        ((ServiceConnection) connection.get(app)).onServiceConnected(intent.getComponent(), binder);
+        ((ServiceConnection) connection.get(app)).onServiceConnected(intent.getComponent(), service.onBind(intent));
         return service;
     }
 

@@ -5,34 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.caldatro.haylou.bean.BeanConvertUtil;
-import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.SportEntity;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 /**
  * Shared steps of the sport job tests: a new account logged in as the login screen stores it (its
@@ -47,32 +36,12 @@ final class SportTestSupport {
     }
 
     static int login() throws Exception {
-        BackendServer backend = BackendServer.forTests();
         String phone = "1391414" + String.format("%04d", PHONES.incrementAndGet());
-        JsonObject body = new JsonObject();
-        body.addProperty("userPhone", phone);
-        body.addProperty("countryCode", "86");
-        body.addProperty("password", "secret123");
-        body.addProperty("loginType", "phone");
-        call("GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + phone, null);
-        body.addProperty("verifyCode", backend.lastVerificationCode(phone));
-        call("POST", "user/register", body);
-        JsonObject data = call("POST", "user/login", body).getAsJsonObject("data");
+        JsonObject data = AccountSupport.storePhoneLogin(phone, "secret123");
         token = data.get("token").getAsString();
         int userId = data.getAsJsonObject("user").get("userId").getAsInt();
-        RuntimeEnvironment.getApplication().getSharedPreferences("haylou_sp_common", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_first_install", false)
-                .putString("login_token", token)
-                .putInt("login_user_id", userId)
-                .putString("sp_account", phone)
-                .putString("login_type", "phone")
-                .commit();
-        DBManager.getInstance().init(userId);
         // The watch service binds as the system binds it (no watch is bound).
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, WatchComService.class);
-        WatchComService service = Robolectric.buildService(WatchComService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, WatchComService.class), service.onBind(bind));
+        DeviceTests.bind(WatchComService.class);
         return userId;
     }
 
@@ -97,21 +66,7 @@ final class SportTestSupport {
     }
 
     static JsonObject call(String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.forTests().baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return AccountSupport.call(method, path, body, token);
     }
 
     /** Runs the main looper (HTTP answers arrive on it) until the condition holds, 10 s at most. */

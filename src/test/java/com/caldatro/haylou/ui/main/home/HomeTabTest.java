@@ -1,5 +1,7 @@
 package com.caldatro.haylou.ui.main.home;
 
+import static com.caldatro.haylou.ui.Login.AccountSupport.call;
+import static com.caldatro.haylou.ui.Login.AccountSupport.storePhoneLogin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -39,6 +40,7 @@ import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.equipment.EquipmentActivity;
@@ -60,13 +62,7 @@ import com.caldatro.haylou.view.TabDateEnum;
 import com.caldatro.haylou.view.dialog.TargetSettingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +97,6 @@ public class HomeTabTest {
     BackendServer backend;
     Application app;
     String token;
-    int userId;
 
     @Before
     public void login() throws Exception {
@@ -112,57 +107,15 @@ public class HomeTabTest {
         app = RuntimeEnvironment.getApplication();
         // DBManager keeps its database for the JVM; each test opens the user's own under this application.
         ReflectionHelpers.setStaticField(DBManager.class, "instance", null);
-        JsonObject body = new JsonObject();
-        body.addProperty("userPhone", PHONE);
-        body.addProperty("countryCode", "86");
-        body.addProperty("password", "secret123");
-        body.addProperty("loginType", "phone");
-        if (call("GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + PHONE, null).get("code").getAsInt() == 200) {
-            body.addProperty("verifyCode", backend.lastVerificationCode(PHONE));
-            call("POST", "user/register", body);
-        }
-        JsonObject data = call("POST", "user/login", body).getAsJsonObject("data");
-        token = data.get("token").getAsString();
-        userId = data.getAsJsonObject("user").get("userId").getAsInt();
+        token = storePhoneLogin(PHONE, "secret123").get("token").getAsString();
         JsonObject profile = new JsonObject();
         profile.addProperty("weight", "72");
         profile.addProperty("stepTarget", "8000");
-        JsonObject user = call("POST", "user/update", profile).getAsJsonObject("data");
-        // What the login screen stores.
-        app.getSharedPreferences("haylou_sp_common", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_first_install", false)
-                .putString("login_token", token)
-                .putInt("login_user_id", userId)
-                .putString("sp_country_code", "86")
-                .putString("sp_account", PHONE)
-                .putString("sp_pwd", Base64.encodeToString("secret123".getBytes(), Base64.DEFAULT))
-                .putString("login_type", "phone")
-                .commit();
-        DBManager.getInstance().init(userId);
+        JsonObject user = call("POST", "user/update", profile, token).getAsJsonObject("data");
         // The user an earlier run cached (UserInfoUpdateEvent stores it).
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(new Gson().fromJson(user, UserInfo.class));
         // The system's part: the watch service the app binds.
-        Intent watch = new Intent(app, WatchComService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(watch, watch.getComponent(),
-                Robolectric.buildService(WatchComService.class, watch).create().get().onBind(watch));
-    }
-
-    JsonObject call(String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        DeviceTests.bind(WatchComService.class);
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers come back on it). */
@@ -307,7 +260,7 @@ public class HomeTabTest {
         body.addProperty("sleep", BeanConvertUtil.list2Str(BeanConvertUtil.sleepEntity2Data(sleeps)));
         body.addProperty("spo2", BeanConvertUtil.list2Str(BeanConvertUtil.spo2Entity2Data(spo2)));
         body.addProperty("hrm", BeanConvertUtil.list2Str(BeanConvertUtil.hrEntity2Data(Arrays.asList(hrm))));
-        call("POST", "braceletData/upload/data", body);
+        call("POST", "braceletData/upload/data", body, token);
     }
 
     static StepDataEntity steps(Date day, int steps) {
@@ -410,14 +363,14 @@ public class HomeTabTest {
         ((SeekBar) edit.findViewById(R.id.seek_bar)).setProgress(75 - 20); // 20..220 kg
         edit.findViewById(R.id.head_iv_right).performClick();
         waitFor(edit::isFinishing);
-        assertEquals("75", call("GET", "user/info", null).getAsJsonObject("data").get("weight").getAsString());
+        assertEquals("75", call("GET", "user/info", null, token).getAsJsonObject("data").get("weight").getAsString());
         main.pause().resume();
         assertEquals("75", text(card, R.id.tv_weight));
     }
 
     JsonObject serverUser() {
         try {
-            return call("GET", "user/info", null).getAsJsonObject("data");
+            return call("GET", "user/info", null, token).getAsJsonObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
 import devices.YoucyWatch;
 
 import com.caldatro.haylou.R;
@@ -25,6 +24,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.event.UserInfoUpdateEvent;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.equipment.EquipmentActivity;
 import com.caldatro.haylou.ui.main.home.WeightDeviceInfoActivity;
@@ -32,14 +32,7 @@ import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
 import com.caldatro.haylou.ui.personal.PersonalDataSettingActivity;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.next.easynavigation.view.EasyNavigationBar;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -64,18 +57,8 @@ public class MineTabTest {
      * and user id in the prefs, the user's database open and its user row stored.
      */
     public static UserInfo logIn(String nickName) throws Exception {
-        BackendServer backend = BackendServer.forTests();
         String phone = "1390000" + String.format("%04d", (System.nanoTime() / 1000 + accounts++) % 10000);
-        JsonObject body = new JsonObject();
-        body.addProperty("userPhone", phone);
-        body.addProperty("countryCode", "86");
-        body.addProperty("password", "secret123");
-        body.addProperty("loginType", "phone");
-        if (call(backend, "GET", "user/getSmsCode?type=REG_PHONE&countryCode=86&phoneOrEmail=" + phone, null, null).get("code").getAsInt() == 200) {
-            body.addProperty("verifyCode", backend.lastVerificationCode(phone));
-            call(backend, "POST", "user/register", body, null);
-        }
-        JsonObject data = call(backend, "POST", "user/login", body, null).getAsJsonObject("data");
+        JsonObject data = AccountSupport.phoneLogin(phone, "secret123");
         JsonObject profile = new JsonObject();
         profile.addProperty("nickName", nickName);
         profile.addProperty("sex", "1");
@@ -83,7 +66,7 @@ public class MineTabTest {
         profile.addProperty("birth", "1996-05-15");
         profile.addProperty("stature", "175");
         profile.addProperty("weight", "70");
-        call(backend, "POST", "user/update", profile, data.get("token").getAsString());
+        AccountSupport.call("POST", "user/update", profile, data.get("token").getAsString());
         int userId = data.getAsJsonObject("user").get("userId").getAsInt();
         SpUtil.put("is_first_install", false);
         SpUtil.saveToken(data.get("token").getAsString());
@@ -97,24 +80,6 @@ public class MineTabTest {
         HyApplication.mApp.setUserInfo(user);
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
         return user;
-    }
-
-    private static JsonObject call(BackendServer backend, String method, String path, JsonObject body, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /**
