@@ -1,5 +1,6 @@
 package com.caldatro.haylou;
 
+import static com.caldatro.haylou.ui.Login.AccountSupport.find;
 import static com.caldatro.haylou.ui.Login.AccountSupport.storePhoneLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -288,20 +288,5 @@ public class StartAppTest {
         }
         shown.add(name);
         System.out.println("screen: " + png);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -18,24 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldatro.daemonlib.service.DaemonEnv;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
-import com.caldatro.haylou.bean.LoginBean;
-import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.event.UserInfoUpdateEvent;
-import com.caldatro.haylou.net.HttpRequest;
-import com.caldatro.haylou.net.HttpService;
-import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.device.SelectDeviceActivity;
 import com.caldatro.haylou.ui.device.WatchHomeActivity;
 import com.caldatro.haylou.utils.CommonUtil;
-import com.caldatro.haylou.utils.sp.SpUtil;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -44,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import devices.HaylouWatch;
 import devices.Watch;
 import devices.YoucyWatch;
@@ -61,19 +52,19 @@ public class WatchBindSyncTest {
 
     @Test
     public void theHaylouWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
-        login("13800020011");
+        login();
         bindAndSync(new HaylouWatch("C0:11:22:33:44:55", "LS09A-SP", 130));
     }
 
     @Test
     public void theYoucyWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
-        login("13800020012");
+        login();
         bindAndSync(new YoucyWatch("C0:11:22:33:44:66", "LS02", 2));
     }
 
     @Test
     public void aBindCancelledOnTheWatchStoresNoDeviceAndClosesTheWatchHome() throws Exception {
-        login("13800020013");
+        login();
         HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:77", "LS09A-SP", 130);
         watch.refuseBind();
 
@@ -126,28 +117,9 @@ public class WatchBindSyncTest {
         return select[0];
     }
 
-    /** The login screen's steps: log in, keep the user (with the profile the app asks for) and open the user's database. */
-    private void login(String phone) throws Exception {
-        BackendServer server = BackendServer.forTests();
-        HttpService api = RetrofitFactory.getHttpService();
-        api.getSmsCode("86", phone, "REG_PHONE").toBlocking().first();
-        Map<String, Object> body = new HashMap<>();
-        body.put("countryCode", "86");
-        body.put("userPhone", phone);
-        body.put("password", "secret1");
-        body.put("verifyCode", server.lastVerificationCode(phone));
-        body.put("regType", "REG_PHONE");
-        api.register(HttpRequest.getBody(body)).toBlocking().first();
-        body.put("loginType", "phone");
-        LoginBean login = api.login(HttpRequest.getBody(body)).toBlocking().first();
-        UserInfo user = login.getData().getUser();
-        user.setSex(1);
-        user.setAge(30);
-        user.setStature("175");
-        user.setWeight("70");
-        HyApplication.mApp.setUserInfo(user);
-        SpUtil.put("login_user_id", user.getUserId());
-        DBManager.getInstance().init(user.getUserId());
+    /** The login screen's steps (DeviceTests.logIn), the user kept in the user's database as the app keeps it. */
+    private static void login() throws Exception {
+        DeviceTests.logIn();
         new UserInfoUpdateEvent();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -154,6 +155,36 @@ public final class AccountSupport {
             }
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * Runs the main looper 50 ms of its time at a time, letting other threads work 20 ms between
+     * (the app's HTTP answers and timers come on it), until the condition holds; fails with what
+     * after 60 s.
+     */
+    public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The first view of the given type in a view's tree (the view itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next activity the given one starts, waiting for it. */

@@ -8,12 +8,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
@@ -30,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import devices.Watch;
@@ -183,11 +179,5 @@ public final class DeviceTests {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    /** The text of the latest toast, which ToastUtil shows in its own layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }

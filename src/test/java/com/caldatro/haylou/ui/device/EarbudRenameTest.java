@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.db.entity.BoundedDevice;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class EarbudRenameTest {
         SetDeviceNameActivity rename = Robolectric.buildActivity(SetDeviceNameActivity.class, toRename).setup().get();
         ((EditText) rename.findViewById(R.id.edt)).setText("");
         rename.findViewById(R.id.head_tv_right).performClick();
-        assertEquals(rename.getString(R.string.nickname_not_null), DeviceTests.toast());
+        assertEquals(rename.getString(R.string.nickname_not_null), AccountSupport.lastToast());
         ((EditText) rename.findViewById(R.id.edt)).setText("Kitchen buds");
         rename.findViewById(R.id.head_tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.setting.OtaActivity;
 import com.caldatro.haylou.view.dialog.ConfirmDialog;
 
@@ -77,6 +78,6 @@ public class WatchHomeTest {
 
         OtaActivity ota = Robolectric.buildActivity(OtaActivity.class, next).setup().get();
         assertTrue(DeviceTests.idleUntil(ota::isFinishing));
-        assertEquals(ota.getString(R.string.ota_update_successed), DeviceTests.toast());
+        assertEquals(ota.getString(R.string.ota_update_successed), AccountSupport.lastToast());
     }
 }

@@ -23,6 +23,7 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.common.recycleView.CommonAdapter;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.MsgNotifyEntity;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.caldatro.haylou.view.dialog.PickerDialog;
@@ -147,7 +148,7 @@ public class WatchSettingsTest {
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         ClockAddActivity clock = Robolectric.buildActivity(ClockAddActivity.class, add).setup().get();
         clock.findViewById(R.id.head_tv_right).performClick();
-        assertEquals(clock.getString(R.string.watch_add_clock_tip), DeviceTests.toast());
+        assertEquals(clock.getString(R.string.watch_add_clock_tip), AccountSupport.lastToast());
         DeviceTests.tap(clock.mBinding.listRepeate, 1);
         clock.findViewById(R.id.head_tv_right).performClick();
         shadowOf(list).receiveResult(add, shadowOf(clock).getResultCode(), shadowOf(clock).getResultIntent());

@@ -1,12 +1,11 @@
 package com.caldatro.haylou.ui.fatweight;
 
+import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
@@ -31,10 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import devices.Scale;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -64,14 +61,6 @@ public class WeightScreensTest {
         MineTabTest.watchService();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T viewModel(Activity activity) throws Exception {
         java.lang.reflect.Field field = com.caldatro.haylou.base.BaseVmActivity.class.getDeclaredField("mViewModel");
@@ -84,7 +73,7 @@ public class WeightScreensTest {
         StatisticsWeightActivity detail = Robolectric.buildActivity(StatisticsWeightActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StatisticsWeightActivity.class)).setup().get();
         WeightDetailVm vm = viewModel(detail);
-        waitFor("main member loaded", () -> vm.getWeightChartLiveData().getValue() != null);
+        idleUntil("main member loaded", () -> vm.getWeightChartLiveData().getValue() != null);
         return detail;
     }
 
@@ -96,7 +85,7 @@ public class WeightScreensTest {
         WeightDetailVm vm = viewModel(detail);
 
         scale.weigh(70000, 500);
-        waitFor("weighing ended", () -> vm.getWeightResultLiveData().getValue() != null
+        idleUntil("weighing ended", () -> vm.getWeightResultLiveData().getValue() != null
                 && vm.getWeightResultLiveData().getValue().getStatusEnum() == WeightResultEntity.ResultStatusEnum.END);
         assertEquals(70000, vm.getWeightResultLiveData().getValue().getWeight());
 
@@ -104,29 +93,29 @@ public class WeightScreensTest {
         detail.findViewById(R.id.cl_msg_tip).performClick();
         UnKnowWeightListActivity unknown = MineTabTest.next(UnKnowWeightListActivity.class);
         UnKnowWeightListAdapter list = (UnKnowWeightListAdapter) ((RecyclerView) unknown.findViewById(R.id.rv_unknow_weight_list)).getAdapter();
-        waitFor("unknown weighing listed", () -> list.getData().size() == 1);
+        idleUntil("unknown weighing listed", () -> list.getData().size() == 1);
         UnKnownWeightEntity weighing = list.getItem(0);
         assertEquals(70000, weighing.getWeight());
         UnKnownWeightVm unknownVm = viewModel(unknown);
         unknownVm.updateMemberWeightData(weighing, vm.getCurrentWeightUser());
-        waitFor("saved to the member", () -> list.getData().isEmpty());
+        idleUntil("saved to the member", () -> list.getData().isEmpty());
         unknown.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(unknown).getResultCode());
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
 
-        waitFor("recent weighing shown", () -> vm.hasRecentWeight()
+        idleUntil("recent weighing shown", () -> vm.hasRecentWeight()
                 && vm.getWeightChartLiveData().getValue().getWeightHistory().size() == 1);
         assertEquals(1, vm.getWeightChartLiveData().getValue().getBmiHistory().size());
 
         detail.findViewById(R.id.cl_weight_info).performClick();
         WeightReportActivity report = MineTabTest.next(WeightReportActivity.class);
         WeightReportAdapter items = (WeightReportAdapter) ((RecyclerView) report.findViewById(R.id.rv_weight_report_list)).getAdapter();
-        waitFor("report listed", () -> !items.getData().isEmpty());
+        idleUntil("report listed", () -> !items.getData().isEmpty());
 
         report.findViewById(R.id.head_iv_right).performClick();
         WeightHistoryActivity history = MineTabTest.next(WeightHistoryActivity.class);
         WeightHistoryAdapter records = (WeightHistoryAdapter) ((RecyclerView) history.findViewById(R.id.rv_weight_history)).getAdapter();
-        waitFor("history listed", () -> records.getData().size() == 1);
+        idleUntil("history listed", () -> records.getData().size() == 1);
     }
 
     /** The map form of the target weight update sends its request (it used to build the flow and drop it). */
@@ -137,14 +126,14 @@ public class WeightScreensTest {
         WeightDetailVm vm = viewModel(detail);
 
         vm.updateMemberTargetWeight("65", WeightUnitEnum.KG.getUnitId());
-        waitFor("target shown", () -> "65000".equals(vm.getWeightChartLiveData().getValue().getTargetWeight()));
+        idleUntil("target shown", () -> "65000".equals(vm.getWeightChartLiveData().getValue().getTargetWeight()));
 
         Map<String, Object> params = new HashMap<>();
         params.put("weight", 60000);
         params.put("memberId", vm.getCurrentWeightUser().getMemberId());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> UpdateWeightTargetKt.updateMemberTargetWeight(vm, params, done));
         vm.getWeightChartData();
-        waitFor("target sent", () -> "60000".equals(vm.getWeightChartLiveData().getValue().getTargetWeight()));
+        idleUntil("target sent", () -> "60000".equals(vm.getWeightChartLiveData().getValue().getTargetWeight()));
     }
 
     @Test
@@ -163,10 +152,10 @@ public class WeightScreensTest {
         info.findViewById(R.id.tv_button).performClick();
         name.setText("Bea");
         info.findViewById(R.id.tv_button).performClick();
-        waitFor("edit saved", info::isFinishing);
+        idleUntil("edit saved", info::isFinishing);
 
         vm.getMemberList();
-        waitFor("member renamed", () -> vm.getUserListLiveData().getValue() != null
+        idleUntil("member renamed", () -> vm.getUserListLiveData().getValue() != null
                 && vm.getUserListLiveData().getValue().stream().anyMatch(m -> "Bea".equals(m.getNickName())));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.CameraSearchingFragment;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.device.DeviceTests;
@@ -36,7 +37,7 @@ public class CaptureActivityTest {
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/app");
-        assertEquals(activity.getString(R.string.ercode_scan_tips2), DeviceTests.toast());
+        assertEquals(activity.getString(R.string.ercode_scan_tips2), AccountSupport.lastToast());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CaptureFragment);
 
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?MAC=AA:BB:CC:DD:EE:02");

@@ -1,7 +1,7 @@
 package com.caldatro.haylou.ui.main.campaign;
 
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.call;
-import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.idleUntil;
+import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

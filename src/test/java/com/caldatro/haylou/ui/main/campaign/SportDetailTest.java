@@ -1,6 +1,7 @@
 package com.caldatro.haylou.ui.main.campaign;
 
-import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.idleUntil;
+import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
+import static com.caldatro.haylou.ui.Login.AccountSupport.lastToast;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.sport;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.upload;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,8 +94,7 @@ public class SportDetailTest {
         platforms.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
-        assertEquals(detail.getString(R.string.download_success), toast.getText().toString());
+        assertEquals(detail.getString(R.string.download_success), lastToast());
         assertFalse(sheet.isShowing());
     }
 }

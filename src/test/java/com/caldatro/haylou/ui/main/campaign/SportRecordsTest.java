@@ -1,6 +1,6 @@
 package com.caldatro.haylou.ui.main.campaign;
 
-import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.idleUntil;
+import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.sport;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.upload;

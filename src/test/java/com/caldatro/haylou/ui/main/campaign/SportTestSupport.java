@@ -1,12 +1,10 @@
 package com.caldatro.haylou.ui.main.campaign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.caldatro.haylou.bean.BeanConvertUtil;
 import com.caldatro.haylou.db.entity.SportEntity;
@@ -17,11 +15,9 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Shared steps of the sport job tests: a new account logged in as the login screen stores it (its
@@ -67,15 +63,6 @@ final class SportTestSupport {
 
     static JsonObject call(String method, String path, JsonObject body) throws Exception {
         return AccountSupport.call(method, path, body, token);
-    }
-
-    /** Runs the main looper (HTTP answers arrive on it) until the condition holds, 10 s at most. */
-    static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The activity that the given one started, created as the system would. */

@@ -1,6 +1,8 @@
 package com.caldatro.haylou.ui.main.home;
 
 import static com.caldatro.haylou.ui.Login.AccountSupport.call;
+import static com.caldatro.haylou.ui.Login.AccountSupport.find;
+import static com.caldatro.haylou.ui.Login.AccountSupport.lastToast;
 import static com.caldatro.haylou.ui.Login.AccountSupport.storePhoneLogin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +18,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -81,7 +82,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -129,21 +129,6 @@ public class HomeTabTest {
 
     static Date today() {
         return DateUtils.parseDay2ChinaDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd"), true);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(View view, int id) {
@@ -411,8 +396,7 @@ public class HomeTabTest {
         RecyclerView platforms = card.findViewById(R.id.recyclerViewShare);
         settle();
         platforms.getChildAt(platforms.getChildCount() - 1).performClick(); // download
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
-        assertEquals(detail.getString(R.string.download_success), toast.getText().toString());
+        assertEquals(detail.getString(R.string.download_success), lastToast());
     }
 
     @Test
