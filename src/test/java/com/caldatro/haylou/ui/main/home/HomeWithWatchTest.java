@@ -21,6 +21,7 @@ import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
@@ -30,11 +31,9 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import devices.HaylouWatch;
 import devices.YoucyWatch;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,15 +49,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class HomeWithWatchTest {
-
-    /** Runs the main looper in step with the clock (the watch service's timers run in real time) until done, 60 s at most. */
-    static void pump(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
 
     /** The watch service lets its watch go, as on unbinding, so that it reconnects no watch into a later test. */
     @After
@@ -88,16 +78,16 @@ public class HomeWithWatchTest {
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
         SpUtil.put("last_connect_mac", watch.getAddress());
         MineTabTest.watchService();
-        pump(() -> HyApplication.mApp.getWatchConnectState() == 278786); // the sync on connecting
+        AccountSupport.idleUntil("the sync on connecting", () -> HyApplication.mApp.getWatchConnectState() == 278786);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CardStep card = HomeTabTest.find(main.findViewById(R.id.recyclerviewHome), CardStep.class);
+        CardStep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardStep.class);
         assertEquals("--", HomeTabTest.text(card, R.id.tvStepsToday));
 
         watch.day(LocalDate.now()).walk(0, 0, 1234); // walked since
         byte[] stepsAsked = watch.lastCommand(0x0A);
         byte[] weatherSent = watch.lastCommand(0x11);
         pull(main.findViewById(R.id.smartRefreshLayout));
-        pump(() -> "1,234".equals(HomeTabTest.text(card, R.id.tvStepsToday))
+        AccountSupport.idleUntil("new steps and the weather", () -> "1,234".equals(HomeTabTest.text(card, R.id.tvStepsToday))
                 && watch.lastCommand(0x11) != weatherSent && watch.lastCommand(0x11)[1] == 3);
 
         assertEquals("1,234", HomeTabTest.text(card, R.id.tvStepsToday));
@@ -116,10 +106,9 @@ public class HomeWithWatchTest {
         MineTabTest.watchService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View refresh = main.findViewById(R.id.smartRefreshLayout);
-        ImageView header = HomeTabTest.find(((ViewGroup) refresh).getChildAt(0), ImageView.class);
+        ImageView header = AccountSupport.find(((ViewGroup) refresh).getChildAt(0), ImageView.class);
         pull(refresh);
-        pump(() -> shown(header) == R.mipmap.icon_failure_slice);
-        assertEquals(R.mipmap.icon_failure_slice, shown(header));
+        AccountSupport.idleUntil("the refresh failed", () -> shown(header) == R.mipmap.icon_failure_slice);
     }
 
     @Test
@@ -135,9 +124,9 @@ public class HomeWithWatchTest {
         MineTabTest.watchService(); // reconnects the watch and syncs it while the app opens
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.recyclerviewHome);
-        pump(() -> HomeTabTest.find(home, CardTricyclic.class) != null
-                && "4000".equals(HomeTabTest.text(HomeTabTest.find(home, CardTricyclic.class).findViewById(R.id.duv_step), R.id.tv_data_1)));
-        CardTricyclic card = HomeTabTest.find(home, CardTricyclic.class);
+        AccountSupport.idleUntil("the synced day on the card", () -> AccountSupport.find(home, CardTricyclic.class) != null
+                && "4000".equals(HomeTabTest.text(AccountSupport.find(home, CardTricyclic.class).findViewById(R.id.duv_step), R.id.tv_data_1)));
+        CardTricyclic card = AccountSupport.find(home, CardTricyclic.class);
         assertEquals("4000", HomeTabTest.text(card.findViewById(R.id.duv_step), R.id.tv_data_1));
         assertEquals("45", HomeTabTest.text(card.findViewById(R.id.duv_sport_time), R.id.tv_data_1));
         assertEquals("160.0", HomeTabTest.text(card.findViewById(R.id.duv_calorie), R.id.tv_data_1));
