@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.common.recycleView.CommonAdapter;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.net.HttpRequest;
@@ -24,6 +27,7 @@ import com.caldatro.haylou.net.HttpService;
 import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -144,6 +148,30 @@ public final class DeviceTests {
         idle(1000);
     }
 
+    /** Taps the watch home's row of an item id. */
+    public static void tapRow(WatchHomeActivity home, int id) {
+        for (RecyclerView list : new RecyclerView[]{home.mBinding.list1, home.mBinding.list2}) {
+            CommonAdapter<?, ?> adapter = (CommonAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (((WatchItem) adapter.getItem(i)).getId() == id) {
+                    tap(list, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    /** Drags a picker's wheel (five rows shown) a number of rows on, as a finger would. */
+    public static void turn(View wheel, int rows) {
+        float row = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -rows * row, 0));
+        idle(1000);
+    }
+
     /**
      * A device address no earlier test used: the app's reconnect timers of an earlier test may
      * still fire, and must find no stand-in under their watch's address.
@@ -177,6 +205,21 @@ public final class DeviceTests {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Runs the main looper until a condition holds, 60 s of real time at most: downloads, the
+     * server and the watch's command timers run on real time.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            Thread.sleep(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError(what);
+        }
     }
 
     /** The text of the latest toast, which ToastUtil shows in its own layout. */

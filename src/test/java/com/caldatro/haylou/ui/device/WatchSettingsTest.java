@@ -11,8 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,10 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
-import com.caldatro.haylou.common.recycleView.CommonAdapter;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.MsgNotifyEntity;
-import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.caldatro.haylou.view.dialog.PickerDialog;
 
@@ -62,18 +58,8 @@ public class WatchSettingsTest {
         home = DeviceTests.openWatchHome(watch, 6);
     }
 
-    /** Taps the watch home's row of an item id. */
     private void tapRow(int id) {
-        for (RecyclerView list : new RecyclerView[]{home.mBinding.list1, home.mBinding.list2}) {
-            CommonAdapter<?, ?> adapter = (CommonAdapter<?, ?>) list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (((WatchItem) adapter.getItem(i)).getId() == id) {
-                    DeviceTests.tap(list, i);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + id);
+        DeviceTests.tapRow(home, id);
     }
 
     /** The screen a row opened, run; the caller acts on it. */
@@ -200,13 +186,7 @@ public class WatchSettingsTest {
         for (Fragment f : picked.getSupportFragmentManager().getFragments()) {
             dialog = f instanceof PickerDialog ? (DialogFragment) f : dialog;
         }
-        View wheel = dialog.getDialog().findViewById(R.id.picker);
-        float row = wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -rows * row, 0));
-        DeviceTests.idle(1000);
+        DeviceTests.turn(dialog.getDialog().findViewById(R.id.picker), rows);
         dialog.getDialog().findViewById(R.id.iv_submit).performClick();
         DeviceTests.idle(1000);
     }

@@ -1,0 +1,62 @@
+package com.caldatro.haylou.ui.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatro.haylou.R;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import devices.HaylouWatch;
+import protocol.PbApi;
+import protocol.PbApi.hl_cmds.cmd_t;
+
+/**
+ * Online watch faces (job 44): the watch home's face row lists the server's faces for the watch's
+ * model; a face taken is downloaded, checked against its MD5 and sent to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class)
+public class OnlineWatchFaceTest {
+
+    @Test
+    public void aFaceFromTheServerIsDownloadedCheckedAndSentToTheWatch() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        HaylouWatch watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
+        WatchHomeActivity home = DeviceTests.openWatchHome(watch, 6);
+
+        DeviceTests.tapRow(home, 15);
+        WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = faces.findViewById(R.id.rv_watch_plate);
+        // the LS05s faces of the catalogue
+        DeviceTests.waitFor("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        DeviceTests.tap(list, 0);
+        OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
+                shadowOf(faces).getNextStartedActivity()).setup().get();
+        assertEquals("Blue", face.mBinding.tvPlateName.getText().toString());
+
+        face.mBinding.tvSyncPlate.performClick();
+        String done = face.getString(R.string.online_state_update_success);
+        DeviceTests.waitFor("face sent", () -> done.equals(face.mBinding.tvConnState.getText().toString()));
+        // announced as face 0x1001 with its length, then the file in one last packet
+        PbApi.set_big_data_t announced = watch.lastCommand(cmd_t.CMD_SEND_BIG_DATA).getSetBigData();
+        byte[] file = Files.readAllBytes(Paths.get("stubs/server/data/files/watch-faces/LS05s-1001.bin"));
+        assertEquals(0x1001, announced.getMPicId());
+        assertEquals(file.length, announced.getMDataLenth());
+        PbApi.set_bin_data_t sent = watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE).getSetBinData();
+        assertEquals(0xFFFF, sent.getMSn());
+        assertArrayEquals(file, sent.getMData().toByteArray());
+    }
+}
