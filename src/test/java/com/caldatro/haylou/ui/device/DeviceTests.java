@@ -7,6 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -125,16 +128,15 @@ public final class DeviceTests {
 
     /**
      * The watch home as the app opens it for a found watch (WatchHomeActivity.startBy): it
-     * connects to the watch and binds it; returned once the first sync is done (state 278786).
+     * connects to the watch and binds it; returned once the first sync is done (state 278786): a
+     * command a watch leaves unanswered holds the sync for 10 s of real time.
      */
     public static WatchHomeActivity openWatchHome(Watch watch, int pid) throws InterruptedException {
         BoundedDevice device = new BoundedDevice(watch.getAddress(), watch.getDevice().getName(), 2, pid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)
                 .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", watch.getDevice());
         WatchHomeActivity home = Robolectric.buildActivity(WatchHomeActivity.class, intent).setup().get();
-        if (!idleUntil(() -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786)) {
-            throw new AssertionError("watch state " + (home.getIControl() == null ? "none" : home.getIControl().getBleConnState()));
-        }
+        waitFor("watch synced", () -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786);
         return home;
     }
 
@@ -146,6 +148,19 @@ public final class DeviceTests {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(1000);
+    }
+
+    /** An app on the phone besides this one, as the launcher lists it. */
+    public static void installApp(String packageName) {
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = packageName;
+        main.name = packageName + ".Main";
+        main.applicationInfo = new ApplicationInfo();
+        main.applicationInfo.packageName = packageName;
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = main;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     /** Taps the watch home's row of an item id. */

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -231,17 +228,7 @@ public class WatchSettingsTest {
 
     @Test
     public void theAppsSwitchedOnAreStoredForTheWatchAndItsAppAlertsOpened() throws Exception {
-        // an app on the phone besides this one
-        ActivityInfo main = new ActivityInfo();
-        main.packageName = "com.whatsapp";
-        main.name = "com.whatsapp.Main";
-        main.applicationInfo = new ApplicationInfo();
-        main.applicationInfo.packageName = "com.whatsapp";
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = main;
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-
+        DeviceTests.installApp("com.whatsapp");
         tapRow(5);
         NotificationSettingActivity apps = opened(NotificationSettingActivity.class).get();
         assertTrue(DeviceTests.idleUntil(() -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE));
