@@ -54,6 +54,7 @@ public final class DeviceTests {
     private static int accounts;
     private static long addresses;
     private static WatchComService lastService;
+    private static Service downloads;
 
     private DeviceTests() {
     }
@@ -109,7 +110,16 @@ public final class DeviceTests {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         bind(BleScannerServiceImpl.class);
-        bind(FileDownloadService.SeparateProcessService.class);
+        // FileDownloader's service runs in its own process, which outlives a test: the library
+        // keeps its link to it for the JVM, and the service made last takes its messages, so it is
+        // made once
+        if (downloads == null) {
+            downloads = bind(FileDownloadService.SeparateProcessService.class);
+        } else {
+            Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    intent.getComponent(), downloads.onBind(intent));
+        }
         WatchComService service = bind(WatchComService.class);
         lastService = service;
         HyApplication.mApp.initBleService();
