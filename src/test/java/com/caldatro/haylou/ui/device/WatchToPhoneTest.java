@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.os.Process;
 import android.os.Vibrator;
 import android.service.notification.StatusBarNotification;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.util.DataSource;
 
 import devices.HaylouWatch;
@@ -37,14 +41,28 @@ import protocol.PbApi.hl_cmds.cmd_t;
  * app runs on, with the watch home open.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.caldatro.haylou.app.HyApplication.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = WatchToPhoneTest.EndedCalls.class)
 public class WatchToPhoneTest {
+    /** The system's telecom service, which ends no call under Robolectric: counts the calls ended. */
+    @Implements(TelecomManager.class)
+    public static class EndedCalls extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
     private HaylouWatch watch;
     private WatchHomeActivity home;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void openHome() throws Exception {
+        EndedCalls.ended = 0;
         DeviceTests.logIn();
         DeviceTests.bindServices();
         watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
@@ -90,6 +108,12 @@ public class WatchToPhoneTest {
         PbApi.set_notify_warning_t sent = watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN).getSetNotifyWarnInfo();
         assertEquals(1, sent.getMNotifyType());
         assertEquals("13800138000", sent.getMTitle().toStringUtf8());
+    }
+
+    @Test
+    public void theWatchsRejectKeyEndsTheCall() throws Exception {
+        watch.send(PbApi.hl_cmds.newBuilder().setCmd(cmd_t.CMD_REFUSE_CALL).build());
+        DeviceTests.waitFor("call ended", () -> EndedCalls.ended == 1);
     }
 
     @Test
