@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,25 +11,39 @@ import org.robolectric.annotation.Config;
 import devices.YoucyWatch;
 
 /**
- * The watch home's settings on a Youcy watch (job 31): a row's switch goes out in the Youcy
- * command that carries it, checked on what the watch stand-in received.
+ * A Youcy watch (its byte protocol): a row's switch on the watch home goes out in the Youcy
+ * command that carries it (job 31), checked on what the watch stand-in received; the watch's
+ * reject key ends the phone's call (job 56).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.caldatro.haylou.app.HyApplication.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = WatchToPhoneTest.EndedCalls.class)
 public class YoucyWatchSettingsTest {
+    private YoucyWatch watch;
+    private WatchHomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        WatchToPhoneTest.EndedCalls.ended = 0;
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
+        home = DeviceTests.openWatchHome(watch, 5);
+    }
 
     @Test
     public void raiseToWakeIsSentInTheDeviceParameters() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        YoucyWatch watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
-        WatchHomeActivity home = DeviceTests.openWatchHome(watch, 5);
-
         DeviceTests.tapRow(home, 10);
         // command 05: height, weight, screen time, step target, then the raise-to-wake switch
         DeviceTests.waitFor("switch sent", () -> watch.lastCommand(0x05) != null && watch.lastCommand(0x05)[10] == 0);
         byte[] sent = watch.lastCommand(0x05);
         assertEquals(175, (sent[1] & 0xFF) << 8 | sent[2] & 0xFF);
         assertEquals(8000, (sent[8] & 0xFF) << 8 | sent[9] & 0xFF);
+    }
+
+    @Test
+    public void theWatchsRejectKeyEndsTheCall() throws Exception {
+        // key event 12, key 02
+        watch.send((byte) 0x12, (byte) 0x02);
+        DeviceTests.waitFor("call ended", () -> WatchToPhoneTest.EndedCalls.ended == 1);
     }
 }
