@@ -13,12 +13,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.common.recycleView.CommonAdapter;
@@ -29,6 +26,7 @@ import com.caldatro.haylou.net.HttpService;
 import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -37,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import devices.Watch;
@@ -152,7 +149,7 @@ public final class DeviceTests {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)
                 .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", watch.getDevice());
         WatchHomeActivity home = Robolectric.buildActivity(WatchHomeActivity.class, intent).setup().get();
-        waitFor("watch synced", () -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786);
+        AccountSupport.idleUntil("watch synced", () -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786);
         return home;
     }
 
@@ -236,26 +233,5 @@ public final class DeviceTests {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    /**
-     * Runs the main looper until a condition holds, 60 s of real time at most: downloads, the
-     * server and the watch's command timers run on real time.
-     */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(50);
-            Thread.sleep(50);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError(what);
-        }
-    }
-
-    /** The text of the latest toast, which ToastUtil shows in its own layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }

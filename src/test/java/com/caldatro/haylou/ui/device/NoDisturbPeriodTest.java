@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.view.dialog.TimePickerDialog;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class NoDisturbPeriodTest {
         dnd.mBinding.cbSwitch.setChecked(true);
         dnd.onBackPressed();
         shadowOf(home).receiveResult(request.intent, shadowOf(dnd).getResultCode(), shadowOf(dnd).getResultIntent());
-        DeviceTests.waitFor("period sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB) != null);
+        AccountSupport.idleUntil("period sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB) != null);
         assertArrayEquals(new byte[]{23, 0, 8, 0},
                 watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
     }

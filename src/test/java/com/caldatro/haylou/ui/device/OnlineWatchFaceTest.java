@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,7 +42,7 @@ public class OnlineWatchFaceTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = faces.findViewById(R.id.rv_watch_plate);
         // the LS05s faces of the catalogue
-        DeviceTests.waitFor("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         DeviceTests.tap(list, 0);
         OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
                 shadowOf(faces).getNextStartedActivity()).setup().get();
@@ -49,7 +50,7 @@ public class OnlineWatchFaceTest {
 
         face.mBinding.tvSyncPlate.performClick();
         String done = face.getString(R.string.online_state_update_success);
-        DeviceTests.waitFor("face sent", () -> done.equals(face.mBinding.tvConnState.getText().toString()));
+        AccountSupport.idleUntil("face sent", () -> done.equals(face.mBinding.tvConnState.getText().toString()));
         // announced as face 0x1001 with its length, then the file in one last packet
         PbApi.set_big_data_t announced = watch.lastCommand(cmd_t.CMD_SEND_BIG_DATA).getSetBigData();
         byte[] file = Files.readAllBytes(Paths.get("stubs/server/data/files/watch-faces/LS05s-1001.bin"));

@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.caldatro.haylou.service.MsgNotifyService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class WatchToPhoneTest {
         DeviceTests.tapRow(home, 5);
         NotificationSettingActivity apps = Robolectric.buildActivity(NotificationSettingActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        DeviceTests.waitFor("apps listed", () -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE);
+        AccountSupport.idleUntil("apps listed", () -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE);
         apps.mBinding.itemMasterSwitch.setSwitchOn(true);
         apps.onBackPressed();
 
@@ -85,7 +86,7 @@ public class WatchToPhoneTest {
                 .setContentText("See you at six").build();
         listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 10001, 0,
                 posted, Process.myUserHandle(), null, System.currentTimeMillis()));
-        DeviceTests.waitFor("message sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN) != null);
+        AccountSupport.idleUntil("message sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN) != null);
         PbApi.set_notify_warning_t sent = watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN).getSetNotifyWarnInfo();
         assertEquals(15, sent.getMNotifyType());
         assertEquals("Ann", sent.getMTitle().toStringUtf8());
@@ -104,7 +105,7 @@ public class WatchToPhoneTest {
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800138000"));
         // no contact of that number: the number is shown, as an incoming call (type 1)
-        DeviceTests.waitFor("call sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN) != null);
+        AccountSupport.idleUntil("call sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN) != null);
         PbApi.set_notify_warning_t sent = watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN).getSetNotifyWarnInfo();
         assertEquals(1, sent.getMNotifyType());
         assertEquals("13800138000", sent.getMTitle().toStringUtf8());
@@ -113,7 +114,7 @@ public class WatchToPhoneTest {
     @Test
     public void theWatchsRejectKeyEndsTheCall() throws Exception {
         watch.send(PbApi.hl_cmds.newBuilder().setCmd(cmd_t.CMD_REFUSE_CALL).build());
-        DeviceTests.waitFor("call ended", () -> EndedCalls.ended == 1);
+        AccountSupport.idleUntil("call ended", () -> EndedCalls.ended == 1);
     }
 
     @Test
@@ -125,7 +126,7 @@ public class WatchToPhoneTest {
         watch.send(PbApi.hl_cmds.newBuilder().setCmd(cmd_t.CMD_SET_FIND_PHONE)
                 .setRFindPhone(PbApi.r_find_phone_t.newBuilder().setMRingStatus(0)).build());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-        DeviceTests.waitFor("vibrating", () -> shadowOf(vibrator).isVibrating());
+        AccountSupport.idleUntil("vibrating", () -> shadowOf(vibrator).isVibrating());
         assertArrayEquals(new long[]{800, 800, 800, 800, 800, 800}, shadowOf(vibrator).getPattern());
     }
 
@@ -135,6 +136,6 @@ public class WatchToPhoneTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         watch.send(PbApi.hl_cmds.newBuilder().setCmd(cmd_t.CMD_SET_MUSIC_INFO)
                 .setSetMusicInfo(PbApi.set_music_info_t.newBuilder().setMMusicCtrCode(5)).build());
-        DeviceTests.waitFor("volume raised", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
+        AccountSupport.idleUntil("volume raised", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
     }
 }

@@ -2,6 +2,8 @@ package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertEquals;
 
+import com.caldatro.haylou.ui.Login.AccountSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ public class YoucyWatchSettingsTest {
     public void raiseToWakeIsSentInTheDeviceParameters() throws Exception {
         DeviceTests.tapRow(home, 10);
         // command 05: height, weight, screen time, step target, then the raise-to-wake switch
-        DeviceTests.waitFor("switch sent", () -> watch.lastCommand(0x05) != null && watch.lastCommand(0x05)[10] == 0);
+        AccountSupport.idleUntil("switch sent", () -> watch.lastCommand(0x05) != null && watch.lastCommand(0x05)[10] == 0);
         byte[] sent = watch.lastCommand(0x05);
         assertEquals(175, (sent[1] & 0xFF) << 8 | sent[2] & 0xFF);
         assertEquals(8000, (sent[8] & 0xFF) << 8 | sent[9] & 0xFF);
@@ -44,6 +46,6 @@ public class YoucyWatchSettingsTest {
     public void theWatchsRejectKeyEndsTheCall() throws Exception {
         // key event 12, key 02
         watch.send((byte) 0x12, (byte) 0x02);
-        DeviceTests.waitFor("call ended", () -> WatchToPhoneTest.EndedCalls.ended == 1);
+        AccountSupport.idleUntil("call ended", () -> WatchToPhoneTest.EndedCalls.ended == 1);
     }
 }
