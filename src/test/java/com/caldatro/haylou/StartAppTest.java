@@ -69,7 +69,6 @@ public class StartAppTest {
     private static final String LOGIN = "com.caldatro.haylou.ui.Login.LoginActivity";
     private static final String MAIN = "com.caldatro.haylou.ui.main.MainActivity";
 
-    private BackendServer backend;
     private Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
@@ -79,10 +78,7 @@ public class StartAppTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.forTests();
-        for (String property : new String[]{"haylou.baseUrl", "haylou.nfcBaseUrl", "haylou.serviceBaseUrl"}) {
-            System.setProperty(property, backend.baseUrl());
-        }
+        BackendServer.forTests();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.caldatro.haylou.bean.UserUpdateBean;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
@@ -32,7 +33,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class TokenRefreshTest {
-    private static final String EMAIL = "token.refresh@example.org";
+    private static String email;
     private static int userId;
     private Application app;
 
@@ -40,23 +41,20 @@ public class TokenRefreshTest {
     public void registerOnce() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ContextHolder.init(app);
-        BackendServer server = BackendServer.forTests();
+        BackendServer.forTests();
         if (userId != 0) return;
-        HttpService api = RetrofitFactory.getHttpService();
-        api.getSmsCode("", EMAIL, "REG_EMAIL").toBlocking().single();
-        Map<String, Object> register = new HashMap<>();
-        register.put("email", EMAIL);
-        register.put("password", "secret1");
-        register.put("verifyCode", server.lastVerificationCode(EMAIL));
-        api.register(HttpRequest.getBody(register)).toBlocking().single();
-        register.put("loginType", "email");
-        userId = api.login(HttpRequest.getBody(register)).toBlocking().single().getData().getUser().getUserId();
+        email = AccountSupport.email(true, "secret1");
+        Map<String, Object> login = new HashMap<>();
+        login.put("email", email);
+        login.put("password", "secret1");
+        login.put("loginType", "email");
+        userId = RetrofitFactory.getHttpService().login(HttpRequest.getBody(login)).toBlocking().single().getData().getUser().getUserId();
     }
 
     private void storeEmailLogin(String password) {
         SpUtil.saveToken("stale");
         SpUtil.put("login_type", "email");
-        SpUtil.put("sp_account", EMAIL);
+        SpUtil.put("sp_account", email);
         SpUtil.savePassword(password);
     }
 

@@ -94,16 +94,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomeTabTest {
     static final String PHONE = "13800000013";
 
-    BackendServer backend;
     Application app;
     String token;
 
     @Before
     public void login() throws Exception {
-        backend = BackendServer.forTests();
-        for (String property : new String[]{"haylou.baseUrl", "haylou.nfcBaseUrl", "haylou.serviceBaseUrl"}) {
-            System.setProperty(property, backend.baseUrl());
-        }
+        BackendServer.forTests();
         app = RuntimeEnvironment.getApplication();
         // DBManager keeps its database for the JVM; each test opens the user's own under this application.
         ReflectionHelpers.setStaticField(DBManager.class, "instance", null);
