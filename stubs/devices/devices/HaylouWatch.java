@@ -40,6 +40,8 @@ public class HaylouWatch extends Watch {
     private static final int HEALTH_PACKET = 512;
     /** Looper time between two records, as the watch needs to read each from its flash. */
     private static final long RECORD_GAP_MS = 300;
+    /** Looper time the secure element takes to run a batch of APDUs. */
+    private static final long NFC_OPERATE_MS = 500;
 
     /** Page switch bits: GPS, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
     private int pageSwitch = 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
@@ -202,7 +204,8 @@ public class HaylouWatch extends Watch {
                 return;
             case CMD_SET_NFC_OPERATE_CODE:
                 reply.setSetNfcOperate(nfcOperate(request.getSetNfcOperate()));
-                break;
+                sendFrame(reply.build().toByteArray(), NFC_OPERATE_MS);
+                return;
             case CMD_NFC_ACCESS_CARD_DATA:
                 reply.setGetNfcCardData(PbApi.get_nfc_card_data_t.newBuilder()
                         .setMData(ByteString.copyFrom(nfc.heldCard())));

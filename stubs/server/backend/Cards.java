@@ -547,8 +547,8 @@ class Cards {
         return null;
     }
 
+    /** The record of a deleted card; the delete session has already taken the card off the watch's list. */
     private Object deleteDoorCard(BackendServer.Call call) throws BackendServer.Failure {
-        doorCard(call);
         wallet(call).doorCards.remove(call.required("appCode"));
         return null;
     }

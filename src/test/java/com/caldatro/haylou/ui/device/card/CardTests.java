@@ -16,18 +16,31 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import devices.HaylouWatch;
 
 /** What the card tests share: the system's side of the watch service, a connected watch, waiting. */
@@ -57,7 +70,9 @@ final class CardTests {
      * its start, connects it as it reconnects the last watch.
      */
     static HaylouWatch connectWatch() throws Exception {
-        HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:" + String.format("%02X", (int) (System.nanoTime() & 0xFF)), "LS05S", 6);
+        // its own address, so its own CPLC and so its own wallet on the NFC host
+        long id = new java.util.Random().nextInt(1 << 24);
+        HaylouWatch watch = new HaylouWatch(String.format("C0:11:22:%02X:%02X:%02X", id >> 16, (id >> 8) & 0xFF, id & 0xFF), "LS05S", 6);
         SpUtil.put("login_user_id", 7001);
         SpUtil.put("last_connect_mac", watch.getAddress());
         DBManager.getInstance().init(7001);
@@ -70,9 +85,25 @@ final class CardTests {
         return watch;
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     /** Starts a screen as its caller does (the intent's extras), through its whole start. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+        started.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Destroys the screens a test started, so that none of them hears the next test's events. */
+    static void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself may refuse a lifecycle step; it is gone either way
+            }
+        }
+        started.clear();
     }
 
     /** The screen the app starts next (from any of its screens), started; fails if it is another one. */
@@ -81,6 +112,15 @@ final class CardTests {
         idle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
         return start(type, next[0]);
+    }
+
+    /** The door cards the NFC host keeps for the watch (by its CPLC), as it lists them to the app. */
+    static JsonArray doorCardsOnHost() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.forTests().baseUrl() + "app/v1/install/cards").openConnection();
+        c.setRequestProperty("ls_nfc_cplc", CardRepository.cplc);
+        try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("mifare");
+        }
     }
 
     /** Taps a view of the dialog shown last. */
@@ -95,9 +135,10 @@ final class CardTests {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    /** Runs the main looper (and lets the HTTP threads answer) until the condition holds, 20 s at most. */
+    /** Runs the main looper (and lets the HTTP threads and timers answer) until the condition holds, 60 s at most. */
     static void idle(BooleanSupplier until) {
-        for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!until.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
