@@ -3,6 +3,7 @@ package com.caldatro.haylou.ui.device.card;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -70,18 +71,22 @@ final class CardTests {
      * its start, connects it as it reconnects the last watch.
      */
     static HaylouWatch connectWatch() throws Exception {
-        // its own address, so its own CPLC and so its own wallet on the NFC host
-        long id = new java.util.Random().nextInt(1 << 24);
+        // its own address, so its own CPLC and so its own wallet on the NFC host; its own user, so a
+        // database of its own rather than one a former test left open
+        java.util.Random random = new java.util.Random();
+        long id = random.nextInt(1 << 24);
+        int userId = 7001 + random.nextInt(1_000_000);
         HaylouWatch watch = new HaylouWatch(String.format("C0:11:22:%02X:%02X:%02X", id >> 16, (id >> 8) & 0xFF, id & 0xFF), "LS05S", 6);
-        SpUtil.put("login_user_id", 7001);
+        SpUtil.put("login_user_id", userId);
         SpUtil.put("last_connect_mac", watch.getAddress());
-        DBManager.getInstance().init(7001);
+        DBManager.getInstance().init(userId);
         UserInfo user = new UserInfo("card tester", "");
-        user.setUserId(7001);
+        user.setUserId(userId);
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05S", 2, 6));
         bindWatchService();
         idle(() -> HyApplication.mApp.getWatchBleComService().isWatchConnected());
+        assertTrue("the watch stand-in did not connect", HyApplication.mApp.getWatchBleComService().isWatchConnected());
         return watch;
     }
 

@@ -67,6 +67,7 @@ public class DoorCardTest {
         CardRepository.cplc = "";
         CardActivity wallet = CardTests.start(CardActivity.class, new Intent());
         CardTests.idle(() -> !CardRepository.cplc.isEmpty());
+        assertFalse("the watch's CPLC was not read", CardRepository.cplc.isEmpty());
         wallet.findViewById(R.id.rlyt_door_card).performClick();
     }
 
