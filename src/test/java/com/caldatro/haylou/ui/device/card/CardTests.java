@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.caldatro.haylou.app.HyApplication;
@@ -17,6 +16,7 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.JsonArray;
@@ -36,9 +36,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -57,12 +57,10 @@ final class CardTests {
     static WatchComService bindWatchService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, WatchComService.class);
-        WatchComService service = Robolectric.buildService(WatchComService.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        WatchComService service = DeviceTests.bind(WatchComService.class, intent);
         Field connection = HyApplication.class.getDeclaredField("mBleComServiceConnection");
         connection.setAccessible(true);
-        ((ServiceConnection) connection.get(app)).onServiceConnected(intent.getComponent(), binder);
+        ((ServiceConnection) connection.get(app)).onServiceConnected(intent.getComponent(), service.onBind(intent));
         return service;
     }
 
