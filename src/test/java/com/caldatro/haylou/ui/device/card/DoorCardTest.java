@@ -22,6 +22,7 @@ import com.caldatro.haylou.ui.device.card.activity.DoorCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.HaylouKeyActivity;
 import com.caldatro.haylou.ui.device.card.activity.MyDoorCardActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
+import com.caldatro.haylou.ui.main.WebViewActivity;
 import com.caldatro.haylou.utils.NumUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -142,6 +143,19 @@ public class DoorCardTest {
         assertTrue(check.findViewById(R.id.btn_check).isEnabled());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, CardTests.doorCardsOnHost().size());
+    }
+
+    @Test
+    public void theDoorCardNoticeLinksToTheDoorCardTerms() throws Exception {
+        openDoorCards();
+        CardTests.next(HaylouKeyActivity.class).findViewById(R.id.rlyr_add).performClick();
+        DoorCardActivity door = CardTests.next(DoorCardActivity.class);
+        CardTests.tapInDialog(R.id.tv_agree);
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(door.getString(R.string.privacy_policy), page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("/help/doc/detail?appName=AccessCard&type=private"));
     }
 
     @Test
