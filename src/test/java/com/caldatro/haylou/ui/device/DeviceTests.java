@@ -5,18 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
+import com.caldatro.haylou.common.recycleView.CommonAdapter;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.net.HttpRequest;
@@ -24,6 +26,8 @@ import com.caldatro.haylou.net.HttpService;
 import com.caldatro.haylou.net.RetrofitFactory;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -31,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import devices.Watch;
@@ -47,6 +50,7 @@ public final class DeviceTests {
     private static int accounts;
     private static long addresses;
     private static WatchComService lastService;
+    private static Service downloads;
 
     private DeviceTests() {
     }
@@ -102,7 +106,16 @@ public final class DeviceTests {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         bind(BleScannerServiceImpl.class);
-        bind(FileDownloadService.SeparateProcessService.class);
+        // FileDownloader's service runs in its own process, which outlives a test: the library
+        // keeps its link to it for the JVM, and the service made last takes its messages, so it is
+        // made once
+        if (downloads == null) {
+            downloads = bind(FileDownloadService.SeparateProcessService.class);
+        } else {
+            Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    intent.getComponent(), downloads.onBind(intent));
+        }
         WatchComService service = bind(WatchComService.class);
         lastService = service;
         HyApplication.mApp.initBleService();
@@ -110,27 +123,33 @@ public final class DeviceTests {
         return service;
     }
 
+    /** The system's part of the app's binds of a service of its own (new Intent(context, type)): see bind(type, intent). */
     public static <S extends Service> S bind(Class<S> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
+        return bind(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * The system's part of the app's binds of a service with this intent: the service created, and
+     * its binder handed to each such bind (the app's connection gets it when the looper next runs).
+     */
+    public static <S extends Service> S bind(Class<S> type, Intent intent) {
         S service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.onBind(intent));
         return service;
     }
 
     /**
      * The watch home as the app opens it for a found watch (WatchHomeActivity.startBy): it
-     * connects to the watch and binds it; returned once the first sync is done (state 278786).
+     * connects to the watch and binds it; returned once the first sync is done (state 278786): a
+     * command a watch leaves unanswered holds the sync for 10 s of real time.
      */
     public static WatchHomeActivity openWatchHome(Watch watch, int pid) throws InterruptedException {
         BoundedDevice device = new BoundedDevice(watch.getAddress(), watch.getDevice().getName(), 2, pid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchHomeActivity.class)
                 .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", watch.getDevice());
         WatchHomeActivity home = Robolectric.buildActivity(WatchHomeActivity.class, intent).setup().get();
-        if (!idleUntil(() -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786)) {
-            throw new AssertionError("watch state " + (home.getIControl() == null ? "none" : home.getIControl().getBleConnState()));
-        }
+        AccountSupport.idleUntil("watch synced", () -> home.getIControl() != null && home.getIControl().getBleConnState() == 278786);
         return home;
     }
 
@@ -141,6 +160,43 @@ public final class DeviceTests {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(1000);
+    }
+
+    /** An app on the phone besides this one, as the launcher lists it. */
+    public static void installApp(String packageName) {
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = packageName;
+        main.name = packageName + ".Main";
+        main.applicationInfo = new ApplicationInfo();
+        main.applicationInfo.packageName = packageName;
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = main;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    /** Taps the watch home's row of an item id. */
+    public static void tapRow(WatchHomeActivity home, int id) {
+        for (RecyclerView list : new RecyclerView[]{home.mBinding.list1, home.mBinding.list2}) {
+            CommonAdapter<?, ?> adapter = (CommonAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (((WatchItem) adapter.getItem(i)).getId() == id) {
+                    tap(list, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    /** Drags a picker's wheel (five rows shown) a number of rows on, as a finger would. */
+    public static void turn(View wheel, int rows) {
+        float row = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -rows * row, 0));
         idle(1000);
     }
 
@@ -177,11 +233,5 @@ public final class DeviceTests {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    /** The text of the latest toast, which ToastUtil shows in its own layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }
