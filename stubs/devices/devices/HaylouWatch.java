@@ -40,6 +40,8 @@ public class HaylouWatch extends Watch {
     private static final int HEALTH_PACKET = 512;
     /** Looper time between two records, as the watch needs to read each from its flash. */
     private static final long RECORD_GAP_MS = 300;
+    /** How long the secure element takes to answer an NFC batch. */
+    private static final long NFC_ANSWER_MS = 300;
 
     /** Page switch bits: GPS, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
     private int pageSwitch = 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
@@ -201,8 +203,10 @@ public class HaylouWatch extends Watch {
                 sendWorkouts(request.getRSetActiveInfo(), reply);
                 return;
             case CMD_SET_NFC_OPERATE_CODE:
+                // the secure element takes a moment to run a batch, as a card does
                 reply.setSetNfcOperate(nfcOperate(request.getSetNfcOperate()));
-                break;
+                sendFrame(reply.build().toByteArray(), NFC_ANSWER_MS);
+                return;
             case CMD_NFC_ACCESS_CARD_DATA:
                 reply.setGetNfcCardData(PbApi.get_nfc_card_data_t.newBuilder()
                         .setMData(ByteString.copyFrom(nfc.heldCard())));

@@ -197,6 +197,17 @@ class Cards {
         return orderInfo(order);
     }
 
+    /** The payment service's notice: the order is paid. */
+    void paid(String orderNo) {
+        for (Wallet w : wallets.values()) {
+            JsonObject order = w.orders.get(orderNo);
+            if (order != null) {
+                order.addProperty("payStatus", "1");
+                order.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+            }
+        }
+    }
+
     /** Cancels an unpaid order (status 6) or refunds a paid one not carried out (status 2). */
     private Object closeOrder(BackendServer.Call call, String payStatus, String newStatus) throws BackendServer.Failure {
         JsonObject order = order(call, call.required("orderNo"));
@@ -324,7 +335,9 @@ class Cards {
         JsonObject kept = new JsonObject();
         JsonArray commands = new JsonArray();
         if (actionType.startsWith("issue")) {
-            int fee = catalogue().getAsJsonObject("fees").getAsJsonObject(cityCode).get("normal_card_fee").getAsInt();
+            // a city's promotion, when it runs, sets the card fee
+            JsonObject fees = catalogue().getAsJsonObject("fees").getAsJsonObject(cityCode);
+            int fee = fees.get("0".equals(fees.get("promotion_flag").getAsString()) ? "normal_card_fee" : "promotion_card_fee").getAsInt();
             String cardNo = cityCode + String.format("%015d", (long) (random.nextDouble() * 1e15));
             String validUntil = java.time.LocalDate.now().plusYears(5).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
             kept.addProperty("cardNo", cardNo);

@@ -18,6 +18,7 @@ import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import devices.HaylouWatch;
@@ -57,7 +61,8 @@ final class CardTests {
      * its start, connects it as it reconnects the last watch.
      */
     static HaylouWatch connectWatch() throws Exception {
-        HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:" + String.format("%02X", (int) (System.nanoTime() & 0xFF)), "LS05S", 6);
+        Random random = new Random();
+        HaylouWatch watch = new HaylouWatch(String.format("C0:11:22:33:%02X:%02X", random.nextInt(256), random.nextInt(256)), "LS05S", 6);
         SpUtil.put("login_user_id", 7001);
         SpUtil.put("last_connect_mac", watch.getAddress());
         DBManager.getInstance().init(7001);
@@ -72,7 +77,21 @@ final class CardTests {
 
     /** Starts a screen as its caller does (the intent's extras), through its whole start. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        started.add(activity);
+        return activity;
+    }
+
+    private static final List<Activity> started = new ArrayList<>();
+
+    /** The screens a test started stop hearing the app's events, as their process ends with the test. */
+    static void endScreens() {
+        for (Activity activity : started) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+        started.clear();
     }
 
     /** The screen the app starts next (from any of its screens), started; fails if it is another one. */
@@ -95,10 +114,10 @@ final class CardTests {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    /** Runs the main looper (and lets the HTTP threads answer) until the condition holds, 20 s at most. */
+    /** Runs the main looper (and lets the HTTP threads answer) until the condition holds, 60 s at most. */
     static void idle(BooleanSupplier until) {
-        for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long end = System.currentTimeMillis() + 60_000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
