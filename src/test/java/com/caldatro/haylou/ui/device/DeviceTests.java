@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
@@ -31,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import devices.Watch;
@@ -110,12 +105,19 @@ public final class DeviceTests {
         return service;
     }
 
-    private static <S extends Service> S bind(Class<S> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
+    /** The system's part of the app's binds of a service of its own (new Intent(context, type)): see bind(type, intent). */
+    public static <S extends Service> S bind(Class<S> type) {
+        return bind(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * The system's part of the app's binds of a service with this intent: the service created, and
+     * its binder handed to each such bind (the app's connection gets it when the looper next runs).
+     */
+    public static <S extends Service> S bind(Class<S> type, Intent intent) {
         S service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.onBind(intent));
         return service;
     }
 
@@ -177,11 +179,5 @@ public final class DeviceTests {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    /** The text of the latest toast, which ToastUtil shows in its own layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }
