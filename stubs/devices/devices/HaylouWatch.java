@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import protocol.PbApi;
@@ -40,7 +41,8 @@ public class HaylouWatch extends Watch {
     private static final int HEALTH_PACKET = 512;
     /** Looper time between two records, as the watch needs to read each from its flash. */
     private static final long RECORD_GAP_MS = 300;
-    /** How long the secure element takes to answer an NFC batch. */
+    /** The NFC operations that change a card, and how long the secure element takes to answer one's batch. */
+    private static final Set<Integer> CARD_OPERATIONS = Set.of(1, 4, 5, 6, 8);
     private static final long NFC_ANSWER_MS = 300;
 
     /** Page switch bits: GPS, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
@@ -203,9 +205,10 @@ public class HaylouWatch extends Watch {
                 sendWorkouts(request.getRSetActiveInfo(), reply);
                 return;
             case CMD_SET_NFC_OPERATE_CODE:
-                // the secure element takes a moment to run a batch, as a card does
-                reply.setSetNfcOperate(nfcOperate(request.getSetNfcOperate()));
-                sendFrame(reply.build().toByteArray(), NFC_ANSWER_MS);
+                // a card operation's batch (issue, top-up, move, delete) takes the secure element a moment
+                PbApi.set_nfc_operate_t op = request.getSetNfcOperate();
+                reply.setSetNfcOperate(nfcOperate(op));
+                sendFrame(reply.build().toByteArray(), CARD_OPERATIONS.contains(op.getMNfcOperateCode()) && op.getMNfcSubOperateCode() != 0xFF ? NFC_ANSWER_MS : 0);
                 return;
             case CMD_NFC_ACCESS_CARD_DATA:
                 reply.setGetNfcCardData(PbApi.get_nfc_card_data_t.newBuilder()
@@ -229,7 +232,9 @@ public class HaylouWatch extends Watch {
             nfc.doorCardNames = data;
             r.setMNfcData(ByteString.copyFrom(new byte[]{0}));
         } else if (op.getMNfcOperateCode() == 0x0D) {
+            // kept; answered as a batch of no APDU responses
             nfc.cityMask = op.getMNfcCity();
+            r.setMNfcData(ByteString.copyFrom(new byte[]{0, 0}));
         } else if (op.getMNfcSubOperateCode() != 0xFF) {
             r.setMNfcData(ByteString.copyFrom(nfc.transmitBatch(data)));
         }

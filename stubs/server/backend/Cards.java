@@ -361,6 +361,12 @@ class Cards {
             }
             commands.add(command(commands.size(), "80E40000" + lc("4F" + lc(aid)), "9000"));
         }
+        // the card service runs a transit card's operation in two rounds: its first command, then the rest
+        JsonArray rest = new JsonArray();
+        while (commands.size() > 1) {
+            rest.add(commands.remove(1));
+        }
+        kept.add("rest", rest);
         return session(kept, actionType, cityCode, aid, orderNo, commands);
     }
 
@@ -420,6 +426,14 @@ class Cards {
         }
         if (!ok) {
             throw new BackendServer.Failure(500, "the card did not answer as expected");
+        }
+        if (s.has("rest") && s.getAsJsonArray("rest").size() > 0) {
+            JsonObject step = s.getAsJsonObject("view").deepCopy();
+            step.addProperty("next_step", "2");
+            step.add("commands", s.remove("rest"));
+            s.add("view", step.deepCopy());
+            sessions.put(call.str("session"), s);
+            return step;
         }
         apply(call, s);
         JsonObject done = s.getAsJsonObject("view").deepCopy();

@@ -21,6 +21,7 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,18 +76,29 @@ final class CardTests {
 
     /** Starts a screen as its caller does (the intent's extras), through its whole start. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        started.add(activity);
-        return activity;
+        endFinished();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+        started.add(screen);
+        return screen.get();
     }
 
-    private static final List<Activity> started = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** What the system does with a screen that finishes: it is stopped and destroyed. */
+    private static void endFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(started)) {
+            if (screen.get().isFinishing()) {
+                started.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+    }
 
     /** The screens a test started stop hearing the app's events, as their process ends with the test. */
     static void endScreens() {
-        for (Activity activity : started) {
-            if (EventBus.getDefault().isRegistered(activity)) {
-                EventBus.getDefault().unregister(activity);
+        for (ActivityController<? extends Activity> screen : started) {
+            if (EventBus.getDefault().isRegistered(screen.get())) {
+                EventBus.getDefault().unregister(screen.get());
             }
         }
         started.clear();
@@ -116,6 +128,7 @@ final class CardTests {
     static void idle(BooleanSupplier until) {
         for (long end = System.currentTimeMillis() + 60_000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            endFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -7,18 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
+import com.caldatro.haylou.ui.device.card.activity.CardDetailsActivity;
 import com.caldatro.haylou.ui.device.card.activity.FirstOpenTrafficCardActivity;
+import com.caldatro.haylou.ui.device.card.activity.MyCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardBannerActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardSuccessActivity;
+import com.caldatro.haylou.ui.device.card.activity.OrderDetailsActivity;
+import com.caldatro.haylou.ui.device.card.activity.OrderListActivity;
+import com.caldatro.haylou.ui.device.card.activity.RechargeActivity;
+import com.caldatro.haylou.ui.device.card.activity.RechargeRecordActivity;
+import com.caldatro.haylou.ui.device.card.activity.RechargeSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.TrafficCardOrderActivity;
+import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 
 import org.junit.After;
@@ -30,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -37,8 +51,8 @@ import devices.HaylouWatch;
 import devices.SecureElement;
 
 /**
- * Transit cards (issue 17): opened, recharged, moved out and in, deleted, their orders and
- * records, through the wallet's screens with the NFC host stand-in and the watch's secure element.
+ * Transit cards (issue 17): opened, recharged, deleted, their orders and records, through the
+ * wallet's screens with the NFC host stand-in and the watch's secure element.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HyApplication.class)
@@ -66,6 +80,8 @@ public class TransitCardTest {
     @Before
     public void connect() throws Exception {
         BackendServer.forTests();
+        // frames come as the clock runs, so the screens' endless animations leave the looper idle
+        ShadowChoreographer.setPaused(true);
         CardRepository.cplc = "";
         watch = CardTests.connectWatch();
     }
@@ -93,17 +109,37 @@ public class TransitCardTest {
         TrafficCardOrderActivity order = CardTests.next(TrafficCardOrderActivity.class);
         CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
         order.findViewById(R.id.iv_select).performClick();
-        order.findViewById(R.id.btn_open).performClick();
-        CardTests.tapInDialog(R.id.btn_payment);
+        pay(order, R.id.btn_open);
         return order;
+    }
+
+    /** Taps a screen's button that opens the payment dialog, then the dialog's pay button. */
+    private static void pay(Activity screen, int button) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(button).performClick();
+        CardTests.idle(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btn_payment) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_payment).performClick();
+    }
+
+    /** A first card of Changsha opened and paid: its success screen. */
+    private static OpenCardSuccessActivity openCard() {
+        orderFirstCard();
+        CardTests.next(OpenCardBannerActivity.class);
+        return CardTests.next(OpenCardSuccessActivity.class);
+    }
+
+    /** The new card's details, as its success screen's "complete" opens them once its number is read. */
+    private static CardDetailsActivity openCardDetails() {
+        openCard().findViewById(R.id.btn_complete).performClick();
+        CardDetailsActivity details = CardTests.next(CardDetailsActivity.class);
+        CardTests.idle(() -> details.mBinding.tvCardNo.length() > 0);
+        return details;
     }
 
     @Test
     @Config(shadows = Paying.class)
     public void aPaidFirstCardIsIssuedOnTheWatchWithItsTopUp() {
-        orderFirstCard();
-        CardTests.next(OpenCardBannerActivity.class);
-        OpenCardSuccessActivity success = CardTests.next(OpenCardSuccessActivity.class);
+        OpenCardSuccessActivity success = openCard();
 
         // the first top-up of 10.00 paid: the card holds it and is the enabled one
         SecureElement.Applet card = watch.nfc.applet(CHANGSHA);
@@ -112,6 +148,62 @@ public class TransitCardTest {
         assertTrue(card.active);
         assertEquals("10.0" + success.getString(R.string.money_unit), success.mBinding.tvPaymentAmount.getText().toString());
         assertEquals("10.0" + success.getString(R.string.money_unit), success.mBinding.tvCardBalance.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = Paying.class)
+    public void aPaidRechargeIsLoadedOntoTheCardAndListedInItsRecords() {
+        CardDetailsActivity details = openCardDetails();
+        details.findViewById(R.id.btn_add).performClick();
+        RechargeActivity recharge = CardTests.next(RechargeActivity.class);
+        CardTests.idle(() -> recharge.mBinding.tvMoney.length() > 0);
+        pay(recharge, R.id.btn_recharge);
+        RechargeSuccessActivity done = CardTests.next(RechargeSuccessActivity.class);
+
+        // 10.00 more on the card's 10.00
+        assertEquals(2000, watch.nfc.applet(CHANGSHA).balance);
+        assertEquals("20" + done.getString(R.string.money_unit), done.mBinding.tvCardBalance.getText().toString());
+
+        done.findViewById(R.id.btn_complete).performClick();
+        details.findViewById(R.id.rlyt_transaction_record).performClick();
+        CardTests.next(TransactionRecordActivity.class).findViewById(R.id.rlyt_recharge_record).performClick();
+        RechargeRecordActivity records = CardTests.next(RechargeRecordActivity.class);
+        CardTests.idle(() -> records.mBinding.recyclerview.getAdapter().getItemCount() > 0);
+        assertEquals(1, records.mBinding.recyclerview.getAdapter().getItemCount());
+        CardTests.idle(() -> records.mBinding.recyclerview.findViewHolderForAdapterPosition(0) != null);
+        TextView amount = records.mBinding.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money);
+        assertEquals("+10.0" + done.getString(R.string.money_unit), amount.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = Paying.class)
+    public void aDeletedCardLeavesTheWatchAndTheWallet() {
+        CardDetailsActivity details = openCardDetails();
+        details.findViewById(R.id.rlyt_delete_card).performClick();
+        // the payment SDK's sign-in can't be had here: the app deletes without its code
+        CardTests.tapInDialog(R.id.btn_submit);
+        CardTests.next(CardActivity.class);
+
+        assertNull(watch.nfc.applet(CHANGSHA));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = Paying.class)
+    public void theNewCardsOrderIsListedAsClaimed() {
+        openCard().onBackPressed();
+        MyCardActivity cards = CardTests.next(MyCardActivity.class);
+        View menu = cards.findViewById(R.id.head_iv_right);
+        menu.performClick();
+        menu.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.llyt_card_order).performClick();
+        OrderListActivity orders = CardTests.next(OrderListActivity.class);
+        CardTests.tapInRow(orders.mBinding.recyclerview, 0, R.id.llyt_order);
+        OrderDetailsActivity order = CardTests.next(OrderDetailsActivity.class);
+
+        assertEquals(order.getString(R.string.order_no) + CardRepository.orderNo, order.mBinding.tvOrderNo.getText().toString());
+        assertEquals(order.getString(R.string.order_status7), order.mBinding.tvOrderStatus.getText().toString());
     }
 
     @Test
