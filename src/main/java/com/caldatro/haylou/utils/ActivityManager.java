@@ -51,14 +51,15 @@ public class ActivityManager {
     }
 
     /**
-     * Finishes every open activity of the class, then starts the intent from the current one.
+     * Finishes every open activity of the class with RESULT_OK and the intent as its result.
      */
     public synchronized void finishActivity(Class<?> cls, Intent intent) {
-        finishActivity(cls);
-        Activity current = currentActivity();
-        if (current != null) {
-            current.startActivity(intent);
+        for (Activity activity : activityStack) {
+            if (activity.getClass().equals(cls)) {
+                activity.setResult(Activity.RESULT_OK, intent);
+            }
         }
+        finishActivity(cls);
     }
 
     public synchronized void finishAllActivity() {
