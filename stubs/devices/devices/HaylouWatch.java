@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import protocol.PbApi;
@@ -41,9 +40,8 @@ public class HaylouWatch extends Watch {
     private static final int HEALTH_PACKET = 512;
     /** Looper time between two records, as the watch needs to read each from its flash. */
     private static final long RECORD_GAP_MS = 300;
-    /** The NFC operations that change a card, and how long the secure element takes to answer one's batch. */
-    private static final Set<Integer> CARD_OPERATIONS = Set.of(1, 4, 5, 6, 8);
-    private static final long NFC_ANSWER_MS = 300;
+    /** Looper time the secure element takes to run a batch of APDUs. */
+    private static final long NFC_OPERATE_MS = 500;
 
     /** Page switch bits: GPS, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
     private int pageSwitch = 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
@@ -205,10 +203,8 @@ public class HaylouWatch extends Watch {
                 sendWorkouts(request.getRSetActiveInfo(), reply);
                 return;
             case CMD_SET_NFC_OPERATE_CODE:
-                // a card operation's batch (issue, top-up, move, delete) takes the secure element a moment
-                PbApi.set_nfc_operate_t op = request.getSetNfcOperate();
-                reply.setSetNfcOperate(nfcOperate(op));
-                sendFrame(reply.build().toByteArray(), CARD_OPERATIONS.contains(op.getMNfcOperateCode()) && op.getMNfcSubOperateCode() != 0xFF ? NFC_ANSWER_MS : 0);
+                reply.setSetNfcOperate(nfcOperate(request.getSetNfcOperate()));
+                sendFrame(reply.build().toByteArray(), NFC_OPERATE_MS);
                 return;
             case CMD_NFC_ACCESS_CARD_DATA:
                 reply.setGetNfcCardData(PbApi.get_nfc_card_data_t.newBuilder()

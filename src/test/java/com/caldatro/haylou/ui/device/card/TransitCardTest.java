@@ -93,7 +93,7 @@ public class TransitCardTest {
 
     @After
     public void end() {
-        CardTests.endScreens();
+        CardTests.closeScreens();
     }
 
     /** The wallet as the app opens it; it reads the watch's CPLC, then its transit card entry is tapped. */
