@@ -61,6 +61,7 @@ public class DoorCardTest {
     @After
     public void close() {
         CardTests.closeScreens();
+        CardTests.letGo(watch);
     }
 
     /** The wallet, once it has read the watch's CPLC, opens the door cards. */
