@@ -94,6 +94,7 @@ public class TransitCardTest {
     @After
     public void end() {
         CardTests.closeScreens();
+        CardTests.letGo(watch);
     }
 
     /** The wallet as the app opens it; it reads the watch's CPLC, then its transit card entry is tapped. */
