@@ -228,7 +228,9 @@ public class HaylouWatch extends Watch {
             nfc.doorCardNames = data;
             r.setMNfcData(ByteString.copyFrom(new byte[]{0}));
         } else if (op.getMNfcOperateCode() == 0x0D) {
+            // kept; answered as a batch of no APDU responses
             nfc.cityMask = op.getMNfcCity();
+            r.setMNfcData(ByteString.copyFrom(new byte[]{0, 0}));
         } else if (op.getMNfcSubOperateCode() != 0xFF) {
             r.setMNfcData(ByteString.copyFrom(nfc.transmitBatch(data)));
         }

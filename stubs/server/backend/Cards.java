@@ -197,6 +197,17 @@ class Cards {
         return orderInfo(order);
     }
 
+    /** The payment service's notice: the order is paid. */
+    void paid(String orderNo) {
+        for (Wallet w : wallets.values()) {
+            JsonObject order = w.orders.get(orderNo);
+            if (order != null) {
+                order.addProperty("payStatus", "1");
+                order.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+            }
+        }
+    }
+
     /** Cancels an unpaid order (status 6) or refunds a paid one not carried out (status 2). */
     private Object closeOrder(BackendServer.Call call, String payStatus, String newStatus) throws BackendServer.Failure {
         JsonObject order = order(call, call.required("orderNo"));
@@ -324,7 +335,9 @@ class Cards {
         JsonObject kept = new JsonObject();
         JsonArray commands = new JsonArray();
         if (actionType.startsWith("issue")) {
-            int fee = catalogue().getAsJsonObject("fees").getAsJsonObject(cityCode).get("normal_card_fee").getAsInt();
+            // a city's promotion, when it runs, sets the card fee
+            JsonObject fees = catalogue().getAsJsonObject("fees").getAsJsonObject(cityCode);
+            int fee = fees.get("0".equals(fees.get("promotion_flag").getAsString()) ? "normal_card_fee" : "promotion_card_fee").getAsInt();
             String cardNo = cityCode + String.format("%015d", (long) (random.nextDouble() * 1e15));
             String validUntil = java.time.LocalDate.now().plusYears(5).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
             kept.addProperty("cardNo", cardNo);
@@ -348,6 +361,12 @@ class Cards {
             }
             commands.add(command(commands.size(), "80E40000" + lc("4F" + lc(aid)), "9000"));
         }
+        // the card service runs a transit card's operation in two rounds: its first command, then the rest
+        JsonArray rest = new JsonArray();
+        while (commands.size() > 1) {
+            rest.add(commands.remove(1));
+        }
+        kept.add("rest", rest);
         return session(kept, actionType, cityCode, aid, orderNo, commands);
     }
 
@@ -407,6 +426,14 @@ class Cards {
         }
         if (!ok) {
             throw new BackendServer.Failure(500, "the card did not answer as expected");
+        }
+        if (s.has("rest") && s.getAsJsonArray("rest").size() > 0) {
+            JsonObject step = s.getAsJsonObject("view").deepCopy();
+            step.addProperty("next_step", "2");
+            step.add("commands", s.remove("rest"));
+            s.add("view", step.deepCopy());
+            sessions.put(call.str("session"), s);
+            return step;
         }
         apply(call, s);
         JsonObject done = s.getAsJsonObject("view").deepCopy();
