@@ -117,12 +117,17 @@ public class WatchToPhoneTest {
         AccountSupport.idleUntil("call ended", () -> EndedCalls.ended == 1);
     }
 
-    @Test
-    public void findMyPhoneRingsAndVibratesThePhone() throws Exception {
-        // the phone's ringtone, as every phone has one
+    /** The phone's ringtone, as every phone has one. */
+    static void aRingtone() {
+        Context app = RuntimeEnvironment.getApplication();
         Uri tone = Uri.parse("content://media/internal/audio/media/1");
         Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, tone.toString());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+    }
+
+    @Test
+    public void findMyPhoneRingsAndVibratesThePhone() throws Exception {
+        aRingtone();
         watch.send(PbApi.hl_cmds.newBuilder().setCmd(cmd_t.CMD_SET_FIND_PHONE)
                 .setRFindPhone(PbApi.r_find_phone_t.newBuilder().setMRingStatus(0)).build());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);

@@ -1,6 +1,10 @@
 package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
 
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
@@ -15,7 +19,7 @@ import devices.YoucyWatch;
 /**
  * A Youcy watch (its byte protocol): a row's switch on the watch home goes out in the Youcy
  * command that carries it (job 31), checked on what the watch stand-in received; the watch's
- * reject key ends the phone's call (job 56).
+ * reject key ends the phone's call (job 56), its "find my phone" vibrates it (job 57).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = WatchToPhoneTest.EndedCalls.class)
@@ -47,5 +51,14 @@ public class YoucyWatchSettingsTest {
         // key event 12, key 02
         watch.send((byte) 0x12, (byte) 0x02);
         AccountSupport.idleUntil("call ended", () -> WatchToPhoneTest.EndedCalls.ended == 1);
+    }
+
+    @Test
+    public void findMyPhoneVibratesThePhone() throws Exception {
+        // the ringtone it also plays
+        WatchToPhoneTest.aRingtone();
+        watch.send((byte) 0x12, (byte) 0x0A);
+        Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
+        AccountSupport.idleUntil("vibrating", () -> shadowOf(vibrator).isVibrating());
     }
 }
