@@ -46,6 +46,8 @@ public abstract class GattPeripheral {
     /** The manufacturer id under which all three kinds of device put their payload. */
     public static final int VENDOR_ID = 0x5053;
 
+    /** The devices made and not yet switched off (switchAllOff). */
+    private static final List<GattPeripheral> made = new ArrayList<>();
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int ALL_PROPERTIES = BluetoothGattCharacteristic.PROPERTY_READ
             | BluetoothGattCharacteristic.PROPERTY_WRITE
@@ -98,6 +100,19 @@ public abstract class GattPeripheral {
         if (services.length > 0) {
             shadowDevice.setGattConnectionInterceptor(this::accept);
         }
+        made.add(this);
+    }
+
+    /**
+     * Every device made so far is switched off: it ends its connection and accepts none, so that
+     * an app's connection of one test reaches no device in a later one.
+     */
+    public static void switchAllOff() {
+        for (GattPeripheral peripheral : made) {
+            peripheral.dropConnection();
+            ((ShadowBluetoothDevice) Shadow.extract(peripheral.device)).setGattConnectionInterceptor(gatt -> { });
+        }
+        made.clear();
     }
 
     public String getAddress() {

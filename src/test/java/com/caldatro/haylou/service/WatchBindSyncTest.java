@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import devices.YoucyWatch;
 public class WatchBindSyncTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Test
     public void theHaylouWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {

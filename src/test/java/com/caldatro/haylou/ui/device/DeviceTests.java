@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
+import devices.GattPeripheral;
 import devices.Watch;
 
 import java.io.IOException;
@@ -219,6 +220,21 @@ public final class DeviceTests {
             idle(100);
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * For a test's @After: the app's watch service lets its watch go, as on unbinding, and hears
+     * no more events, and every watch and earbuds stand-in is switched off, so that no watch
+     * service of this test reaches a device, or writes into the database and prefs, of a later one.
+     */
+    public static void dropWatches() {
+        WatchComService service = HyApplication.mApp.getWatchBleComService();
+        if (service != null) {
+            service.clearDevice();
+            EventBus.getDefault().unregister(service);
+        }
+        GattPeripheral.switchAllOff();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for a stretch of its time. */

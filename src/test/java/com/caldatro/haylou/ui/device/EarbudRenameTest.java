@@ -13,6 +13,7 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import devices.Earbuds;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class EarbudRenameTest {
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Test
     public void aTypedNameReachesTheEarbudsAndAnEmptyOneIsRefused() throws Exception {

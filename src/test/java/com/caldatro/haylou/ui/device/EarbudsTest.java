@@ -65,6 +65,7 @@ public class EarbudsTest {
     @After
     public void leavePage() throws InterruptedException {
         DeviceTests.leaveEarbudPage(controller);
+        DeviceTests.dropWatches();
     }
 
     private DialogFragment dialog() {

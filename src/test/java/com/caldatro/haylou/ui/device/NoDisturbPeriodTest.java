@@ -12,6 +12,7 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.view.dialog.TimePickerDialog;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import protocol.PbApi.hl_cmds.cmd_t;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class NoDisturbPeriodTest {
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Test
     public void aChosenStartTimeIsSentWithThePeriod() throws Exception {

@@ -12,6 +12,7 @@ import com.caldatro.haylou.ui.Login.AccountSupport;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import protocol.PbApi.hl_cmds.cmd_t;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class OnlineWatchFaceTest {
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Test
     public void aFaceFromTheServerIsDownloadedCheckedAndSentToTheWatch() throws Exception {

@@ -16,6 +16,7 @@ import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.setting.OtaActivity;
 import com.caldatro.haylou.view.dialog.ConfirmDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class WatchHomeTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

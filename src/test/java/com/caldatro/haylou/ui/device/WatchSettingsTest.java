@@ -24,6 +24,7 @@ import com.caldatro.haylou.view.dialog.PickerDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,11 @@ public class WatchSettingsTest {
 
     private byte[] lastSwitch() {
         return watch.lastCommand(cmd_t.CMD_SYNC_SWITCH).getSyncSwitch().getMSwitchs().toByteArray();
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

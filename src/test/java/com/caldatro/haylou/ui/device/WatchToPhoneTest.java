@@ -20,6 +20,7 @@ import android.view.View;
 import com.caldatro.haylou.service.MsgNotifyService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class WatchToPhoneTest {
         DeviceTests.bindServices();
         watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
         home = DeviceTests.openWatchHome(watch, 6);
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

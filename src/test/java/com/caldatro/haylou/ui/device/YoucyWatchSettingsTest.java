@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class YoucyWatchSettingsTest {
         DeviceTests.bindServices();
         watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
         home = DeviceTests.openWatchHome(watch, 5);
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

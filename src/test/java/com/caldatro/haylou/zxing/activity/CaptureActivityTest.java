@@ -13,6 +13,7 @@ import com.caldatro.haylou.ui.device.WatchHomeActivity;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import devices.HaylouWatch;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class CaptureActivityTest {
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Test
     public void aCodeWithADeviceAddressStartsTheSearchAndOtherCodesAreRefused() {

@@ -52,7 +52,8 @@ final class CardTests {
 
     /**
      * A logged-in user whose bound watch (the Haylou stand-in) is in range: the watch service, on
-     * its start, connects it as it reconnects the last watch.
+     * its start, connects it as it reconnects the last watch. A test that calls it lets the watch
+     * go in its @After (DeviceTests.dropWatches).
      */
     static HaylouWatch connectWatch() throws Exception {
         HaylouWatch watch = new HaylouWatch("C0:11:22:33:44:" + String.format("%02X", (int) (System.nanoTime() & 0xFF)), "LS05S", 6);

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.WatchPlateSettingActivity;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 
@@ -23,6 +24,7 @@ import devices.YoucyWatch;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ public class DiyWatchFaceToWatchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

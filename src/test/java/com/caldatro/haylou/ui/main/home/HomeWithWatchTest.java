@@ -22,6 +22,7 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
@@ -29,7 +30,6 @@ import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
 import devices.HaylouWatch;
-import devices.Watch;
 import devices.YoucyWatch;
 
 import java.time.LocalDate;
@@ -42,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
  * The home tab with a synced watch (jobs.md §3.2): pulling the list syncs the watch's history again
@@ -53,22 +51,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class HomeWithWatchTest {
 
-    private final List<Watch> watches = new ArrayList<>();
-
-    /**
-     * The watch service lets its watch go, as on unbinding, and the watches are switched off, so
-     * that no watch service of this test reaches a watch in a later one.
-     */
     @After
     public void switchTheWatchesOff() {
-        if (HyApplication.mApp.getWatchBleComService() != null) {
-            HyApplication.mApp.getWatchBleComService().clearDevice();
-        }
-        for (Watch watch : watches) {
-            watch.dropConnection();
-            ((ShadowBluetoothDevice) Shadow.extract(watch.getDevice())).setGattConnectionInterceptor(gatt -> { });
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceTests.dropWatches();
     }
 
     /** Drags the view's content down by most of its height, slowly, and lets go. */
@@ -87,7 +72,6 @@ public class HomeWithWatchTest {
         MineTabTest.logIn("Ann");
         SpUtil.setLocationDetail("{\"lat\":22.54,\"lng\":113.93,\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"area\":\"Nanshan\"}");
         YoucyWatch watch = new YoucyWatch("C0:00:00:00:19:05", "LS05", 5); // bound earlier, reconnected by the service
-        watches.add(watch);
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
         SpUtil.put("last_connect_mac", watch.getAddress());
         MineTabTest.watchService();
@@ -131,7 +115,6 @@ public class HomeWithWatchTest {
         user.setKcalTarget(400);
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
         HaylouWatch watch = new HaylouWatch("C0:00:00:00:00:18", "LS11", 18);
-        watches.add(watch);
         watch.day(LocalDate.now()).walk(0, 0, 4000).active(0, 0, 45 * 60); // 160 kcal
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS11", 2, 18));
         SpUtil.put("last_connect_mac", watch.getAddress());

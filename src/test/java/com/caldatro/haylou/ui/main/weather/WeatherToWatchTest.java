@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.bean.WeatherBean;
 import com.caldatro.haylou.event.WatchWeatherEvent;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.sp.SpUtil;
@@ -19,6 +20,7 @@ import devices.YoucyWatch;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ public class WeatherToWatchTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test
