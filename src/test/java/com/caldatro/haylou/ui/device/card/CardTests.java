@@ -25,6 +25,8 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,9 +95,37 @@ final class CardTests {
 
     /** Starts a screen as its caller does (the intent's extras), through its whole start. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        endFinished();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
         started.add(screen);
         return screen.setup().get();
+    }
+
+    /** What the system does with a screen that finishes: it is stopped and destroyed. */
+    private static void endFinished() {
+        for (ActivityController<?> screen : new ArrayList<>(started)) {
+            if (screen.get().isFinishing()) {
+                started.remove(screen);
+                try {
+                    screen.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen may refuse a lifecycle step; it is gone either way
+                }
+            }
+        }
+    }
+
+    /**
+     * Lets a test's watch go, so that its watch service reconnects and syncs it into no later
+     * test: the service forgets it, the link drops and the watch takes no new connection.
+     */
+    static void letGo(HaylouWatch watch) {
+        if (HyApplication.mApp.getWatchBleComService() != null) {
+            HyApplication.mApp.getWatchBleComService().clearDevice();
+        }
+        watch.dropConnection();
+        ((ShadowBluetoothDevice) Shadow.extract(watch.getDevice())).setGattConnectionInterceptor(gatt -> { });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Destroys the screens a test started, so that none of them hears the next test's events. */
@@ -144,6 +174,7 @@ final class CardTests {
         long end = System.nanoTime() + 60_000_000_000L;
         while (!until.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            endFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
-import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CopyCardCheckActivity;
 import com.caldatro.haylou.ui.device.card.activity.CustomCardActivity;
@@ -62,7 +61,7 @@ public class DoorCardTest {
     @After
     public void close() {
         CardTests.closeScreens();
-        DeviceTests.dropWatches();
+        CardTests.letGo(watch);
     }
 
     /** The wallet, once it has read the watch's CPLC, opens the door cards. */
