@@ -223,15 +223,13 @@ public final class DeviceTests {
     }
 
     /**
-     * For a test's @After: the app's watch service lets its watch go, as on unbinding, and hears
-     * no more events, and every watch and earbuds stand-in is switched off, so that no watch
+     * For a test's @After: the app's watch service lets its watch go, as on unbinding, and every watch and earbuds stand-in is switched off, so that no watch
      * service of this test reaches a device, or writes into the database and prefs, of a later one.
      */
     public static void dropWatches() {
         WatchComService service = HyApplication.mApp.getWatchBleComService();
         if (service != null) {
             service.clearDevice();
-            EventBus.getDefault().unregister(service);
         }
         GattPeripheral.switchAllOff();
         shadowOf(Looper.getMainLooper()).idle();
