@@ -8,6 +8,7 @@ import android.os.Vibrator;
 
 import com.caldatro.haylou.ui.Login.AccountSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class YoucyWatchSettingsTest {
         DeviceTests.bindServices();
         watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
         home = DeviceTests.openWatchHome(watch, 5);
+    }
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
     }
 
     @Test

@@ -68,7 +68,8 @@ final class CardTests {
 
     /**
      * A logged-in user whose bound watch (the Haylou stand-in) is in range: the watch service, on
-     * its start, connects it as it reconnects the last watch.
+     * its start, connects it as it reconnects the last watch. A test that calls it lets the watch
+     * go in its @After (DeviceTests.dropWatches).
      */
     static HaylouWatch connectWatch() throws Exception {
         // its own address, so its own CPLC and so its own wallet on the NFC host; its own user, so a
