@@ -223,8 +223,9 @@ public final class DeviceTests {
     }
 
     /**
-     * For a test's @After: the app's watch service lets its watch go, as on unbinding, and every watch and earbuds stand-in is switched off, so that no watch
-     * service of this test reaches a device, or writes into the database and prefs, of a later one.
+     * For a test's @After: the app's watch service lets its watch go, as on unbinding, and every
+     * watch and earbuds stand-in is switched off, so that no watch service of this test reaches a
+     * device, or writes into the database and prefs, of a later one.
      */
     public static void dropWatches() {
         WatchComService service = HyApplication.mApp.getWatchBleComService();

@@ -25,8 +25,6 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,19 +111,6 @@ final class CardTests {
                 }
             }
         }
-    }
-
-    /**
-     * Lets a test's watch go, so that its watch service reconnects and syncs it into no later
-     * test: the service forgets it, the link drops and the watch takes no new connection.
-     */
-    static void letGo(HaylouWatch watch) {
-        if (HyApplication.mApp.getWatchBleComService() != null) {
-            HyApplication.mApp.getWatchBleComService().clearDevice();
-        }
-        watch.dropConnection();
-        ((ShadowBluetoothDevice) Shadow.extract(watch.getDevice())).setGattConnectionInterceptor(gatt -> { });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Destroys the screens a test started, so that none of them hears the next test's events. */

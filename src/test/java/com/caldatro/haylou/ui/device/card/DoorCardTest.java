@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CopyCardCheckActivity;
 import com.caldatro.haylou.ui.device.card.activity.CustomCardActivity;
@@ -61,7 +62,7 @@ public class DoorCardTest {
     @After
     public void close() {
         CardTests.closeScreens();
-        CardTests.letGo(watch);
+        DeviceTests.dropWatches();
     }
 
     /** The wallet, once it has read the watch's CPLC, opens the door cards. */

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
@@ -94,7 +95,7 @@ public class TransitCardTest {
     @After
     public void end() {
         CardTests.closeScreens();
-        CardTests.letGo(watch);
+        DeviceTests.dropWatches();
     }
 
     /** The wallet as the app opens it; it reads the watch's CPLC, then its transit card entry is tapped. */
