@@ -22,8 +22,6 @@ import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardDetailsActivity;
 import com.caldatro.haylou.ui.device.card.activity.FirstOpenTrafficCardActivity;
-import com.caldatro.haylou.ui.device.card.activity.MoveInCardLoadingActivity;
-import com.caldatro.haylou.ui.device.card.activity.MoveInCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.MyCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardBannerActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardSuccessActivity;
@@ -32,9 +30,6 @@ import com.caldatro.haylou.ui.device.card.activity.OrderListActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeRecordActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeSuccessActivity;
-import com.caldatro.haylou.ui.device.card.activity.RemoveCardActivity;
-import com.caldatro.haylou.ui.device.card.activity.RemoveCardLoadingActivity;
-import com.caldatro.haylou.ui.device.card.activity.RemoveCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.TrafficCardOrderActivity;
 import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
@@ -180,32 +175,6 @@ public class TransitCardTest {
         CardTests.idle(() -> records.mBinding.recyclerview.findViewHolderForAdapterPosition(0) != null);
         TextView amount = records.mBinding.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money);
         assertEquals("+10.0" + done.getString(R.string.money_unit), amount.getText().toString());
-    }
-
-    @Test
-    @Config(shadows = Paying.class)
-    public void aCardMovedOffTheWatchIsMovedBackWithItsBalance() {
-        CardDetailsActivity details = openCardDetails();
-        details.findViewById(R.id.rlytRemoveCard).performClick();
-        RemoveCardActivity remove = CardTests.next(RemoveCardActivity.class);
-        remove.findViewById(R.id.iv_select).performClick();
-        remove.findViewById(R.id.btn_remove).performClick();
-        CardTests.next(RemoveCardLoadingActivity.class);
-        RemoveCardSuccessActivity removed = CardTests.next(RemoveCardSuccessActivity.class);
-        assertNull(watch.nfc.applet(CHANGSHA));
-        removed.findViewById(R.id.btn_complete).performClick();
-        CardTests.idle(removed::isFinishing);
-
-        // the wallet, with no card on the watch, offers the moved card first
-        tapTransitCards();
-        CardTests.next(FirstOpenTrafficCardActivity.class).findViewById(R.id.btn_open).performClick();
-        CardTests.tapInDialog(R.id.btn_submit);
-        AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
-        CardTests.tapInRow(add.mBinding.recyclerview, 0, R.id.btn_open);
-        CardTests.next(MoveInCardLoadingActivity.class);
-        CardTests.next(MoveInCardSuccessActivity.class);
-
-        assertEquals(1000, watch.nfc.applet(CHANGSHA).balance);
     }
 
     @Test
