@@ -19,8 +19,6 @@ import com.caldatro.haylou.ui.device.earbud.EarbudOTAActivity;
 import com.caldatro.haylou.ui.device.earbud.EarbudOTAService;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.setting.SettingActivity;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,16 +69,10 @@ public class EarbudUpdateTest {
         return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
     }
 
-    /**
-     * Leaves the earbud page; FileDownloader lets go of this test's download service, which the
-     * library would otherwise keep for the next test's downloads.
-     */
+    /** Leaves the earbud page; FileDownloader keeps its link to the JVM's one download service (DeviceTests.bindServices). */
     @After
     public void leavePage() throws InterruptedException {
         DeviceTests.leaveEarbudPage(page);
-        if (FileDownloadHelper.getAppContext() != null) {
-            FileDownloader.getImpl().unBindService();
-        }
     }
 
     @Test
