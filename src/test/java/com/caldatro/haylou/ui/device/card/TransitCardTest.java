@@ -22,6 +22,8 @@ import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardDetailsActivity;
 import com.caldatro.haylou.ui.device.card.activity.FirstOpenTrafficCardActivity;
+import com.caldatro.haylou.ui.device.card.activity.MoveInCardLoadingActivity;
+import com.caldatro.haylou.ui.device.card.activity.MoveInCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.MyCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardBannerActivity;
 import com.caldatro.haylou.ui.device.card.activity.OpenCardSuccessActivity;
@@ -30,6 +32,9 @@ import com.caldatro.haylou.ui.device.card.activity.OrderListActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeRecordActivity;
 import com.caldatro.haylou.ui.device.card.activity.RechargeSuccessActivity;
+import com.caldatro.haylou.ui.device.card.activity.RemoveCardActivity;
+import com.caldatro.haylou.ui.device.card.activity.RemoveCardLoadingActivity;
+import com.caldatro.haylou.ui.device.card.activity.RemoveCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.TrafficCardOrderActivity;
 import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import devices.HaylouWatch;
 import devices.SecureElement;
+import protocol.PbApi;
 
 /**
  * Transit cards (issue 17): opened, recharged, moved off the watch and back, deleted, their orders
@@ -206,6 +212,43 @@ public class TransitCardTest {
 
         assertEquals(order.getString(R.string.order_no) + CardRepository.orderNo, order.mBinding.tvOrderNo.getText().toString());
         assertEquals(order.getString(R.string.order_status7), order.mBinding.tvOrderStatus.getText().toString());
+    }
+
+    /** The command that closes the watch's card session of a removal (operation 6, sub-code 0xFF). */
+    private static boolean isRemovalClose(PbApi.hl_cmds command) {
+        return command != null && command.getSetNfcOperate().getMNfcOperateCode() == 6
+                && command.getSetNfcOperate().getMNfcSubOperateCode() == 0xFF;
+    }
+
+    @Test
+    @Config(shadows = Paying.class)
+    public void aCardMovedOffTheWatchIsMovedBackWithItsBalance() {
+        CardDetailsActivity details = openCardDetails();
+        details.findViewById(R.id.rlytRemoveCard).performClick();
+        RemoveCardActivity remove = CardTests.next(RemoveCardActivity.class);
+        remove.findViewById(R.id.iv_select).performClick();
+        remove.findViewById(R.id.btn_remove).performClick();
+        CardTests.next(RemoveCardLoadingActivity.class);
+        RemoveCardSuccessActivity removed = CardTests.next(RemoveCardSuccessActivity.class);
+        assertNull(watch.nfc.applet(CHANGSHA));
+        // the user reads the screen while the watch answers the removal's closing command: the
+        // screens left before that let the command go, and its late answer would be taken for the
+        // wallet's next one, putting every later answer one command behind
+        CardTests.idle(() -> isRemovalClose(watch.lastCommand(PbApi.hl_cmds.cmd_t.CMD_SET_NFC_OPERATE_CODE)));
+        DeviceTests.idle(1000);
+        removed.findViewById(R.id.btn_complete).performClick();
+        CardTests.idle(removed::isFinishing);
+
+        // the wallet, with no card on the watch, offers the moved card first
+        tapTransitCards();
+        CardTests.next(FirstOpenTrafficCardActivity.class).findViewById(R.id.btn_open).performClick();
+        CardTests.tapInDialog(R.id.btn_submit);
+        AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
+        CardTests.tapInRow(add.mBinding.recyclerview, 0, R.id.btn_open);
+        CardTests.next(MoveInCardLoadingActivity.class);
+        CardTests.next(MoveInCardSuccessActivity.class);
+
+        assertEquals(1000, watch.nfc.applet(CHANGSHA).balance);
     }
 
     @Test
