@@ -253,4 +253,31 @@ public class LoginTest {
         waitUntil(() -> activity.getString(R.string.login_fail).equals(lastToast()));
         assertEquals("", SpUtil.getToken());
     }
+
+    @Test
+    public void qqFacebookAndTwitterSignInsAreAskedForAndNoneLogsIn() {
+        // the sign-in services are not rebuilt: Facebook's screen answers "cancelled", QQ is not installed,
+        // Twitter's sign-in fails
+        click(R.id.imgFbLogin);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", signIn.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(activity).clearNextStartedActivities();
+        click(R.id.imgQQLogin);
+        waitForTip(activity.getString(R.string.qq_not_install));
+        click(R.id.imgTwitterLogin);
+        waitForTip("Twitter sign-in is not available");
+        assertEquals("", SpUtil.getToken());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Waits for the app's tip dialog (BaseNfcDialog's tag "tag") to show the message. */
+    private void waitForTip(String message) {
+        waitUntil(() -> {
+            Fragment tip = activity.getSupportFragmentManager().findFragmentByTag("tag");
+            return tip != null && tip.getView() != null
+                    && message.equals(((TextView) tip.getView().findViewById(R.id.tv_msg)).getText().toString());
+        });
+    }
 }
