@@ -62,8 +62,9 @@ public class OnlineWatchFaceTest {
         byte[] file = Files.readAllBytes(Paths.get("stubs/server/data/files/watch-faces/LS05s-1001.bin"));
         assertEquals(0x1001, announced.getMPicId());
         assertEquals(file.length, announced.getMDataLenth());
+        AccountSupport.idleUntil("last packet", () -> watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE) != null
+                && watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE).getSetBinData().getMSn() == 0xFFFF);
         PbApi.set_bin_data_t sent = watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE).getSetBinData();
-        assertEquals(0xFFFF, sent.getMSn());
         assertArrayEquals(file, sent.getMData().toByteArray());
     }
 }
