@@ -6,7 +6,9 @@
  * a card operation is one session that selects the card's AID, checks the watch's answer against
  * its checker and then applies the operation to the kept state. Payment goes through the payment
  * SDK with the order's signed data; nothing here marks an order paid, so orders with an amount
- * to pay stay unpaid and their card operations are refused.
+ * to pay stay unpaid and their card operations are refused. An order past its expiry is no
+ * longer carried out; a cancel closes an unpaid order, a refund marks a paid one not carried out
+ * as refunding.
  */
 package backend;
 
@@ -25,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 class Cards {
 
     private static final long ORDER_LIFETIME_MS = 30 * 60 * 1000;
+    /** How long an order may be paid and carried out; tests may shorten it. */
+    volatile long orderLifetimeMs = ORDER_LIFETIME_MS;
     /** The transaction type of a recharge record. */
     private static final String RECHARGE = "02";
 
@@ -51,7 +55,7 @@ class Cards {
         server.post("app/v1/open/card", false, this::openOrder);
         server.get("app/v1/order/pay", false, this::payOrder);
         server.get("app/v1/order/list", false, call -> array(wallet(call).orders.values()));
-        server.get("app/v1/order/cancel", false, call -> closeOrder(call, "0", "6"));
+        server.get("app/v1/order/cancel", false, call -> closeOrder(call, "0", "5"));
         server.get("app/v1/order/refund", false, call -> closeOrder(call, "1", "2"));
         server.get("app/v1/cms/send", false, this::sendSms);
         server.get("app/v1/cms/verfiy", false, this::verifySms);
@@ -166,7 +170,7 @@ class Cards {
         order.addProperty("imgUrl", card.get("imgUrl").getAsString());
         order.addProperty("remark", card.get("remark").getAsString());
         order.addProperty("createAt", String.valueOf(System.currentTimeMillis()));
-        order.addProperty("orderExpire", String.valueOf(System.currentTimeMillis() + ORDER_LIFETIME_MS));
+        order.addProperty("orderExpire", String.valueOf(System.currentTimeMillis() + orderLifetimeMs));
         order.addProperty("payStatus", payAmount > 0 ? "0" : "1");
         order.addProperty("payTime", payAmount > 0 ? "0" : String.valueOf(System.currentTimeMillis()));
         order.addProperty("orderStatus", "0");
@@ -208,13 +212,13 @@ class Cards {
         }
     }
 
-    /** Cancels an unpaid order (status 6) or refunds a paid one not carried out (status 2). */
-    private Object closeOrder(BackendServer.Call call, String payStatus, String newStatus) throws BackendServer.Failure {
+    /** Closes an unpaid order (pay status 5) or hands a paid one not carried out to the payment service's refund (pay status 2, refunding). */
+    private Object closeOrder(BackendServer.Call call, String payStatus, String newPayStatus) throws BackendServer.Failure {
         JsonObject order = order(call, call.required("orderNo"));
         if (!payStatus.equals(order.get("payStatus").getAsString()) || !"0".equals(order.get("orderStatus").getAsString())) {
             throw new BackendServer.Failure(409, "order can't be closed so");
         }
-        order.addProperty("orderStatus", newStatus);
+        order.addProperty("payStatus", newPayStatus);
         return null;
     }
 
@@ -330,6 +334,9 @@ class Cards {
             order = order(call, orderNo);
             if (!"1".equals(order.get("payStatus").getAsString())) {
                 throw new BackendServer.Failure(403, "order not paid");
+            }
+            if (System.currentTimeMillis() >= Long.parseLong(order.get("orderExpire").getAsString())) {
+                throw new BackendServer.Failure(410, "order expired");
             }
         }
         JsonObject kept = new JsonObject();

@@ -116,7 +116,7 @@ public class TransitCardTest {
     }
 
     /** Taps a screen's button that opens the payment dialog, then the dialog's pay button. */
-    private static void pay(Activity screen, int button) {
+    static void pay(Activity screen, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(button).performClick();
         CardTests.idle(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btn_payment) != null);
@@ -124,7 +124,7 @@ public class TransitCardTest {
     }
 
     /** A first card of Changsha opened and paid: its success screen. */
-    private static OpenCardSuccessActivity openCard() {
+    static OpenCardSuccessActivity openCard() {
         orderFirstCard();
         CardTests.next(OpenCardBannerActivity.class);
         return CardTests.next(OpenCardSuccessActivity.class);
