@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -393,6 +395,29 @@ public class HomeTabTest {
         settle();
         platforms.getChildAt(platforms.getChildCount() - 1).performClick(); // download
         assertEquals(detail.getString(R.string.download_success), lastToast());
+    }
+
+    @Test
+    public void aStepCardSharedToInstagramReachesItsAppOrTellsItIsMissing() throws Exception {
+        StepDetailActivity detail = (StepDetailActivity) open(StepDetailActivity.class);
+        detail.onclickShare();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView platforms = share.getDialog().getWindow().getDecorView().findViewById(R.id.recyclerViewShare);
+        settle();
+        platforms.getChildAt(2).performClick(); // Instagram, not installed
+        assertEquals(detail.getString(R.string.app_not_install), lastToast());
+
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(app.getPackageManager()).installPackage(instagram);
+        shadowOf(app).clearNextStartedActivities();
+        platforms.getChildAt(2).performClick();
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.instagram.android", sent.getPackage());
+        Uri card = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(app.getContentResolver().openInputStream(card).readAllBytes().length > 0); // the card's picture
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
 import android.widget.CompoundButton;
@@ -26,10 +27,12 @@ import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.WebViewActivity;
 import com.caldatro.haylou.ui.main.equipment.EquipmentActivity;
 import com.caldatro.haylou.ui.main.home.WeightDeviceInfoActivity;
 import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
 import com.caldatro.haylou.ui.personal.PersonalDataSettingActivity;
+import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.JsonObject;
 import com.next.easynavigation.view.EasyNavigationBar;
@@ -145,6 +148,23 @@ public class MineTabTest {
         main.findViewById(R.id.cl_userInfo).performClick();
         assertEquals(PersonalDataSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpAndSportTipsOpenTheirPages() throws Exception {
+        logIn("Ann");
+        watchService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EasyNavigationBar) main.findViewById(R.id.navigationBar)).getmViewPager().setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.ll_help).performClick();
+        assertEquals("http://handbook.provider.example:9096/commonProblem/list?lang=" + CommonUtil.getLanguage() + "&model=" + Build.BRAND,
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        main.findViewById(R.id.ll_sport_tip).performClick();
+        Intent tips = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("https://fun.brand.example/policy/file/risk/" + CommonUtil.getLanguage(), tips.getStringExtra("url"));
     }
 
     @Test
