@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.caldatro.haylou.ui.Login.AccountSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ public class ShareManagerHelperTest {
     public void initAsTheAppDoes() {
         app = RuntimeEnvironment.getApplication();
         ShareManagerHelper.init(app, false);
+        AccountSupport.forgetFileProviderRoots();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caldatro.haylou.R;
@@ -40,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -169,6 +171,14 @@ public final class AccountSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /**
+     * Lets go the folders FileProvider read for the first test that shared a file: it keeps them for
+     * the process, and each test has folders of its own. For tests that share or take a file.
+     */
+    public static void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** The first view of the given type in a view's tree (the view itself included), or null. */

@@ -178,6 +178,7 @@ public class PersonalSettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoTakenForTheAvatarIsCroppedUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountSupport.forgetFileProviderRoots();
         PersonalDataSettingActivity profile = Robolectric.buildActivity(PersonalDataSettingActivity.class).setup().get();
         profile.findViewById(R.id.layout_avatar).performClick();
         clickInDialog(profile, R.id.photo);

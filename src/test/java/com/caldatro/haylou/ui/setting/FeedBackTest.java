@@ -53,6 +53,7 @@ public class FeedBackTest {
         backend();
         userId = storeLogin(AccountSupport.email(true, "secret1"), "secret1").getUserId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountSupport.forgetFileProviderRoots();
     }
 
     private static void writePicture(OutputStream out) throws Exception {

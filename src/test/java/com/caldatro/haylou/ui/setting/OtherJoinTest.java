@@ -17,12 +17,16 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
 import com.google.zxing.BinaryBitmap;
+
+import devices.HaylouWatch;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherJoinTest {
+
+    @After
+    public void dropWatches() {
+        DeviceTests.dropWatches();
+    }
 
     @Before
     public void logIn() {
@@ -70,5 +79,17 @@ public class OtherJoinTest {
 
         waitUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         assertEquals(10, shadowOf(list).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void aWatchThatOffersWeChatSportGetsItsRowWhichOpensTheQrCode() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
+        DeviceTests.openWatchHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), 6); // its functions name "wechat"
+        OtherJoinListActivity list = Robolectric.buildActivity(OtherJoinListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        DeviceTests.tap(rows, 0);
+        assertEquals(OtherJoinSyncActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 }

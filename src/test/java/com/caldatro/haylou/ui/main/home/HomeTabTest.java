@@ -43,6 +43,7 @@ import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.main.MainActivity;
@@ -399,6 +400,7 @@ public class HomeTabTest {
 
     @Test
     public void aStepCardSharedToInstagramReachesItsAppOrTellsItIsMissing() throws Exception {
+        AccountSupport.forgetFileProviderRoots();
         StepDetailActivity detail = (StepDetailActivity) open(StepDetailActivity.class);
         detail.onclickShare();
         shadowOf(Looper.getMainLooper()).idle();
