@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** What the watch and earbud screen tests share. */
 public final class DeviceTests {
@@ -154,6 +156,18 @@ public final class DeviceTests {
         return home;
     }
 
+    /**
+     * A new account logged in (logIn), the app's services bound (bindServices), a watch stand-in
+     * made by the given constructor at a new address (newAddress), and its watch home opened
+     * (openWatchHome), in that order.
+     */
+    public static WatchHomeActivity logInAndOpenWatchHome(Function<String, ? extends Watch> newWatch, int pid)
+            throws IOException, InterruptedException {
+        logIn();
+        bindServices();
+        return openWatchHome(newWatch.apply(newAddress()), pid);
+    }
+
     /** Taps a list's row, laid out at a phone's width first. */
     public static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -208,6 +222,13 @@ public final class DeviceTests {
     public static String newAddress() {
         long n = ++addresses + System.nanoTime() % 1000 * 100;
         return String.format("C0:FF:EE:%02X:%02X:%02X", (n >> 16) & 0xFF, (n >> 8) & 0xFF, n & 0xFF);
+    }
+
+    /** The earbud page as the app opens it for a bound device: its row and its Bluetooth device handed in. */
+    public static ActivityController<DeviceDetailActivity> openEarbudPage(BoundedDevice device, BluetoothDevice bluetooth) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", bluetooth);
+        return Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
     }
 
     /**

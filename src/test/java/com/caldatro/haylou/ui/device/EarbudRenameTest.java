@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -48,9 +47,7 @@ public class EarbudRenameTest {
         earbuds.pair();
         // the app keys earbuds by both addresses, right then left, as their advertisement gives them
         BoundedDevice device = new BoundedDevice("AABBCCDDEE11AABBCCDDEE12", "GT1", 1, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
-        ActivityController<DeviceDetailActivity> page = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        ActivityController<DeviceDetailActivity> page = DeviceTests.openEarbudPage(device, earbuds.getDevice());
         DeviceDetailActivity detail = page.get();
         assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
         DeviceTests.idle(100);

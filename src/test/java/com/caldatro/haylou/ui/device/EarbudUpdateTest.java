@@ -52,9 +52,7 @@ public class EarbudUpdateTest {
         earbuds.setBatteries(0x80 | 90, 0x80 | 80, 0x80 | 85);
         earbuds.pair();
         BoundedDevice device = new BoundedDevice("AABBCCDDEE51AABBCCDDEE52", "T16", 1, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
-        page = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        page = DeviceTests.openEarbudPage(device, earbuds.getDevice());
         // the status (batteries) is read after the version
         waitFor(() -> page.get().getBoundedDevice().getCharging() != null);
         page.get().findViewById(R.id.head_iv_right).performClick();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -53,9 +52,7 @@ public class EarbudsTest {
         device.setHasEarTest(true);
         device.setHasLowLatency(true);
         device.setHasReset(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
-        controller = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        controller = DeviceTests.openEarbudPage(device, earbuds.getDevice());
         page = controller.get();
         assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
         DeviceTests.idle(500);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.caldatro.haylou.view.dialog.PickerDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +53,7 @@ public class WatchSettingsTest {
 
     @Before
     public void openHome() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
-        home = DeviceTests.openWatchHome(watch, 6);
+        home = DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6);
     }
 
     private void tapRow(int id) {
@@ -154,13 +153,18 @@ public class WatchSettingsTest {
         assertEquals(7, sent.get(0).getMAlarm1Hour());
     }
 
+    /** A row's screen opened, its switch turned on, and closed (back) with its result handed back. */
+    private <A extends Activity> void switchOnAndClose(int row, Class<A> type, Function<A, CheckBox> onSwitch) {
+        tapRow(row);
+        A screen = opened(type).get();
+        onSwitch.apply(screen).setChecked(true);
+        screen.onBackPressed();
+        closed(screen);
+    }
+
     @Test
     public void theSedentaryReminderIsSentWhenItsScreenCloses() throws Exception {
-        tapRow(3);
-        StandReminderActivity stand = opened(StandReminderActivity.class).get();
-        stand.mBinding.cbSwitch.setChecked(true);
-        stand.onBackPressed();
-        closed(stand);
+        switchOnAndClose(3, StandReminderActivity.class, stand -> stand.mBinding.cbSwitch);
         // the reminder's switch follows its times (on, noon break on)
         switchSent(2, 3);
         PbApi.set_longsit_duration_t sent = watch.lastCommand(cmd_t.CMD_SET_LONGSIT_DURATION).getSetLongsitDuration();
@@ -171,11 +175,7 @@ public class WatchSettingsTest {
 
     @Test
     public void doNotDisturbIsSentWhenItsScreenCloses() throws Exception {
-        tapRow(7);
-        NoDisturbModeActivity dnd = opened(NoDisturbModeActivity.class).get();
-        dnd.mBinding.cbSwitch.setChecked(true);
-        dnd.onBackPressed();
-        closed(dnd);
+        switchOnAndClose(7, NoDisturbModeActivity.class, dnd -> dnd.mBinding.cbSwitch);
         switchSent(1, 1);
         assertArrayEquals(new byte[]{22, 0, 8, 0},
                 sent(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());

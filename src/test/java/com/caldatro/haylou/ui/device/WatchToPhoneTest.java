@@ -65,10 +65,7 @@ public class WatchToPhoneTest {
     @Before
     public void openHome() throws Exception {
         EndedCalls.ended = 0;
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
-        home = DeviceTests.openWatchHome(watch, 6);
+        home = DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6);
     }
 
     @After

@@ -31,10 +31,7 @@ public class YoucyWatchSettingsTest {
     @Before
     public void openHome() throws Exception {
         WatchToPhoneTest.EndedCalls.ended = 0;
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
-        home = DeviceTests.openWatchHome(watch, 5);
+        home = DeviceTests.logInAndOpenWatchHome(address -> watch = new YoucyWatch(address, "LS05", 5), 5);
     }
 
     @After

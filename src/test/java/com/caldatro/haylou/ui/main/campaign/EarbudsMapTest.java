@@ -5,19 +5,17 @@ import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.device.DeviceDetailActivity;
+import com.caldatro.haylou.ui.device.DeviceTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
@@ -36,10 +34,8 @@ public class EarbudsMapTest {
         earbuds.setLongitude(114.0579);
         earbuds.addLocateion("Shenzhen Bay Park");
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(earbuds);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("BoundedDevice", earbuds)
-                .putExtra("BluetoothDevice", BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earbuds.getAddress()));
-        DeviceDetailActivity page = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+        DeviceDetailActivity page = DeviceTests.openEarbudPage(earbuds,
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earbuds.getAddress())).get();
         assertEquals("Shenzhen Bay Park", ((TextView) page.findViewById(R.id.tvLocation)).getText().toString());
 
         page.findViewById(R.id.rlMap).performClick();
