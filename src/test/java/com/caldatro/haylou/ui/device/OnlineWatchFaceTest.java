@@ -30,6 +30,7 @@ import protocol.PbApi.hl_cmds.cmd_t;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class OnlineWatchFaceTest {
+    private HaylouWatch watch;
 
     @After
     public void dropWatches() {
@@ -38,10 +39,7 @@ public class OnlineWatchFaceTest {
 
     @Test
     public void aFaceFromTheServerIsDownloadedCheckedAndSentToTheWatch() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        HaylouWatch watch = new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6);
-        WatchHomeActivity home = DeviceTests.openWatchHome(watch, 6);
+        WatchHomeActivity home = DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6);
 
         DeviceTests.tapRow(home, 15);
         WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
