@@ -83,9 +83,7 @@ public class OtherJoinTest {
 
     @Test
     public void aWatchThatOffersWeChatSportGetsItsRowWhichOpensTheQrCode() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        DeviceTests.openWatchHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), 6); // its functions name "wechat"
+        DeviceTests.logInAndOpenWatchHome(address -> new HaylouWatch(address, "LS05S", 6), 6); // its functions name "wechat"
         OtherJoinListActivity list = Robolectric.buildActivity(OtherJoinListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
