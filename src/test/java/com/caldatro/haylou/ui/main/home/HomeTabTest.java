@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.main.MainActivity;
@@ -393,6 +396,30 @@ public class HomeTabTest {
         settle();
         platforms.getChildAt(platforms.getChildCount() - 1).performClick(); // download
         assertEquals(detail.getString(R.string.download_success), lastToast());
+    }
+
+    @Test
+    public void aStepCardSharedToInstagramReachesItsAppOrTellsItIsMissing() throws Exception {
+        AccountSupport.forgetFileProviderRoots();
+        StepDetailActivity detail = (StepDetailActivity) open(StepDetailActivity.class);
+        detail.onclickShare();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView platforms = share.getDialog().getWindow().getDecorView().findViewById(R.id.recyclerViewShare);
+        settle();
+        platforms.getChildAt(2).performClick(); // Instagram, not installed
+        assertEquals(detail.getString(R.string.app_not_install), lastToast());
+
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(app.getPackageManager()).installPackage(instagram);
+        shadowOf(app).clearNextStartedActivities();
+        platforms.getChildAt(2).performClick();
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.instagram.android", sent.getPackage());
+        Uri card = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(app.getContentResolver().openInputStream(card).readAllBytes().length > 0); // the card's picture
     }
 
     @Test
