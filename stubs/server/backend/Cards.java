@@ -220,11 +220,17 @@ class Cards {
 
     private Object sendSms(BackendServer.Call call) throws BackendServer.Failure {
         String phone = call.required("phone");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // four digits, as the app's verification screen takes
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(phone, code);
         wallet(call).phone = phone;
         System.out.println("verification code for " + phone + " (NFC card): " + code);
         return null;
+    }
+
+    /** The SMS code last sent to the phone and not yet used. */
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     private Object verifySms(BackendServer.Call call) throws BackendServer.Failure {

@@ -20,6 +20,7 @@ import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -135,10 +136,15 @@ final class CardTests {
 
     /** The door cards the NFC host keeps for the watch (by its CPLC), as it lists them to the app. */
     static JsonArray doorCardsOnHost() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.forTests().baseUrl() + "app/v1/install/cards").openConnection();
+        return onHost("app/v1/install/cards").getAsJsonObject().getAsJsonArray("mifare");
+    }
+
+    /** The data the NFC host answers to a GET of this path for the watch (by its CPLC). */
+    static JsonElement onHost(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.forTests().baseUrl() + path).openConnection();
         c.setRequestProperty("ls_nfc_cplc", CardRepository.cplc);
         try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("mifare");
+            return JsonParser.parseReader(r).getAsJsonObject().get("data");
         }
     }
 

@@ -100,8 +100,8 @@ public class TransitCardTest {
         wallet.findViewById(R.id.rlyt_traffic_card).performClick();
     }
 
-    /** A first card of Changsha ordered from the wallet, up to the pay dialog's button. */
-    private static TrafficCardOrderActivity orderFirstCard() {
+    /** The order screen of a first card of Changsha, as the wallet opens it, with its fees shown. */
+    static TrafficCardOrderActivity firstCardOrderScreen() {
         tapTransitCards();
         FirstOpenTrafficCardActivity first = CardTests.next(FirstOpenTrafficCardActivity.class);
         first.findViewById(R.id.btn_open).performClick();
@@ -110,6 +110,16 @@ public class TransitCardTest {
         CardTests.tapInRow(add.mBinding.recyclerview, 2, R.id.btn_open);
         TrafficCardOrderActivity order = CardTests.next(TrafficCardOrderActivity.class);
         CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
+        return order;
+    }
+
+    /** A first card of Changsha ordered from the wallet, up to the pay dialog's button. */
+    static TrafficCardOrderActivity orderFirstCard() {
+        return orderFirstCard(firstCardOrderScreen());
+    }
+
+    /** The agreement ticked on an order screen, then its pay dialog's button. */
+    static TrafficCardOrderActivity orderFirstCard(TrafficCardOrderActivity order) {
         order.findViewById(R.id.iv_select).performClick();
         pay(order, R.id.btn_open);
         return order;
@@ -124,7 +134,7 @@ public class TransitCardTest {
     }
 
     /** A first card of Changsha opened and paid: its success screen. */
-    private static OpenCardSuccessActivity openCard() {
+    static OpenCardSuccessActivity openCard() {
         orderFirstCard();
         CardTests.next(OpenCardBannerActivity.class);
         return CardTests.next(OpenCardSuccessActivity.class);
