@@ -12,10 +12,17 @@
  * Watch faces (0x1A): 1A 01 gives the dial's size (240 x 280, type 1), 1A 02 opens a transfer
  * whose 1B frames come on 00006101, acknowledged (1A 03 04) every 4096 bytes, and 1A 03 closes
  * it (1A 03 00); the file received is kept (dial).
+ * NFC (0x84, also written on 00006101) reaches its secure element (nfc): an open of the channel
+ * (84 00 01) is answered "send" (84 03 02), a close (84 00 00) "closed" (84 03 04); an APDU batch
+ * comes as a header (84 01, its length and CRC-32, little-endian) and data packets (84 02), and
+ * once whole is run and its responses go back the same way (after 500 ms, as card operations
+ * take); a card update (84 04, the city mask) is kept and answered 84 04.
  */
 package devices;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -25,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.CRC32;
 
 public class YoucyWatch extends Watch {
 
@@ -43,6 +51,10 @@ public class YoucyWatch extends Watch {
     private final Map<Integer, byte[]> lastCommand = new HashMap<>();
     private ByteArrayOutputStream dial = new ByteArrayOutputStream();
     private int blockBytes;
+    /** The card chip behind the NFC channel. */
+    public final SecureElement nfc = new SecureElement(macBytes());
+    private ByteArrayOutputStream nfcBatch = new ByteArrayOutputStream();
+    private int nfcBatchBytes;
 
     public YoucyWatch(String address, String name, int pid) {
         super(address, name, pid, "LS05V1.2",
@@ -94,6 +106,10 @@ public class YoucyWatch extends Watch {
                 blockBytes = 0;
                 send(0x1A, 0x03, 0x04);
             }
+            return;
+        }
+        if (NOTIFY.equals(characteristic) && v.length >= 2 && (v[0] & 0xFF) == 0x84) {
+            nfcWrite(v);
             return;
         }
         if (!WRITE.equals(characteristic) || v.length == 0) {
@@ -171,6 +187,47 @@ public class YoucyWatch extends Watch {
                 if (v.length >= 2 && (v[1] & 0xFF) == 0x80) {
                     send(0x81, 0x80, 0x00);
                 }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void nfcWrite(byte[] v) {
+        ByteBuffer in = ByteBuffer.wrap(v).order(ByteOrder.LITTLE_ENDIAN);
+        switch (v[1]) {
+            case 0x00:
+                send(0x84, 0x03, v.length > 2 && v[2] == 1 ? 0x02 : 0x04);
+                break;
+            case 0x01:
+                nfcBatch = new ByteArrayOutputStream();
+                nfcBatchBytes = v.length >= 6 ? in.getInt(2) : 0;
+                break;
+            case 0x02:
+                nfcBatch.write(v, 2, v.length - 2);
+                if (nfcBatch.size() >= nfcBatchBytes) {
+                    byte[] answer = nfc.transmitBatch(nfcBatch.toByteArray());
+                    CRC32 crc = new CRC32();
+                    crc.update(answer);
+                    byte[] header = ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0x84).put((byte) 0x01)
+                            .putInt(answer.length).putInt((int) crc.getValue()).array();
+                    main.postDelayed(() -> {
+                        send(header);
+                        for (int at = 0; at < answer.length; at += 242) {
+                            byte[] packet = new byte[2 + Math.min(242, answer.length - at)];
+                            packet[0] = (byte) 0x84;
+                            packet[1] = 0x02;
+                            System.arraycopy(answer, at, packet, 2, packet.length - 2);
+                            send(packet);
+                        }
+                    }, 500);
+                }
+                break;
+            case 0x04:
+                if (v.length >= 10) {
+                    nfc.cityMask = in.getLong(2);
+                }
+                send(0x84, 0x04);
                 break;
             default:
                 break;

@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.IOException;
 
 import backend.BackendServer;
+import devices.YoucyWatch;
 
 /**
  * The transit wallet's list of cards the host offers to delete (MyCardActivity's menu) and the
- * phone verification of an opening order, with the NFC host stand-in and the watch's secure element.
+ * phone verification of an opening order, with the NFC host stand-in and the watch's secure element;
+ * a card opened through a Youcy watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HyApplication.class)
@@ -45,7 +47,6 @@ public class CardListTest {
         BackendServer.forTests();
         ShadowChoreographer.setPaused(true);
         CardRepository.cplc = "";
-        CardTests.connectWatch();
     }
 
     @After
@@ -56,7 +57,8 @@ public class CardListTest {
 
     @Test
     @Config(shadows = TransitCardTest.Paying.class)
-    public void theDeleteListShowsTheCardOnTheWatch() throws IOException {
+    public void theDeleteListShowsTheCardOnTheWatch() throws Exception {
+        CardTests.connectWatch();
         TransitCardTest.openCard().onBackPressed();
         MyCardActivity cards = CardTests.next(MyCardActivity.class);
         View menu = cards.findViewById(R.id.head_iv_right);
@@ -76,7 +78,8 @@ public class CardListTest {
     }
 
     @Test
-    public void aPhoneVerifiedBySmsIsTheOrdersPhone() throws IOException {
+    public void aPhoneVerifiedBySmsIsTheOrdersPhone() throws Exception {
+        CardTests.connectWatch();
         BackendServer host = BackendServer.forTests();
         TrafficCardOrderActivity order = TransitCardTest.firstCardOrderScreen();
         order.findViewById(R.id.rlyt_phone).performClick();
@@ -102,5 +105,15 @@ public class CardListTest {
             }
         });
         assertEquals(phone, orders[0].get(0).getAsJsonObject().get("phone").getAsString());
+    }
+
+    @Test
+    @Config(shadows = TransitCardTest.Paying.class)
+    public void aPaidFirstCardIsIssuedThroughAYoucyWatch() throws Exception {
+        YoucyWatch watch = CardTests.connectWatch(new YoucyWatch(CardTests.address(), "LS05", 5), 5);
+        TransitCardTest.openCard();
+
+        assertEquals(watch.nfc.cplc(), CardRepository.cplc);
+        assertEquals(1000, watch.nfc.applet(TransitCardTest.CHANGSHA).balance);
     }
 }

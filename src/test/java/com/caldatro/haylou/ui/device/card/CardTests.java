@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import devices.HaylouWatch;
+import devices.Watch;
 
 /** What the card tests share: the system's side of the watch service, a connected watch, waiting. */
 final class CardTests {
@@ -71,19 +72,28 @@ final class CardTests {
      * go in its @After (DeviceTests.dropWatches).
      */
     static HaylouWatch connectWatch() throws Exception {
-        // its own address, so its own CPLC and so its own wallet on the NFC host; its own user, so a
-        // database of its own rather than one a former test left open
-        java.util.Random random = new java.util.Random();
-        long id = random.nextInt(1 << 24);
-        int userId = 7001 + random.nextInt(1_000_000);
-        HaylouWatch watch = new HaylouWatch(String.format("C0:11:22:%02X:%02X:%02X", id >> 16, (id >> 8) & 0xFF, id & 0xFF), "LS05S", 6);
+        return connectWatch(new HaylouWatch(address(), "LS05S", 6), 6);
+    }
+
+    /**
+     * Its own address, so its own CPLC and so its own wallet on the NFC host.
+     */
+    static String address() {
+        long id = new java.util.Random().nextInt(1 << 24);
+        return String.format("C0:11:22:%02X:%02X:%02X", id >> 16, (id >> 8) & 0xFF, id & 0xFF);
+    }
+
+    /** connectWatch with this watch stand-in of this product id. */
+    static <W extends Watch> W connectWatch(W watch, int pid) throws Exception {
+        // its own user, so a database of its own rather than one a former test left open
+        int userId = 7001 + new java.util.Random().nextInt(1_000_000);
         SpUtil.put("login_user_id", userId);
         SpUtil.put("last_connect_mac", watch.getAddress());
         DBManager.getInstance().init(userId);
         UserInfo user = new UserInfo("card tester", "");
         user.setUserId(userId);
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
-        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05S", 2, 6));
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), watch.getDevice().getName(), 2, pid));
         bindWatchService();
         idle(() -> HyApplication.mApp.getWatchBleComService().isWatchConnected());
         assertTrue("the watch stand-in did not connect", HyApplication.mApp.getWatchBleComService().isWatchConnected());

@@ -60,7 +60,7 @@ import devices.SecureElement;
 public class TransitCardTest {
 
     /** Changsha's card, the third of the host's list: no card fee while its promotion runs, top-up 10.00. */
-    private static final String CHANGSHA = "A00000063201010541004348414E4753";
+    static final String CHANGSHA = "A00000063201010541004348414E4753";
 
     /**
      * The user paying: the payment service tells the NFC host the order is paid and the app hears
