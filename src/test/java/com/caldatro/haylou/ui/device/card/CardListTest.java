@@ -99,7 +99,7 @@ public class CardListTest {
         JsonArray[] orders = new JsonArray[1];
         CardTests.idle(() -> {
             try {
-                return (orders[0] = CardTests.onHost("app/v1/order/list").getAsJsonArray()).size() > 0;
+                return (orders[0] = CardTests.ordersOnHost()).size() > 0;
             } catch (IOException e) {
                 return false;
             }

@@ -149,7 +149,12 @@ final class CardTests {
         return onHost("app/v1/install/cards").getAsJsonObject().getAsJsonArray("mifare");
     }
 
-    /** The data the NFC host answers to a GET of this path for the watch (by its CPLC). */
+    /** The card orders the NFC host keeps for the watch (by its CPLC), oldest first, as it lists them to the app. */
+    static JsonArray ordersOnHost() throws IOException {
+        return onHost("app/v1/order/list").getAsJsonArray();
+    }
+
+    /** The data of the NFC host's answer to a GET from the watch's wallet (its CPLC). */
     static JsonElement onHost(String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.forTests().baseUrl() + path).openConnection();
         c.setRequestProperty("ls_nfc_cplc", CardRepository.cplc);
