@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import devices.HaylouWatch;
+
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.DBManager;
@@ -20,8 +22,6 @@ import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
 import com.google.zxing.BinaryBitmap;
-
-import devices.HaylouWatch;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
