@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,6 +25,8 @@ import com.caldatro.haylou.ui.device.card.activity.TrafficCardOrderActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -46,8 +50,9 @@ import devices.HaylouWatch;
 
 /**
  * Transit card orders (issue 17) from the order list of the card list's menu: an unpaid one is
- * cancelled or paid later from its details, a paid one the card service could no longer carry out
- * is refunded. Each test first opens Changsha's card (the card list needs one), then orders Qingdao's.
+ * cancelled from its details, or paid later there or from its row; a paid one the card service
+ * could no longer carry out is refunded. Each test first opens Changsha's card (the card list
+ * needs one), then orders Qingdao's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HyApplication.class, shadows = CardOrderTest.Payment.class)
@@ -115,15 +120,19 @@ public class CardOrderTest {
         TransitCardTest.pay(order, R.id.btn_open);
     }
 
-    /** The card list's menu, its orders, then the second order's row: Qingdao's order's details. */
-    private static OrderDetailsActivity qingdaosOrder(MyCardActivity cards) {
+    /** The card list's menu, then its orders. */
+    private static OrderListActivity orderList(MyCardActivity cards) {
         View menu = cards.findViewById(R.id.head_iv_right);
         menu.performClick();
         menu.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.llyt_card_order).performClick();
-        OrderListActivity orders = CardTests.next(OrderListActivity.class);
-        CardTests.tapInRow(orders.mBinding.recyclerview, 1, R.id.llyt_order);
+        return CardTests.next(OrderListActivity.class);
+    }
+
+    /** The order list's second row tapped: Qingdao's order's details. */
+    private static OrderDetailsActivity qingdaosOrder(MyCardActivity cards) {
+        CardTests.tapInRow(orderList(cards).mBinding.recyclerview, 1, R.id.llyt_order);
         return CardTests.next(OrderDetailsActivity.class);
     }
 
@@ -169,6 +178,22 @@ public class CardOrderTest {
         assertNotNull(watch.nfc.applet(QINGDAO));
         assertEquals(1000, watch.nfc.applet(QINGDAO).balance);
         assertEquals("1", qingdaosOrderOnHost().get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderPaidFromTheOrderListIssuesItsCard() throws Exception {
+        RecyclerView rows = orderList(leaveQingdaosOrderUnpaid()).mBinding.recyclerview;
+
+        Payment.declined = false;
+        Dialog before = ShadowDialog.getLatestDialog();
+        CardTests.tapInRow(rows, 1, R.id.btn_next);
+        CardTests.idle(() -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_payment).performClick();
+        CardTests.next(OpenCardBannerActivity.class);
+        CardTests.next(OpenCardSuccessActivity.class);
+
+        assertNotNull(watch.nfc.applet(QINGDAO));
+        assertEquals(1000, watch.nfc.applet(QINGDAO).balance);
     }
 
     @Test
