@@ -66,7 +66,7 @@ import protocol.PbApi;
 public class TransitCardTest {
 
     /** Changsha's card, the third of the host's list: no card fee while its promotion runs, top-up 10.00. */
-    private static final String CHANGSHA = "A00000063201010541004348414E4753";
+    static final String CHANGSHA = "A00000063201010541004348414E4753";
 
     /**
      * The user paying: the payment service tells the NFC host the order is paid and the app hears
@@ -106,8 +106,8 @@ public class TransitCardTest {
         wallet.findViewById(R.id.rlyt_traffic_card).performClick();
     }
 
-    /** A first card of Changsha ordered from the wallet, up to the pay dialog's button. */
-    private static TrafficCardOrderActivity orderFirstCard() {
+    /** The order screen of a first card of Changsha, as the wallet opens it, with its fees shown. */
+    static TrafficCardOrderActivity firstCardOrderScreen() {
         tapTransitCards();
         FirstOpenTrafficCardActivity first = CardTests.next(FirstOpenTrafficCardActivity.class);
         first.findViewById(R.id.btn_open).performClick();
@@ -116,6 +116,16 @@ public class TransitCardTest {
         CardTests.tapInRow(add.mBinding.recyclerview, 2, R.id.btn_open);
         TrafficCardOrderActivity order = CardTests.next(TrafficCardOrderActivity.class);
         CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
+        return order;
+    }
+
+    /** A first card of Changsha ordered from the wallet, up to the pay dialog's button. */
+    static TrafficCardOrderActivity orderFirstCard() {
+        return orderFirstCard(firstCardOrderScreen());
+    }
+
+    /** The agreement ticked on an order screen, then its pay dialog's button. */
+    static TrafficCardOrderActivity orderFirstCard(TrafficCardOrderActivity order) {
         order.findViewById(R.id.iv_select).performClick();
         pay(order, R.id.btn_open);
         return order;
