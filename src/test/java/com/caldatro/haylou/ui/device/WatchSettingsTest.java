@@ -219,9 +219,8 @@ public class WatchSettingsTest {
         tapRow(18);
         ActivityController<WatchHomeMenuSettingActivity> menu = Robolectric.buildActivity(
                 WatchHomeMenuSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        DeviceTests.idle(1000);
         RecyclerView shown = menu.get().mBinding.rvListAdd;
-        assertEquals(6, shown.getAdapter().getItemCount());
+        assertTrue(DeviceTests.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 6));
         shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         shown.layout(0, 0, 1080, shown.getMeasuredHeight());
