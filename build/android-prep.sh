@@ -4,21 +4,24 @@
 #  1. unpack each AAR to target/aar/<file>/ (test-only ones to target/aar-test/<file>/)
 #  2. extract its classes.jar and libs/*.jar into target/classes (test-only: target/test-classes),
 #     which Maven puts on the compile, kapt and test class paths
-#  3. aapt: link src/main/res + every main AAR's res against API-29 framework-res.apk into the resource
+#  3. merge every main AAR's AndroidManifest.xml into src/main/AndroidManifest.xml, as Android's build does
+#     (Android's manifest merger, on the class path that pom.xml hands in): target/AndroidManifest.xml
+#  4. aapt: link src/main/res + every main AAR's res against API-29 framework-res.apk into the resource
 #     apk target/resources.ap_, plus R.txt; from that, R.java for the app package AND for every AAR
 #     package (an AAR's R is not in its classes.jar) into target/generated-sources/r
-#  4. write com/android/tools/test_config.properties (Robolectric's build-system API) to test-classes
-#  5. gather the sources to compile into target/sources: src/main/java and stubs/java, less every file
+#  5. write com/android/tools/test_config.properties (Robolectric's build-system API) to test-classes
+#  6. gather the sources to compile into target/sources: src/main/java and stubs/java, less every file
 #     that build/excluded.txt names (a line ending in / names a whole folder; '#' starts a comment)
 set -euo pipefail
 BASE=$1          # ${project.basedir}
 TARGET=$2        # ${project.build.directory}
+MERGER_CP=$3     # class path of com.android.tools.build:manifest-merger
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-MANIFEST=$BASE/src/main/AndroidManifest.xml
+MANIFEST=$TARGET/AndroidManifest.xml   # the merged manifest (step 3)
 GEN=$TARGET/generated-sources/r
 APK=$TARGET/resources.ap_
 
-# 5. sources: copy all but the excluded files (kotlinc and javac both read target/sources)
+# 6. sources: copy all but the excluded files (kotlinc and javac both read target/sources)
 SRC=$TARGET/sources
 rm -rf "$SRC"; mkdir -p "$SRC"
 EXCL=$TARGET/excluded.lst
@@ -66,7 +69,19 @@ find "$TARGET/aar" -path '*/res/values*' -name '*.xml' -print0 | xargs -0 -r sed
   -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g'
 
 pkg_of() { grep -o 'package="[^"]*"' "$1" | head -1 | cut -d'"' -f2; }
-APP_PKG=$(pkg_of "$MANIFEST")
+APP_PKG=$(pkg_of "$BASE/src/main/AndroidManifest.xml")
+
+# 3. the libraries' components, permissions and queries join the app's own; the app's entries win, ${applicationId}
+# is the app's package, names are made absolute; a library's higher minSdkVersion is let pass (room-runtime 23)
+libs=()
+for m in "$TARGET"/aar/*/AndroidManifest.xml; do libs+=("$m"); done
+java -cp "$MERGER_CP" com.android.manifmerger.Merger --main "$BASE/src/main/AndroidManifest.xml" \
+  --libs "$(IFS=:; echo "${libs[*]}")" --placeholder "applicationId=$APP_PKG" --out "$MANIFEST" \
+  --log WARNING --remove-tools-declarations --disable-minSdkLibrary-check
+# aapt (v1) predates <queries> (API 30) and rejects its wildcard action (alipaysdk): it links a copy without them
+AAPT_MANIFEST=$TARGET/aapt-manifest/AndroidManifest.xml
+mkdir -p "$(dirname "$AAPT_MANIFEST")"
+sed '/<queries>/,/<\/queries>/d' "$MANIFEST" > "$AAPT_MANIFEST"
 
 res_args=(-S "$BASE/src/main/res")      # first -S wins on a name clash: the app overrides libraries
 for d in "$TARGET"/aar/*/; do
@@ -90,7 +105,7 @@ asset_args=()
 
 rm -rf "$GEN" "$TARGET/aapt"; mkdir -p "$GEN" "$TARGET/aapt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${res_args[@]}" "${asset_args[@]}" \
+  -M "$AAPT_MANIFEST" -I "$FRAMEWORK" "${res_args[@]}" "${asset_args[@]}" \
   -J "$TARGET/aapt" --output-text-symbols "$TARGET/aapt" -F "$APK"
 
 # R classes. aapt's own R.java (with --extra-packages: the full table again for every AAR package, with

@@ -30,9 +30,14 @@ import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.utils.sp.SpUtil;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,7 +58,7 @@ public final class DeviceTests {
     private static int accounts;
     private static long addresses;
     private static WatchComService lastService;
-    private static Service downloads;
+    private static boolean downloaderProcessShared;
 
     private DeviceTests() {
     }
@@ -92,8 +97,7 @@ public final class DeviceTests {
     /**
      * The app's two services made and handed to the binds the application and the screens make,
      * as the system does; the application's own binds of onCreate are answered on the next idle.
-     * FileDownloader's service (the separate process its library manifest declares) is bound the
-     * same way. The scanner is bound by the main process's start, which Robolectric's nameless process
+     * The scanner is bound by the main process's start, which Robolectric's nameless process
      * skips, so that step is taken here. The Bluetooth and location permissions stand granted, as
      * the launch screen asked for them.
      */
@@ -109,21 +113,49 @@ public final class DeviceTests {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         bind(BleScannerServiceImpl.class);
-        // FileDownloader's service runs in its own process, which outlives a test: the library
-        // keeps its link to it for the JVM, and the service made last takes its messages, so it is
-        // made once
-        if (downloads == null) {
-            downloads = bind(FileDownloadService.SeparateProcessService.class);
-        } else {
-            Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                    intent.getComponent(), downloads.onBind(intent));
-        }
         WatchComService service = bind(WatchComService.class);
         lastService = service;
         HyApplication.mApp.initBleService();
         shadowOf(Looper.getMainLooper()).idle();
         return service;
+    }
+
+    /**
+     * For a test's body: a service that the app binds and that the test does not stand in for (bind)
+     * is made and bound by Robolectric as the system does, once the app's merged manifest declares
+     * it; so FileDownloader's, which the library's manifest brings. Off before the next application
+     * starts, whose own binds of onCreate bindServices answers.
+     * FileDownloader's service runs in a process of its own (":filedownloader"), which Robolectric
+     * keeps in this one: the service, made once the app's first download binds it, takes the
+     * message flow that the app's side had set up, one per process, and echoes each message back to
+     * itself; so the app's side takes it back when the service connects, before any download starts
+     * (this listener comes before the library's own, which starts the waiting downloads).
+     */
+    public static TestRule declaredServicesBind() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                System.setProperty("robolectric.bindRealServices", "true");
+                if (!downloaderProcessShared) {
+                    downloaderProcessShared = true;
+                    FileDownloader.getImpl().addServiceConnectListener(new FileDownloadConnectListener() {
+                        @Override
+                        public void connected() {
+                            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+                        }
+
+                        @Override
+                        public void disconnected() {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("robolectric.bindRealServices");
+            }
+        };
     }
 
     /** The system's part of the app's binds of a service of its own (new Intent(context, type)): see bind(type, intent). */

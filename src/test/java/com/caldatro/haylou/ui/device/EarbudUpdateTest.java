@@ -21,7 +21,9 @@ import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.setting.SettingActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,9 @@ import devices.Earbuds;
 public class EarbudUpdateTest {
     private Earbuds earbuds;
     private ActivityController<DeviceDetailActivity> page;
+    /** FileDownloader's service bound by the app, as its library's manifest declares it. */
+    @Rule
+    public final TestRule services = DeviceTests.declaredServicesBind();
 
     /** T16 earbuds (product 2) of the given version, charging in their case: their settings page, its update row tapped. */
     private SettingActivity tapUpdate(int major, int minor, int patch) throws Exception {
@@ -67,7 +72,7 @@ public class EarbudUpdateTest {
         return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
     }
 
-    /** Leaves the earbud page; FileDownloader keeps its link to the JVM's one download service (DeviceTests.bindServices). */
+    /** Leaves the earbud page. */
     @After
     public void leavePage() throws InterruptedException {
         DeviceTests.leaveEarbudPage(page);

@@ -13,7 +13,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import protocol.PbApi.hl_cmds.cmd_t;
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class OnlineWatchFaceTest {
     private HaylouWatch watch;
+    /** FileDownloader's service bound by the app, as its library's manifest declares it. */
+    @Rule
+    public final TestRule services = DeviceTests.declaredServicesBind();
 
     @After
     public void dropWatches() {

@@ -18,7 +18,9 @@ import com.caldatro.haylou.view.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,9 @@ public class WatchHomeTest {
     private UserInfo user;
     private HaylouWatch watch;
     private WatchHomeActivity home;
+    /** FileDownloader's service bound by the app, as its library's manifest declares it. */
+    @Rule
+    public final TestRule services = DeviceTests.declaredServicesBind();
 
     @Before
     public void openHome() throws Exception {
