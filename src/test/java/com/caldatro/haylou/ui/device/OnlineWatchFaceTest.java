@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ public class OnlineWatchFaceTest {
         // the LS05s faces of the catalogue
         AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         DeviceTests.tap(list, 0);
+        assertFalse("the faces page stays (its DIY tab found its dial)", faces.isFinishing());
         OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
                 shadowOf(faces).getNextStartedActivity()).setup().get();
         assertEquals("Blue", face.mBinding.tvPlateName.getText().toString());

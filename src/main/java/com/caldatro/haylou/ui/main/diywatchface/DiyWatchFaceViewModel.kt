@@ -23,6 +23,7 @@ class DiyWatchFaceViewModel(application: Application) : AndroidViewModel(applica
     val uploadStateLiveData = MutableLiveData<Int>()
     val restoreDefaultLiveData = MutableLiveData<Boolean>()
     val bleStateLiveData = MutableLiveData<Int>()
+    private val inOrder = Dispatchers.IO.limitedParallelism(1)
 
     private val bleListenner = object : OnBleStateChangListener {
         override fun onChange(state: Int, msg: String?) {
@@ -104,10 +105,11 @@ class DiyWatchFaceViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * Runs on the IO dispatcher, hence postValue. The sync button is disabled while operate runs.
-     * Separate calls are not serialised and may overlap.
+     * Calls run one at a time in the order made, so a reset asked while a photo is still being
+     * drawn comes after it.
      */
     private fun execute(operate: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(inOrder) {
             synBtnState.postValue(false)
             operate()
             synBtnState.postValue(true)
