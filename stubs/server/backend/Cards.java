@@ -116,7 +116,7 @@ class Cards {
         throw new BackendServer.Failure(404, "no card for city " + cityCode);
     }
 
-    /** The card products by group; a product this watch holds shows its card. */
+    /** The card products by group; a product this watch holds shows its card, as opened. */
     private Object cities(BackendServer.Call call) {
         Wallet w = wallet(call);
         JsonArray groups = catalogue().getAsJsonArray("cities").deepCopy();
@@ -124,7 +124,14 @@ class Cards {
             JsonArray list = g.getAsJsonObject().getAsJsonArray("list");
             for (int i = 0; i < list.size(); i++) {
                 JsonObject held = w.installed.get(list.get(i).getAsJsonObject().get("appCode").getAsString());
-                list.set(i, held != null ? held.deepCopy() : shown(call, list.get(i).getAsJsonObject()));
+                if (held == null) {
+                    list.set(i, shown(call, list.get(i).getAsJsonObject()));
+                } else {
+                    // an opened card, with no order pending: the one that issued it is carried out
+                    JsonObject opened = held.deepCopy();
+                    opened.remove("orderNo");
+                    list.set(i, opened);
+                }
             }
         }
         return groups;
@@ -491,8 +498,8 @@ class Cards {
                     throw new BackendServer.Failure(404, "no card of this city on the watch");
                 }
                 int amount = order == null ? 0 : order.get("payAmount").getAsInt();
+                // its record is the card's own, which the app hands on with the card's other records
                 card.addProperty("balance", card.get("balance").getAsInt() + amount);
-                record(w, card.get("cardNo").getAsString(), amount, RECHARGE);
             } else if (action.equals("shiftout") || action.equals("shiftin")) {
                 boolean out = action.equals("shiftout");
                 JsonObject card = (out ? w.installed : w.shiftedOut).remove(appCode);

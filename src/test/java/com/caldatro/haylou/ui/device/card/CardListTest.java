@@ -1,9 +1,11 @@
 package com.caldatro.haylou.ui.device.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.ui.device.DeviceTests;
+import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.DeleteCardListActivity;
 import com.caldatro.haylou.ui.device.card.activity.MyCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.PhoneVerificationActivity;
@@ -34,9 +37,9 @@ import backend.BackendServer;
 import devices.YoucyWatch;
 
 /**
- * The transit wallet's list of cards the host offers to delete (MyCardActivity's menu) and the
- * phone verification of an opening order, with the NFC host stand-in and the watch's secure element;
- * a card opened through a Youcy watch.
+ * The transit wallet's list of cards the host offers to delete (MyCardActivity's menu), its city
+ * list with the card on the watch, and the phone verification of an opening order, with the NFC
+ * host stand-in and the watch's secure element; a card opened through a Youcy watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HyApplication.class)
@@ -75,6 +78,21 @@ public class CardListTest {
         assertEquals("Changsha transit card", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(onHost.get(0).getAsJsonObject().get("cardNo").getAsString(), ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btn_open).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = TransitCardTest.Paying.class)
+    public void theCityListShowsTheCardOnTheWatchAsOpened() throws Exception {
+        CardTests.connectWatch();
+        TransitCardTest.openCard().onBackPressed();
+        CardTests.next(MyCardActivity.class).findViewById(R.id.btn_add).performClick();
+        AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
+        // Changsha, the third city
+        CardTests.idle(() -> add.mBinding.recyclerview.findViewHolderForAdapterPosition(2) != null);
+
+        Button button = add.mBinding.recyclerview.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_open);
+        assertEquals(add.getString(R.string.opened), button.getText().toString());
+        assertFalse(button.isEnabled());
     }
 
     @Test

@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import backend.BackendServer;
 import devices.HaylouWatch;
 import devices.SecureElement;
@@ -183,14 +185,29 @@ public class TransitCardTest {
         assertEquals("20" + done.getString(R.string.money_unit), done.mBinding.tvCardBalance.getText().toString());
 
         done.findViewById(R.id.btn_complete).performClick();
+        // the user taps on once the success screen is gone: its end drops the watch commands queued before
+        CardTests.idle(done::isDestroyed);
         details.findViewById(R.id.rlyt_transaction_record).performClick();
-        CardTests.next(TransactionRecordActivity.class).findViewById(R.id.rlyt_recharge_record).performClick();
+        TransactionRecordActivity transactions = CardTests.next(TransactionRecordActivity.class);
+        // the screen hands the host the records the watch read off the card: the first load and the recharge
+        String recharges = "app/v1/recharge/list/?recordType=2&pageNum=1&pageSize=100&cardNo=" + details.mBinding.tvCardNo.getText();
+        CardTests.idle(() -> {
+            try {
+                return CardTests.onHost(recharges).getAsJsonObject().get("total").getAsInt() >= 2;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        transactions.findViewById(R.id.rlyt_recharge_record).performClick();
         RechargeRecordActivity records = CardTests.next(RechargeRecordActivity.class);
         CardTests.idle(() -> records.mBinding.recyclerview.getAdapter().getItemCount() > 0);
-        assertEquals(1, records.mBinding.recyclerview.getAdapter().getItemCount());
-        CardTests.idle(() -> records.mBinding.recyclerview.findViewHolderForAdapterPosition(0) != null);
-        TextView amount = records.mBinding.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money);
-        assertEquals("+10.0" + done.getString(R.string.money_unit), amount.getText().toString());
+        assertEquals(2, records.mBinding.recyclerview.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            CardTests.idle(() -> records.mBinding.recyclerview.findViewHolderForAdapterPosition(row) != null);
+            TextView amount = records.mBinding.recyclerview.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_money);
+            assertEquals("+10.0" + done.getString(R.string.money_unit), amount.getText().toString());
+        }
     }
 
     @Test
