@@ -43,8 +43,8 @@ public class HaylouWatch extends Watch {
     /** Looper time the secure element takes to run a batch of APDUs. */
     private static final long NFC_OPERATE_MS = 500;
 
-    /** Page switch bits: GPS, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
-    private int pageSwitch = 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
+    /** Page switch bits: GPS, NFC, sport, SpO2, heart-rate warning, SpO2 warning, menu setting. */
+    private int pageSwitch = 1 | 1 << 1 | 1 << 3 | 1 << 8 | 1 << 11 | 1 << 12 | 1 << 13;
     private int disturb;
     private int nightSpo2;
     /** The watch's six menu pages (0 to 5), all shown in order until the app sets another order. */
@@ -164,7 +164,7 @@ public class HaylouWatch extends Watch {
                 reply.setRGetStepCount(PbApi.r_get_step_count_t.newBuilder()
                         .setMTimeSecond((int) (System.currentTimeMillis() / 1000))
                         .setMStepCount(steps)
-                        .setMStepDistance(sum(today == null ? null : today.distance))
+                        .setMStepDistance(sum(today == null ? null : today.distance) * 100) // centimetres
                         .setMStepCalorie(sum(today == null ? null : today.calories))
                         .setMActiveduration(sum(today == null ? null : today.activeSeconds)));
                 break;
@@ -314,10 +314,14 @@ public class HaylouWatch extends Watch {
                 if (day.steps == null) {
                     return null;
                 }
+                // calories (small calories) and distance (centimetres) that a slot's 16 bits can't
+                // hold go on into the next slots, so the day's totals stay what the watch holds
+                int calories = 0;
+                int centimetres = 0;
                 for (int i = 0; i < 144; i++) {
                     le16(out, day.steps[i]);
-                    le16(out, day.calories[i]);
-                    le16(out, day.distance[i]);
+                    calories = fill16(out, calories + day.calories[i]);
+                    centimetres = fill16(out, centimetres + day.distance[i] * 100);
                 }
                 return withUnit(out, 6);
             case 1:
@@ -473,6 +477,13 @@ public class HaylouWatch extends Watch {
     private static void le16(ByteArrayOutputStream out, int value) {
         out.write(value & 0xFF);
         out.write((value >> 8) & 0xFF);
+    }
+
+    /** Writes as much of an amount as a 16-bit slot holds (0xFFFF means no record); returns the rest. */
+    private static int fill16(ByteArrayOutputStream out, int amount) {
+        int held = Math.min(amount, 0xFFFE);
+        le16(out, held);
+        return amount - held;
     }
 
     private static int sum(int[] values) {

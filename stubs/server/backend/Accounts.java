@@ -261,7 +261,11 @@ class Accounts {
         if (b.has("stepTarget")) u.stepTarget = call.str("stepTarget");
         if (b.has("kcalTarget")) u.kcalTarget = toInt(call.str("kcalTarget"));
         if (b.has("sportTimeTarget")) u.sportTimeTarget = toInt(call.str("sportTimeTarget"));
-        if (b.has("sleep")) u.sleep = call.str("sleep");
+        if (b.has("sleep")) {
+            // the complete-profile screen's sleep target, in hours
+            u.sleep = call.str("sleep");
+            u.sleepTarget = Float.parseFloat(u.sleep);
+        }
         return u.toJson();
     }
 

@@ -19,6 +19,7 @@ import com.caldatro.daemonlib.service.DaemonEnv;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.event.UserInfoUpdateEvent;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
@@ -60,6 +61,10 @@ public class WatchBindSyncTest {
     public void theHaylouWatchFoundByTheScanIsBoundAndADayOfStepsReachesTheDatabase() throws Exception {
         login();
         bindAndSync(new HaylouWatch("C0:11:22:33:44:55", "LS09A-SP", 130));
+        // the day's distance (1,400 m, 840 m of them in one ten-minute slot) and calories as the watch holds them
+        StepDataEntity day = CommonUtil.getStepEntityByDate(LocalDate.now().minusDays(1).toString());
+        assertEquals(1.4f, day.getTotalDistance(), 0.001f);
+        assertEquals(80f, day.getTotalKcal(), 0.001f);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.caldatro.haylou.ui.Login;
 import static com.caldatro.haylou.ui.Login.AccountSupport.backend;
 import static com.caldatro.haylou.ui.Login.AccountSupport.lastToast;
 import static com.caldatro.haylou.ui.Login.AccountSupport.nextStarted;
+import static com.caldatro.haylou.ui.Login.AccountSupport.turnPicker;
 import static com.caldatro.haylou.ui.Login.AccountSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +35,7 @@ import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.WebViewActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.ui.personal.PersonalDataCompleteActivity;
+import com.caldatro.haylou.ui.personal.SleepTargetActivity;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.Gson;
 
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -134,15 +137,23 @@ public class LoginTest {
         Intent complete = nextStarted(activity);
         assertEquals(PersonalDataCompleteActivity.class.getName(), complete.getComponent().getClassName());
 
-        PersonalDataCompleteActivity screen = Robolectric.buildActivity(PersonalDataCompleteActivity.class, complete).setup().get();
-        // the defaults the screen fills in make the profile complete
+        ActivityController<PersonalDataCompleteActivity> controller = Robolectric.buildActivity(PersonalDataCompleteActivity.class, complete).setup();
+        PersonalDataCompleteActivity screen = controller.get();
+        // the defaults the screen fills in make the profile complete; the sleep target is chosen
         assertTrue(screen.findViewById(R.id.tv_complete).isEnabled());
+        screen.findViewById(R.id.rl_sleep_target).performClick();
+        SleepTargetActivity sleep = Robolectric.buildActivity(SleepTargetActivity.class, nextStarted(screen)).setup().get();
+        turnPicker(sleep.findViewById(R.id.picker), 1); // 8.0 → 8.5 hours
+        sleep.findViewById(R.id.head_tv_right).performClick();
+        waitUntil(sleep::isFinishing);
+        controller.pause().resume();
         screen.findViewById(R.id.tv_complete).performClick();
 
         assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         UserInfo saved = RetrofitFactory.getHttpService().getUserInfo().toBlocking().single().getData();
         assertEquals("175", saved.getStature());
         assertEquals("8000", saved.getStepTarget());
+        assertEquals(8.5f, saved.getSleepTarget(), 0);
         assertTrue(saved.checkInfo());
     }
 

@@ -31,8 +31,8 @@ public class WatchConfigImplLs04 extends WatchConfigImpl {
     public List<WatchItem> getItmes1() {
         List<WatchItem> items = new ArrayList<>();
         items.add(convertDefaultItem(R.string.watch_item15, R.mipmap.ic_watch_ui));
-        if (mControlHelper != null) {
-            mControlHelper.isSupportNfc();
+        if (mControlHelper != null && mControlHelper.isSupportNfc()) {
+            items.add(convertDefaultItem(R.string.watch_item14, R.mipmap.ic_nfc));
         }
 
         items.add(convertTextItem(R.string.watch_item8, R.mipmap.ic_heart, Utils.getString(R.string.heart_check_content),false));

@@ -32,9 +32,8 @@ public class WatchConfigImplLs05s extends WatchConfigImpl {
 
         watchItems.add(convertDefaultItem(R.string.watch_item15, R.mipmap.ic_watch_ui));
 
-        if (mControlHelper != null) {
-            // The result of this call is not used, so it adds no item.
-            mControlHelper.isSupportNfc();
+        if (mControlHelper != null&&mControlHelper.isSupportNfc()) {
+            watchItems.add(convertDefaultItem(R.string.watch_item14, R.mipmap.ic_nfc));
         }
         if (mControlHelper != null&&mControlHelper.isSuportHealthyWarning()) {
             watchItems.add(convertDefaultItem(R.string.watch_item17, R.mipmap.ic_health));

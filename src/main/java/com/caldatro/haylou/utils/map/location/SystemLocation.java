@@ -11,6 +11,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -90,8 +91,9 @@ public class SystemLocation extends ILocationImpl {
     }
 
     /**
-     * Uses the device locale. Up to 11 matches are requested but only the first is saved. After a
-     * save, updates are removed, so each request yields one saved address.
+     * Uses the device locale. Up to 11 matches are requested but only the first is used. In
+     * once mode it is saved and updates are removed, so each request yields one saved address;
+     * otherwise it goes to the listener and updates go on.
      */
     private List<Address> getAddress(Location location) {
         List<Address> result = null;
@@ -105,13 +107,23 @@ public class SystemLocation extends ILocationImpl {
                 Log.v("TAG--","重新获取地址信息："+result.toString());
                 if (result != null && !result.isEmpty()) {
                     Address address = result.get(0);
-                    // Saves the geocoded address coordinates rather than the raw fix, with the ISO
-                    // country code and the sub-admin area as area.
-                    saveLocationDetail(address.getLatitude(), address.getLongitude(),
-                            address.getCountryCode(),address.getCountryName(), address.getAdminArea(), address.getLocality(),
-                            address.getSubAdminArea());
-                    if (locationManager != null) {
-                        locationManager.removeUpdates(locationListener);
+                    if (isLocationOnce()) {
+                        // Saves the geocoded address coordinates rather than the raw fix, with the
+                        // ISO country code and the sub-admin area as area.
+                        saveLocationDetail(address.getLatitude(), address.getLongitude(),
+                                address.getCountryCode(), address.getCountryName(), address.getAdminArea(), address.getLocality(),
+                                address.getSubAdminArea());
+                        if (locationManager != null) {
+                            locationManager.removeUpdates(locationListener);
+                        }
+                    } else {
+                        // Continuous mode hands each fix on with its first address line, falling
+                        // back to the second, as GGLocation does.
+                        String subLocation = address.getAddressLine(0);
+                        if (TextUtils.isEmpty(subLocation)) {
+                            subLocation = address.getAddressLine(1);
+                        }
+                        notifyLocationChanged(location.getLatitude(), location.getLongitude(), subLocation);
                     }
                 }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +17,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.common.recycleView.CommonAdapter;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.device.DeviceTests;
+import com.caldatro.haylou.ui.device.WatchHomeActivity;
+import com.caldatro.haylou.ui.device.watch.WatchItem;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.ui.device.card.activity.AddTrafficCardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
@@ -51,6 +57,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.IntStream;
 
 import backend.BackendServer;
 import devices.HaylouWatch;
@@ -101,14 +109,39 @@ public class TransitCardTest {
 
     /** The wallet as the app opens it; it reads the watch's CPLC, then its transit card entry is tapped. */
     private static void tapTransitCards() {
-        CardActivity wallet = CardTests.start(CardActivity.class, new Intent());
+        tapTransitCards(CardTests.start(CardActivity.class, new Intent()));
+    }
+
+    private static void tapTransitCards(CardActivity wallet) {
         CardTests.idle(() -> !CardRepository.cplc.isEmpty());
         wallet.findViewById(R.id.rlyt_traffic_card).performClick();
+    }
+
+    /**
+     * The wallet as the watch home's row opens it: the home of the connected watch opened from
+     * the device list (the Bluetooth permissions stand granted, as the launch screen asked for
+     * them), its NFC wallet row (id 14), listed once the home has the watch's configuration, tapped.
+     */
+    private CardActivity walletFromTheWatchHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BoundedDevice device = DBManager.getInstance().getBoundedDeviceDao().load(watch.getAddress());
+        WatchHomeActivity home = CardTests.start(WatchHomeActivity.class, new Intent()
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", watch.getDevice()));
+        CommonAdapter<?, ?> rows = (CommonAdapter<?, ?>) home.mBinding.list1.getAdapter();
+        CardTests.idle(() -> IntStream.range(0, rows.getItemCount()).anyMatch(i -> ((WatchItem) rows.getItem(i)).getId() == 14));
+        DeviceTests.tapRow(home, 14);
+        return CardTests.next(CardActivity.class);
     }
 
     /** The order screen of a first card of Changsha, as the wallet opens it, with its fees shown. */
     static TrafficCardOrderActivity firstCardOrderScreen() {
         tapTransitCards();
+        return firstCardOrder();
+    }
+
+    /** The order screen of a first card of Changsha, from the wallet's transit card entry, with its fees shown. */
+    private static TrafficCardOrderActivity firstCardOrder() {
         FirstOpenTrafficCardActivity first = CardTests.next(FirstOpenTrafficCardActivity.class);
         first.findViewById(R.id.btn_open).performClick();
         CardTests.tapInDialog(R.id.btn_submit);
@@ -141,7 +174,12 @@ public class TransitCardTest {
 
     /** A first card of Changsha opened and paid: its success screen. */
     static OpenCardSuccessActivity openCard() {
-        orderFirstCard();
+        return openCard(firstCardOrderScreen());
+    }
+
+    /** A first card of Changsha ordered on its order screen and paid: its success screen. */
+    private static OpenCardSuccessActivity openCard(TrafficCardOrderActivity order) {
+        orderFirstCard(order);
         CardTests.next(OpenCardBannerActivity.class);
         return CardTests.next(OpenCardSuccessActivity.class);
     }
@@ -157,7 +195,8 @@ public class TransitCardTest {
     @Test
     @Config(shadows = Paying.class)
     public void aPaidFirstCardIsIssuedOnTheWatchWithItsTopUp() {
-        OpenCardSuccessActivity success = openCard();
+        tapTransitCards(walletFromTheWatchHome());
+        OpenCardSuccessActivity success = openCard(firstCardOrder());
 
         // the first top-up of 10.00 paid: the card holds it and is the enabled one
         SecureElement.Applet card = watch.nfc.applet(CHANGSHA);

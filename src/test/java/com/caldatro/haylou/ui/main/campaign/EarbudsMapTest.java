@@ -1,10 +1,15 @@
 package com.caldatro.haylou.ui.main.campaign;
 
 import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
-import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
@@ -16,31 +21,74 @@ import com.caldatro.haylou.ui.device.DeviceTests;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import devices.Earbuds;
 
 /**
- * The earbuds' last-seen place: the earbud page's location row opens SportMapActivity on the
- * place stored with the earbuds (the HMS map of a phone without Play services).
+ * The earbuds' last-seen place: on a phone without Play services (the HMS map, the system's
+ * location), a fix heard while the earbud page is connected is stored with the earbuds, and the
+ * page's location row opens SportMapActivity on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = EarbudsMapTest.Geocoding.class)
 public class EarbudsMapTest {
 
+    /** The phone's geocoder, whose service isn't here: every place is Shenzhen Bay Park. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.getDefault());
+            place.setLatitude(latitude);
+            place.setLongitude(longitude);
+            place.setAddressLine(0, "Shenzhen Bay Park");
+            return Collections.singletonList(place);
+        }
+    }
+
     @Test
-    public void theEarbudsLastSeenPlaceOpensOnTheMap() throws Exception {
-        login();
+    public void aFixHeardOnTheEarbudPageIsStoredAndOpensOnTheMap() throws Exception {
+        DeviceTests.logIn();
+        DeviceTests.bindServices();
         ShadowBuild.setManufacturer("HUAWEI");
-        BoundedDevice earbuds = new BoundedDevice("AA:BB:CC:DD:EE:31", "GT1", 1, 1);
-        earbuds.setLatitude(22.5431);
-        earbuds.setLongitude(114.0579);
-        earbuds.addLocateion("Shenzhen Bay Park");
-        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(earbuds);
-        DeviceDetailActivity page = DeviceTests.openEarbudPage(earbuds,
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earbuds.getAddress())).get();
-        assertEquals("Shenzhen Bay Park", ((TextView) page.findViewById(R.id.tvLocation)).getText().toString());
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Earbuds earbuds = new Earbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
+        earbuds.pair();
+        BoundedDevice device = new BoundedDevice("AABBCCDDEE31AABBCCDDEE32", "T19", 1, 1);
+        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(device, earbuds.getDevice());
+        DeviceDetailActivity page = controller.get();
+        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setTime(System.currentTimeMillis());
+        TextView shown = page.findViewById(R.id.tvLocation);
+        idleUntil("the fix on the earbud page", () -> {
+            gps.simulateLocation(fix);
+            return "Shenzhen Bay Park".equals(shown.getText().toString());
+        });
+        BoundedDevice stored = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
+        assertEquals(22.5431, stored.getLatitude(), 1e-9);
+        assertEquals(114.0579, stored.getLongitude(), 1e-9);
 
         page.findViewById(R.id.rlMap).performClick();
         SportMapActivity map = RecordWorkoutTest.next(page, SportMapActivity.class);
         TextView place = map.findViewById(R.id.location);
         idleUntil("the place shown on the ready map", () -> "Shenzhen Bay Park".equals(place.getText().toString()));
+        DeviceTests.leaveEarbudPage(controller);
+        DeviceTests.dropWatches();
     }
 }
