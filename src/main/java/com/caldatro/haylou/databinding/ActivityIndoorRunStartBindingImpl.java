@@ -20,9 +20,14 @@ public class ActivityIndoorRunStartBindingImpl extends ActivityIndoorRunStartBin
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
-            new String[] {"layout_indoor_run_map", "layout_indoor_run"},
-            new int[] {1, 2},
-            new int[] {R.layout.layout_indoor_run_map, R.layout.layout_indoor_run});
+            new String[] {"layout_indoor_run_map"},
+            new int[] {1},
+            new int[] {R.layout.layout_indoor_run_map});
+        // the data page sits in layout_data (tag binding_3), which slides over the map
+        sIncludes.setIncludes(3, 
+            new String[] {"layout_indoor_run"},
+            new int[] {2},
+            new int[] {R.layout.layout_indoor_run});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_data, 3);
         sViewsWithIds.put(R.id.ivSport, 4);
@@ -44,6 +49,7 @@ public class ActivityIndoorRunStartBindingImpl extends ActivityIndoorRunStartBin
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[3]
             );
+        this.layoutData.setTag(null);
         setContainedBinding(this.indoorRunMap);
         setContainedBinding(this.indoorRun);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

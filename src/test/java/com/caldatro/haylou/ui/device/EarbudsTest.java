@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,23 @@ public class EarbudsTest {
         DeviceTests.tap(page.mBinding.mRecyclerView, 1);
         assertEquals(SetttingEqActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals((byte) 0xff, earbuds.value(Earbuds.EQ)[0]);
+    }
+
+    /** The custom EQ screen: a tapped preset moves its ten bars to the preset's levels and is written. */
+    @Test
+    public void theEqScreenMovesItsBarsToATappedPreset() {
+        DeviceTests.tap(page.mBinding.mRecyclerView, 1);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        SetttingEqActivity eq = Robolectric.buildActivity(SetttingEqActivity.class, next).setup().get();
+        assertEquals(10, eq.mBinding.layoutSeekbar.getChildCount());
+        // "4-Rock": 18-16-12-10-12-14-16-18-18-18, each level 500 steps of a bar
+        eq.mBinding.layoutItem.getChildAt(5).performClick();
+        DeviceTests.idle(500);
+        SeekBar first = eq.mBinding.layoutSeekbar.getChildAt(0).findViewById(R.id.seek_bar);
+        SeekBar fourth = eq.mBinding.layoutSeekbar.getChildAt(3).findViewById(R.id.seek_bar);
+        assertEquals(18 * 500, first.getProgress());
+        assertEquals(10 * 500, fourth.getProgress());
+        assertArrayEquals(new byte[]{4, 6, 4, 0, -2, 0, 2, 4, 6, 6, 6}, earbuds.value(Earbuds.EQ));
     }
 
     @Test

@@ -7,11 +7,13 @@ import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.sport;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.bean.LatlngPoint;
 import com.caldatro.haylou.db.entity.SportEntity;
+import com.caldatro.haylou.utils.global.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,8 +86,12 @@ public class SportDetailTest {
         assertEquals("1.2", ((TextView) detail.findViewById(R.id.tvMileage)).getText().toString());
     }
 
-    /** The share sheet's last platform saves the page's picture (map snapshot included). */
+    /**
+     * The share sheet's last platform saves the share card: the page's picture (map snapshot
+     * included) over the user's name and the app's, at the card's size.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRecordsPictureIsSavedFromTheShareSheet() throws Exception {
         SportDetailActivity detail = openRecord();
         detail.findViewById(R.id.head_iv_right).performClick();
@@ -96,5 +105,15 @@ public class SportDetailTest {
 
         assertEquals(detail.getString(R.string.download_success), lastToast());
         assertFalse(sheet.isShowing());
+        // saved as <screenshot dir>share_<time>.png, the directory's name and the file's joined
+        File dir = new File(FileUtils.getExternalDirByName("screenshot"));
+        File[] saved = dir.getParentFile().listFiles((d, name) -> name.startsWith(dir.getName() + "share_"));
+        assertEquals(1, saved.length);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        View card = sheet.findViewById(R.id.layout_share_module);
+        assertTrue(card.getHeight() > sheet.findViewById(R.id.iv_share).getHeight());
+        assertEquals(card.getWidth() + "x" + card.getHeight(), size.outWidth + "x" + size.outHeight);
     }
 }
