@@ -9,6 +9,11 @@
  * sleep (0x1D/0x1E), heart rate (0x18), SpO2 (0x86 0xFA) and workouts (0x19 0xFA) from its own
  * state (it records no GPS track: 81 80 00); every other command is a setting (time, user
  * parameters, alarms, reminders, switches), which is kept (lastCommand) and needs no answer.
+ * A reset (07) forgets the user, the history, the settings and the files it was given.
+ * AGPS, on a watch given the GPS feature (gps): 81 83 00 t readies a file of type t (81 83 00 00),
+ * its 82 packets (index, data) come on 00006101, acknowledged (81 83 02) every 2048 bytes and at
+ * its end (81 83 01), when it is kept (agps; an end with no data keeps nothing); 81 83 07 ends
+ * the type (81 83 03).
  * Watch faces (0x1A): 1A 01 gives the dial's size (240 x 280, type 1), 1A 02 opens a transfer
  * whose 1B frames come on 00006101, acknowledged (1A 03 04) every 4096 bytes, and 1A 03 closes
  * it (1A 03 00); the file received is kept (dial).
@@ -55,6 +60,8 @@ public class YoucyWatch extends Watch {
     public final SecureElement nfc = new SecureElement(macBytes());
     private ByteArrayOutputStream nfcBatch = new ByteArrayOutputStream();
     private int nfcBatchBytes;
+    private final List<byte[]> agps = new ArrayList<>();
+    private ByteArrayOutputStream agpsFile = new ByteArrayOutputStream();
 
     public YoucyWatch(String address, String name, int pid) {
         super(address, name, pid, "LS05V1.2",
@@ -74,6 +81,17 @@ public class YoucyWatch extends Watch {
     /** The last watch face file received whole, empty before. */
     public byte[] dial() {
         return dial.toByteArray();
+    }
+
+    /** Gives the watch the GPS feature (config bit 16.1), so that the app hands it AGPS files. */
+    public YoucyWatch gps() {
+        config[16] |= 1 << 1;
+        return this;
+    }
+
+    /** The AGPS files received whole, in order. */
+    public List<byte[]> agps() {
+        return agps;
     }
 
     /** The user id the app verified itself with, 0 before. */
@@ -105,6 +123,13 @@ public class YoucyWatch extends Watch {
             if (blockBytes == 4096) {
                 blockBytes = 0;
                 send(0x1A, 0x03, 0x04);
+            }
+            return;
+        }
+        if (NOTIFY.equals(characteristic) && v.length > 3 && (v[0] & 0xFF) == 0x82) {
+            agpsFile.write(v, 3, v.length - 3);
+            if (agpsFile.size() % 2048 == 0) {
+                send(0x81, 0x83, 0x02);
             }
             return;
         }
@@ -186,10 +211,36 @@ public class YoucyWatch extends Watch {
                 // the watch records no GPS track
                 if (v.length >= 2 && (v[1] & 0xFF) == 0x80) {
                     send(0x81, 0x80, 0x00);
+                } else if (v.length >= 3 && (v[1] & 0xFF) == 0x83) {
+                    agpsCommand(v[2]);
                 }
+                break;
+            case 0x07:
+                userId = 0;
+                quickSwitches = 0;
+                lastCommand.clear();
+                days.clear();
+                workouts.clear();
+                dial = new ByteArrayOutputStream();
+                agps.clear();
                 break;
             default:
                 break;
+        }
+    }
+
+    private void agpsCommand(byte sub) {
+        if (sub == 0x00) {
+            agpsFile = new ByteArrayOutputStream();
+            send(0x81, 0x83, 0x00, 0x00);
+        } else if (sub == 0x01) {
+            if (agpsFile.size() > 0) {
+                agps.add(agpsFile.toByteArray());
+            }
+            agpsFile = new ByteArrayOutputStream();
+            send(0x81, 0x83, 0x02);
+        } else if (sub == 0x07) {
+            send(0x81, 0x83, 0x03);
         }
     }
 
@@ -308,7 +359,8 @@ public class YoucyWatch extends Watch {
 
     /**
      * Each night: 1D 01 with its date and number of items, then the items (state, stage, hour,
-     * minute, activity) in 1E packets, one item where the stage changes; then 1D 02.
+     * minute, activity) in 1E packets, one item where the stage changes (to 0 where it ends);
+     * then 1D 02.
      */
     private void sendSleep() {
         for (Map.Entry<LocalDate, Day> entry : days.entrySet()) {
@@ -319,7 +371,7 @@ public class YoucyWatch extends Watch {
             ByteArrayOutputStream items = new ByteArrayOutputStream();
             int count = 0;
             for (int i = 0; i < sleep.length; i++) {
-                if (sleep[i] != 0 && (i == 0 || sleep[i] != sleep[i - 1])) {
+                if (i == 0 ? sleep[0] != 0 : sleep[i] != sleep[i - 1]) {
                     int minuteOfDay = (18 * 60 + i) % 1440;
                     items.write(1);
                     items.write(sleep[i]);

@@ -1,18 +1,33 @@
 package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
 
+import com.caldatro.haylou.R;
+import com.caldatro.haylou.service.GpsAssistService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import devices.YoucyWatch;
@@ -20,7 +35,9 @@ import devices.YoucyWatch;
 /**
  * A Youcy watch (its byte protocol): a row's switch on the watch home goes out in the Youcy
  * command that carries it (job 31), checked on what the watch stand-in received; the watch's
- * reject key ends the phone's call (job 56), its "find my phone" vibrates it (job 57).
+ * reject key ends the phone's call (job 56), its "find my phone" vibrates it (job 57); the watch
+ * answers the online-face query, so its home lists the face row; having GPS, it is handed the AGPS
+ * files the app downloaded; logging out resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = WatchToPhoneTest.EndedCalls.class)
@@ -31,7 +48,7 @@ public class YoucyWatchSettingsTest {
     @Before
     public void openHome() throws Exception {
         WatchToPhoneTest.EndedCalls.ended = 0;
-        home = DeviceTests.logInAndOpenWatchHome(address -> watch = new YoucyWatch(address, "LS05", 5), 5);
+        home = DeviceTests.logInAndOpenWatchHome(address -> watch = new YoucyWatch(address, "LS05", 5).gps(), 5);
     }
 
     @After
@@ -47,6 +64,44 @@ public class YoucyWatchSettingsTest {
         byte[] sent = watch.lastCommand(0x05);
         assertEquals(175, (sent[1] & 0xFF) << 8 | sent[2] & 0xFF);
         assertEquals(8000, (sent[8] & 0xFF) << 8 | sent[9] & 0xFF);
+    }
+
+    @Test
+    public void theWatchFaceRowOpensTheFacesPage() throws Exception {
+        DeviceTests.tapRow(home, 15);
+        Intent faces = shadowOf(home).getNextStartedActivity();
+        assertEquals(WatchPlateSettingActivity.class.getName(), faces.getComponent().getClassName());
+        Robolectric.buildActivity(WatchPlateSettingActivity.class, faces).setup();
+    }
+
+    @Test
+    public void theAgpsFilesTheServiceDownloadedReachTheWatch() throws Exception {
+        // the service the watch's GPS feature had started, as the system runs it
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(GpsAssistService.class.getName()));
+        DeviceTests.bind(GpsAssistService.class, started);
+        AccountSupport.idleUntil("five files received", () -> watch.agps().size() == 5);
+        List<String> files = new ArrayList<>();
+        List<String> received = new ArrayList<>();
+        for (String name : new String[]{"gps_7d.dat", "bds_7d.dat", "glo_7d.dat", "gps_alm.dat", "glo_alm.dat"}) {
+            files.add(new String(Files.readAllBytes(Paths.get("stubs/server/data/files/agps", name)), StandardCharsets.ISO_8859_1));
+            received.add(new String(watch.agps().get(received.size()), StandardCharsets.ISO_8859_1));
+        }
+        Collections.sort(files);
+        Collections.sort(received);
+        assertEquals(files, received);
+    }
+
+    @Test
+    public void loggingOutResetsTheWatch() throws Exception {
+        assertNotEquals(0, watch.verifiedUser());
+        PersonalCenterSettingActivity_V3 settings = Robolectric.buildActivity(PersonalCenterSettingActivity_V3.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        AccountSupport.clickInDialog(settings, R.id.btn_submit);
+        AccountSupport.idleUntil("the watch reset", () -> watch.verifiedUser() == 0);
+        assertNull(watch.lastCommand(0x05));
     }
 
     @Test

@@ -541,7 +541,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 byte wakupMinute = received[offset + 3];
                 byte continuetime = received[offset + 4];
                 int steps = b2i(received[offset + 5]) << 8 | b2i(received[offset + 6]);
-                SleepRecordItem recordItem = new SleepRecordItem(sleepType, wakupHour, wakupMinute, continuetime, steps);
+                SleepRecordItem recordItem = new SleepRecordItem(wakupHour, wakupMinute, sleepType, 0, continuetime);
                 sleepRecord.add(recordItem);
                 if (sleepRecordItemId >= sleepRecordItemSize)
                     break;

@@ -24,17 +24,20 @@ import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.main.MainActivity;
+import com.caldatro.haylou.ui.main.home.card.CardSleep;
 import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
 import devices.HaylouWatch;
+import devices.Watch;
 import devices.YoucyWatch;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +48,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home tab with a synced watch (jobs.md §3.2): pulling the list syncs the watch's history again
- * and fetches the weather for it (jobs 19, 75); an LS11 watch gets the activity-ring card (jobs 14, 65).
+ * and fetches the weather for it (jobs 19, 75); an LS11 watch gets the activity-ring card (jobs 14, 65);
+ * a Youcy watch's synced night and day show on the sleep and step cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
@@ -92,6 +96,45 @@ public class HomeWithWatchTest {
         assertEquals(3, watch.lastCommand(0x11)[1]); // the forecast's last packet reached it
     }
 
+    /** The main screen of a user whose Youcy watch, bound earlier, holds that day and has synced it on connecting. */
+    private static MainActivity syncedYoucyHome(Consumer<Watch.Day> today) throws Exception {
+        MineTabTest.logIn("Ann");
+        YoucyWatch watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
+        today.accept(watch.day(LocalDate.now()));
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
+        SpUtil.put("last_connect_mac", watch.getAddress());
+        MineTabTest.watchService();
+        AccountSupport.idleUntil("the sync on connecting", () -> HyApplication.mApp.getWatchConnectState() == 278786);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aYoucyNightShowsItsHoursAndMinutesOnTheSleepCardAndTheDetail() throws Exception {
+        // from 23:00 (300 minutes after 18:00): light 2 h, deep 3 h 20, light 1 h 30, awake 30 min
+        MainActivity main = syncedYoucyHome(day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        CardSleep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class);
+        assertEquals("7", HomeTabTest.text(card, R.id.tvDurHour));
+        assertEquals("20", HomeTabTest.text(card, R.id.tvDurMin));
+
+        card.getChildAt(0).performClick();
+        View detail = Robolectric.buildActivity(SleepDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        AccountSupport.idleUntil("the night on the detail", () -> "20".equals(HomeTabTest.text(detail, R.id.tvSleepMin)));
+        assertEquals("7", HomeTabTest.text(detail, R.id.tvSleepHour));
+        assertEquals("3", HomeTabTest.text(detail, R.id.tvDeepHour));
+        assertEquals("20", HomeTabTest.text(detail, R.id.tvDeepMin));
+    }
+
+    @Test
+    public void aYoucyDayShowsItsDistanceAndKcalOnTheStepCard() throws Exception {
+        // 40 small calories and 0.7 m a step
+        MainActivity main = syncedYoucyHome(day -> day.walk(9, 0, 2000).walk(10, 0, 1000));
+        CardStep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardStep.class);
+        assertEquals("3,000", HomeTabTest.text(card, R.id.tvStepsToday));
+        assertEquals("2.1", HomeTabTest.text(card, R.id.tvKmToday));
+        assertEquals("120", HomeTabTest.text(card, R.id.tvCal));
+    }
+
     /** The resource of the image the refresh header shows. */
     static int shown(ImageView header) {
         return shadowOf(header.getDrawable()).getCreatedFromResId();
@@ -114,7 +157,7 @@ public class HomeWithWatchTest {
         user.setSportTimeTarget(3600);
         user.setKcalTarget(400);
         DBManager.getInstance().getDaoSession().getUserInfoDao().insertOrReplace(user);
-        HaylouWatch watch = new HaylouWatch("C0:00:00:00:00:18", "LS11", 18);
+        HaylouWatch watch = new HaylouWatch(DeviceTests.newAddress(), "LS11", 18); // no earlier test's reconnect reaches it
         watch.day(LocalDate.now()).walk(0, 0, 4000).active(0, 0, 45 * 60); // 160 kcal
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS11", 2, 18));
         SpUtil.put("last_connect_mac", watch.getAddress());

@@ -105,7 +105,7 @@ public class AGpsEvent extends YoucyCmdEvent {
 
         mAGPSFileTraverseHelper = new AGPSFileTraverseHelper(aGPSReadyCommondList, agpsPathList);
 
-        writeBleCmd(new byte[]{}, 6000);
+        writeBleCmd(gpsCommandByteArray.AGPSStart(), 6000);
     }
 
     @Override

@@ -158,11 +158,14 @@ public class GetHistorySleepDataEvent extends YoucyCmdEvent {
                         temp_item_activityIntensity = (temp_item_activityIntensity << 8) |
                                 NumUtil.b2i((resultRecord.get(i * 6 + 5)));
 
-                        SleepRecordItem item = new SleepRecordItem(temp_item_state,
-                                temp_item_sleepType,
-                                temp_item_hour,
+                        // an item lasts until the next one starts; the last one marks the end
+                        int start = temp_item_hour * 60 + temp_item_minute;
+                        int next = i + 1 < len ? resultRecord.get(i * 6 + 8) * 60 + resultRecord.get(i * 6 + 9) : start;
+                        SleepRecordItem item = new SleepRecordItem(temp_item_hour,
                                 temp_item_minute,
-                                temp_item_activityIntensity);
+                                temp_item_sleepType,
+                                temp_item_state,
+                                (next - start + 1440) % 1440);
                         LogUtil.d(TAG, lastSleepRecordDate + ", " + item.toString());
                         sleepRecord.add(item);
                     }

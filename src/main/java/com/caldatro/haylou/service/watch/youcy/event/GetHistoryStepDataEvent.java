@@ -87,6 +87,7 @@ public class GetHistoryStepDataEvent extends YoucyCmdEvent {
                     stepDataEntity.setBleAddress(mBleAddress);
                     stepDataEntity.setItems(stepRecord);
                     stepDataEntity.setTotalDur(totalStepDur);
+                    setTotalKcalAndDistance(stepDataEntity);
                     CommonUtil.insertStepEntity2DB(stepDataEntity);
                 } else {
                     Date date = DateUtils.parseDay2ChinaDate(DateUtils.getStringDateShort(System.currentTimeMillis()
@@ -125,6 +126,7 @@ public class GetHistoryStepDataEvent extends YoucyCmdEvent {
                         stepDataEntity.setBleAddress(mBleAddress);
                         stepDataEntity.setItems(stepRecord);
                         stepDataEntity.setTotalDur(totalStepDur);
+                        setTotalKcalAndDistance(stepDataEntity);
                         CommonUtil.insertStepEntity2DB(stepDataEntity);
                     }
 
@@ -157,6 +159,18 @@ public class GetHistoryStepDataEvent extends YoucyCmdEvent {
             ex.printStackTrace();
         }
 
+    }
+
+    /** The day's totals: the sums of its slots' kilocalories and metres (kept as kilometres). */
+    private void setTotalKcalAndDistance(StepDataEntity stepDataEntity) {
+        int kcal = 0;
+        int metres = 0;
+        for (int i = 0; i < stepRecord.length; i += 2) {
+            kcal += stepRecord[i];
+            metres += stepRecord[i + 1];
+        }
+        stepDataEntity.setTotalKcal(kcal);
+        stepDataEntity.setTotalDistance(metres / 1000f);
     }
 
     @Override

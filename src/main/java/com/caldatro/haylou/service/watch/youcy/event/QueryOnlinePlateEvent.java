@@ -6,7 +6,7 @@ public class QueryOnlinePlateEvent extends YoucyCmdEvent {
     @Override
     public void doEvent(int cmdId) {
         super.doEvent(cmdId);
-        writeBleCmd(new byte[]{});
+        writeBleCmd(new byte[]{0x1A, 0x01});
     }
 
     @Override

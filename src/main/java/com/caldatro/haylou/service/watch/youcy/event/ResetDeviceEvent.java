@@ -8,7 +8,7 @@ public class ResetDeviceEvent extends YoucyCmdEvent {
     @Override
     public void doEvent(int cmdId) {
         super.doEvent(cmdId);
-        writeBleCmd(new byte[]{}, 6000);
+        writeBleCmd(new byte[]{0x07}, 6000);
     }
 
     @Override
