@@ -3,9 +3,11 @@ package com.caldatro.haylou.ui.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -15,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.app.HyApplication;
@@ -36,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import devices.GattPeripheral;
@@ -43,6 +47,7 @@ import devices.Watch;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -52,7 +57,6 @@ import java.util.function.Function;
 public final class DeviceTests {
     private static int accounts;
     private static long addresses;
-    private static WatchComService lastService;
     private static Service downloads;
 
     private DeviceTests() {
@@ -98,12 +102,6 @@ public final class DeviceTests {
      * the launch screen asked for them.
      */
     public static WatchComService bindServices() {
-        // the app's EventBus outlives a test, as the process outlives nothing on a phone: the
-        // service of the test before is let go, as the system ends it with its process
-        if (lastService != null) {
-            EventBus.getDefault().unregister(lastService);
-            lastService.clearDevice();
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
@@ -120,7 +118,6 @@ public final class DeviceTests {
                     intent.getComponent(), downloads.onBind(intent));
         }
         WatchComService service = bind(WatchComService.class);
-        lastService = service;
         HyApplication.mApp.initBleService();
         shadowOf(Looper.getMainLooper()).idle();
         return service;
@@ -134,8 +131,12 @@ public final class DeviceTests {
     /**
      * The system's part of the app's binds of a service with this intent: the service created, and
      * its binder handed to each such bind (the app's connection gets it when the looper next runs).
+     * A watch service is the process's first: what earlier tests left is let go (forgetEarlierTests).
      */
     public static <S extends Service> S bind(Class<S> type, Intent intent) {
+        if (WatchComService.class.isAssignableFrom(type)) {
+            forgetEarlierTests();
+        }
         S service = Robolectric.buildService(type, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 intent.getComponent(), service.onBind(intent));
@@ -255,6 +256,34 @@ public final class DeviceTests {
         }
         GattPeripheral.switchAllOff();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets go what the tests before left on the app's EventBus, which outlives a test as no process
+     * outlives itself on a phone: their screens (activities and fragments of an earlier application),
+     * which would hear this test's events, and their watch services, which would hear this test's
+     * bound watch (DBInitEvent, AddBoundDeviceEvent) and let their reconnect timers take its one
+     * connection over, so that its answers went to them. Each service lets its watch go and forgets
+     * the watch to reconnect, as the system ends it with its process.
+     */
+    public static void forgetEarlierTests() {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            Context context = subscriber instanceof Fragment ? ((Fragment) subscriber).getContext()
+                    : subscriber instanceof Activity || subscriber instanceof Service ? (Context) subscriber : null;
+            if (subscriber instanceof WatchComService || (context == null ? subscriber instanceof Fragment : context.getApplicationContext() != app)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+            if (subscriber instanceof WatchComService) {
+                try {
+                    ((WatchComService) subscriber).clearDevice();
+                } catch (RuntimeException e) {
+                    // its watch's link was closed already (its manager gone): nothing is left to let go
+                }
+                ReflectionHelpers.setField(subscriber, "boundedDbWatch", null);
+            }
+        }
     }
 
     /** Runs the main looper for a stretch of its time. */

@@ -247,12 +247,15 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
         if (sportType != 0) {
             params.put("sportType", sportType + "");
         }
+        int type = sportType;
         requestHttp(
                 buildHttpService().getSportStatisticsData(HttpRequest.getBody(params)),
                 new HttpCallback<SimpleBean>() {
                     @Override
                     public void onNext(SimpleBean o) {
                         dismissLoadingDialog();
+                        // the totals of a type the filter has left since, answered late, are not shown
+                        if (type != sportType) return;
                         mBinding.tvDuration.setText(String.valueOf(o.getData().getTotalDays()));
                         float distance;
                         if (CommonUtil.isPublicMetric()) {
@@ -290,6 +293,8 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                 new HttpCallback<SportStatisticsBean>() {
                     @Override
                     public void onNext(SportStatisticsBean o) {
+                        // the records of a type the filter has left since, answered late, are not shown
+                        if (sportType != SportStatisticsPageActivity.this.sportType) return;
                         // curPage moves forward only when a response arrives, so it always holds
                         // the next page to ask for; a failed request leaves it unchanged and the
                         // next scroll asks for the same page.

@@ -241,9 +241,9 @@ public class TransitCardTest {
         CardTests.next(RemoveCardLoadingActivity.class);
         RemoveCardSuccessActivity removed = CardTests.next(RemoveCardSuccessActivity.class);
         assertNull(watch.nfc.applet(CHANGSHA));
-        // the user reads the screen while the watch answers the removal's closing command: the
-        // screens left before that let the command go, and its late answer would be taken for the
-        // wallet's next one, putting every later answer one command behind
+        // the user reads the screen while the watch answers the removal's closing command (the
+        // answers of commands whose screens have gone come late, and the wallet's next command
+        // lets them pass)
         CardTests.idle(() -> isRemovalClose(watch.lastCommand(PbApi.hl_cmds.cmd_t.CMD_SET_NFC_OPERATE_CODE)));
         DeviceTests.idle(1000);
         removed.findViewById(R.id.btn_complete).performClick();

@@ -26,6 +26,7 @@ import com.caldatro.haylou.event.UserInfoUpdateEvent;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.watch.WatchComService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.WebViewActivity;
 import com.caldatro.haylou.ui.main.equipment.EquipmentActivity;
@@ -90,6 +91,7 @@ public class MineTabTest {
      * bind (HyApplication's and each screen's), so the app's own service connections receive it.
      */
     public static WatchComService watchService() {
+        DeviceTests.forgetEarlierTests();
         WatchComService service = Robolectric.buildService(WatchComService.class).create().get();
         IBinder binder = service.onBind(new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

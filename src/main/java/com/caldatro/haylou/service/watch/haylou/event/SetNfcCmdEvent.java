@@ -164,6 +164,9 @@ public class SetNfcCmdEvent extends HaylouCmdEvent {
             int nfcOperateCode = cmd.getSetNfcOperate().getMNfcOperateCode();
             ByteString strInfo = cmd.getSetNfcOperate().getMNfcData();
             String returnResultJson = NumUtil.bytesToHex(strInfo.toByteArray());
+            // A reply of another operation is the late answer of a command sent before this one
+            // (its screen left before the watch answered): this command's own answer is still to come.
+            if (nfcOperateCode != this.nfcOperateCode) return;
             // Sub-code 0xFF answers the close-channel command sent by sendEndCmdToDevice. For
             // 0x0D, the first data byte is the index of the card now enabled.
             if (nfcSubOperateCode == 0xFF) {
