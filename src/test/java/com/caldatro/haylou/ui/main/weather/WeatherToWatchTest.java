@@ -59,14 +59,17 @@ public class WeatherToWatchTest {
         WeatherDetailActivity screen = MineTabTest.next(WeatherDetailActivity.class);
 
         EventBus.getDefault().post(new WatchWeatherEvent());
-        // sent once the watch's command queue reaches it (real-time timers: up to a minute)
-        for (int i = 0; i < 1200 && (watch.lastCommand(0x11) == null || watch.lastCommand(0x11)[1] != 3); i++) {
+        // sent once the watch's command queue reaches it (real-time timers: up to a minute); the
+        // screen shows it once its view model's update, made on an IO thread, is posted back
+        TextView current = screen.findViewById(R.id.tvCurTemp);
+        for (int i = 0; i < 1200 && (watch.lastCommand(0x11) == null || watch.lastCommand(0x11)[1] != 3
+                || current.getText().length() == 0); i++) {
             idle(1);
         }
         WeatherBean.Data kept = SpUtil.getCacheWeatherData();
         assertEquals("Shenzhen", kept.getCity());
         assertEquals(7, kept.getWea7day().length);
-        assertEquals(String.valueOf(kept.getWea7day()[0].getCurrTem()), ((TextView) screen.findViewById(R.id.tvCurTemp)).getText().toString());
+        assertEquals(String.valueOf(kept.getWea7day()[0].getCurrTem()), current.getText().toString());
         // the last of the three packets: days 6 and 7, weather id low byte first, high and low
         byte[] last = watch.lastCommand(0x11);
         assertEquals(3, last[1]);
