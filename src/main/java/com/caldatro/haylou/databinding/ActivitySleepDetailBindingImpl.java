@@ -18,8 +18,9 @@ public class ActivitySleepDetailBindingImpl extends ActivitySleepDetailBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(30);
-        sIncludes.setIncludes(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
+        // the page scrolls: its views, includes among them, sit in the scroll view's LinearLayout (tag binding_30)
+        sIncludes.setIncludes(30, 
             new String[] {"layout_little_knowledge", "layout_detail_warn"},
             new int[] {6, 8},
             new int[] {R.layout.layout_little_knowledge, R.layout.layout_detail_warn});
@@ -56,7 +57,7 @@ public class ActivitySleepDetailBindingImpl extends ActivitySleepDetailBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySleepDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
     private ActivitySleepDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -94,6 +95,7 @@ public class ActivitySleepDetailBindingImpl extends ActivitySleepDetailBinding {
         setContainedBinding(this.layoutWarn);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        ((android.view.View) bindings[30]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.app.HyApplication;
@@ -123,6 +125,8 @@ public class HomeWithWatchTest {
         assertEquals("7", HomeTabTest.text(detail, R.id.tvSleepHour));
         assertEquals("3", HomeTabTest.text(detail, R.id.tvDeepHour));
         assertEquals("20", HomeTabTest.text(detail, R.id.tvDeepMin));
+        View hour = detail.findViewById(R.id.tvSleepHour); // within the page's scroll view, laid out
+        assertTrue(hour.getParent().getParent() instanceof ScrollView && hour.getHeight() > 0);
     }
 
     @Test
