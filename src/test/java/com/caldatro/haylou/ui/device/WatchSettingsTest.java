@@ -20,6 +20,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.MsgNotifyEntity;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.caldatro.haylou.view.dialog.ConfirmDialog;
 import com.caldatro.haylou.view.dialog.PickerDialog;
 
 import java.util.Arrays;
@@ -238,6 +239,9 @@ public class WatchSettingsTest {
         tapRow(5);
         NotificationSettingActivity apps = opened(NotificationSettingActivity.class).get();
         assertTrue(DeviceTests.idleUntil(() -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE));
+        // the user sees the screen's ask for notification access (its own 100 ms timer, which would
+        // otherwise show it on the ended test's screen as the next test's application is set up)
+        assertTrue(DeviceTests.idleUntil(() -> apps.getSupportFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance)));
         apps.mBinding.itemMasterSwitch.setSwitchOn(true);
         apps.onBackPressed();
         closed(apps);

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.caldatro.haylou.service.MsgNotifyService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
+import com.caldatro.haylou.view.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,7 @@ public class WatchToPhoneTest {
         NotificationSettingActivity apps = Robolectric.buildActivity(NotificationSettingActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         AccountSupport.idleUntil("apps listed", () -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE);
+        AccountSupport.idleUntil("access asked", () -> apps.getSupportFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance));
         apps.mBinding.itemMasterSwitch.setSwitchOn(true);
         apps.onBackPressed();
 
