@@ -92,8 +92,8 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
         RxHelper.timer(40 * 1000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                // 超时后仍有卡片未返回状态，则重新获取
-                if (num != 0 && retryNum < 3) {
+                // 超时后仍有卡片未返回状态，则重新获取; a screen gone meanwhile no longer reaches the watch
+                if (num != 0 && retryNum < 3 && !mActivity.isDestroyed()) {
                     if (retryNum < 3) {
                         mActivity.dismissLoadingDialog();
                         refreshData();
@@ -131,8 +131,9 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
         RxHelper.timer(20 * 1000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                // 超时后仍有卡片未返回状态，则重试，超过次数则退出
-                if (num != 0) {
+                // 超时后仍有卡片未返回状态，则重试，超过次数则退出; not once the screen is gone (its clearTasks
+                // would drop the commands of the screens the user is on)
+                if (num != 0 && !mActivity.isDestroyed()) {
                     if (retryNum < 3) {
                         mActivity.dismissLoadingDialog();
                         refreshData();

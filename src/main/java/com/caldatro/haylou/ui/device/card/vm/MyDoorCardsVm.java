@@ -94,7 +94,9 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         RxHelper.timer(40000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if (num == 0){
+                // a screen gone meanwhile no longer reaches the watch (its clearTasks would drop the
+                // commands of the screens the user is on)
+                if (num == 0 || mActivity.isDestroyed()){
                     return;
                 }
                 // retryNum goes 0, 1, 2 through three refreshes, and the fourth timeout takes the
@@ -134,7 +136,9 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         RxHelper.timer(20000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if (num == 0){
+                // a screen gone meanwhile no longer reaches the watch (its clearTasks would drop the
+                // commands of the screens the user is on)
+                if (num == 0 || mActivity.isDestroyed()){
                     return;
                 }
                 if (retryNum < 3){
