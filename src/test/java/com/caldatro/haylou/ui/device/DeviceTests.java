@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -47,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import devices.Earbuds;
 import devices.GattPeripheral;
 import devices.Watch;
 
@@ -257,11 +257,27 @@ public final class DeviceTests {
         return String.format("C0:FF:EE:%02X:%02X:%02X", (n >> 16) & 0xFF, (n >> 8) & 0xFF, n & 0xFF);
     }
 
-    /** The earbud page as the app opens it for a bound device: its row and its Bluetooth device handed in. */
-    public static ActivityController<DeviceDetailActivity> openEarbudPage(BoundedDevice device, BluetoothDevice bluetooth) {
+    /** A new account logged in (logIn), the app's services bound (bindServices), then the earbuds made and paired. */
+    public static Earbuds logInAndPairEarbuds(String rightAddress, String leftAddress, String model, int pid) throws IOException {
+        logIn();
+        bindServices();
+        Earbuds earbuds = new Earbuds(rightAddress, leftAddress, model, pid);
+        earbuds.pair();
+        return earbuds;
+    }
+
+    /**
+     * The earbud page as the app opens it for a bound device (keyed by both addresses, right then left, as the
+     * earbuds advertise them): its row and Bluetooth device handed in; returned once it has connected them.
+     */
+    public static ActivityController<DeviceDetailActivity> openEarbudPage(BoundedDevice device, Earbuds earbuds) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", bluetooth);
-        return Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+                .putExtra("BoundedDevice", device).putExtra("BluetoothDevice", earbuds.getDevice());
+        ActivityController<DeviceDetailActivity> page = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        if (!idleUntil(earbuds::isConnected)) {
+            throw new AssertionError("earbuds not connected");
+        }
+        return page;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,15 +40,10 @@ public class EarbudRenameTest {
 
     @Test
     public void aTypedNameReachesTheEarbudsAndAnEmptyOneIsRefused() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        Earbuds earbuds = new Earbuds("AA:BB:CC:DD:EE:11", "AA:BB:CC:DD:EE:12", "GT1", 1);
-        earbuds.pair();
-        // the app keys earbuds by both addresses, right then left, as their advertisement gives them
+        Earbuds earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:11", "AA:BB:CC:DD:EE:12", "GT1", 1);
         BoundedDevice device = new BoundedDevice("AABBCCDDEE11AABBCCDDEE12", "GT1", 1, 1);
-        ActivityController<DeviceDetailActivity> page = DeviceTests.openEarbudPage(device, earbuds.getDevice());
+        ActivityController<DeviceDetailActivity> page = DeviceTests.openEarbudPage(device, earbuds);
         DeviceDetailActivity detail = page.get();
-        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
         DeviceTests.idle(100);
 
         detail.findViewById(R.id.rlDeviceName).performClick();

@@ -50,14 +50,11 @@ public class EarbudUpdateTest {
 
     /** T16 earbuds (product 2) of the given version, charging in their case: their settings page, its update row tapped. */
     private SettingActivity tapUpdate(int major, int minor, int patch) throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        earbuds = new Earbuds("AA:BB:CC:DD:EE:51", "AA:BB:CC:DD:EE:52", "T16", 2);
+        earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:51", "AA:BB:CC:DD:EE:52", "T16", 2);
         earbuds.setVersion(major, minor, patch);
         earbuds.setBatteries(0x80 | 90, 0x80 | 80, 0x80 | 85);
-        earbuds.pair();
         BoundedDevice device = new BoundedDevice("AABBCCDDEE51AABBCCDDEE52", "T16", 1, 2);
-        page = DeviceTests.openEarbudPage(device, earbuds.getDevice());
+        page = DeviceTests.openEarbudPage(device, earbuds);
         // the status (batteries) is read after the version
         waitFor(() -> page.get().getBoundedDevice().getCharging() != null);
         page.get().findViewById(R.id.head_iv_right).performClick();

@@ -3,7 +3,6 @@ package com.caldatro.haylou.ui.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,18 +43,13 @@ public class EarbudsTest {
 
     @Before
     public void openPage() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
-        earbuds = new Earbuds("AA:BB:CC:DD:EE:21", "AA:BB:CC:DD:EE:22", "T19", 1);
-        earbuds.pair();
-        // the app keys earbuds by both addresses, right then left, as their advertisement gives them
+        earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:21", "AA:BB:CC:DD:EE:22", "T19", 1);
         device = new BoundedDevice("AABBCCDDEE21AABBCCDDEE22", "T19", 1, 1);
         device.setHasEarTest(true);
         device.setHasLowLatency(true);
         device.setHasReset(true);
-        controller = DeviceTests.openEarbudPage(device, earbuds.getDevice());
+        controller = DeviceTests.openEarbudPage(device, earbuds);
         page = controller.get();
-        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
         DeviceTests.idle(500);
     }
 

@@ -2,7 +2,6 @@ package com.caldatro.haylou.ui.main.campaign;
 
 import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,17 +58,13 @@ public class EarbudsMapTest {
 
     @Test
     public void aFixHeardOnTheEarbudPageIsStoredAndOpensOnTheMap() throws Exception {
-        DeviceTests.logIn();
-        DeviceTests.bindServices();
+        Earbuds earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
         ShadowBuild.setManufacturer("HUAWEI");
         ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Earbuds earbuds = new Earbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
-        earbuds.pair();
         BoundedDevice device = new BoundedDevice("AABBCCDDEE31AABBCCDDEE32", "T19", 1, 1);
-        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(device, earbuds.getDevice());
+        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(device, earbuds);
         DeviceDetailActivity page = controller.get();
-        assertTrue(DeviceTests.idleUntil(earbuds::isConnected));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.5431);
