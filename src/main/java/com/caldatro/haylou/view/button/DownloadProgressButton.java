@@ -9,12 +9,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A rounded button that also shows a transfer's progress. States: 0 normal (the current text),
  * 1 transferring (the background filled up to the progress, with "NN%"), 2 waiting (the current
  * text over a paler background), 3 finished (the current text, full). setBackgroundColor sets the
- * colour it is drawn in; a disabled button is drawn faded.
+ * colour it is drawn in, its text white on a dark colour and dark on a light one; a disabled button
+ * is drawn faded.
  */
 public class DownloadProgressButton extends AppCompatTextView {
     private static final int STATE_NORMAL = 0;
@@ -73,6 +75,7 @@ public class DownloadProgressButton extends AppCompatTextView {
     @Override
     public void setBackgroundColor(int color) {
         mColor = color;
+        setTextColor(ColorUtils.calculateLuminance(color) > 0.5 ? 0xFF333333 : Color.WHITE);
         invalidate();
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import devices.HaylouWatch;
+import devices.YoucyWatch;
 import protocol.PbApi;
 import protocol.PbApi.hl_cmds.cmd_t;
 
@@ -34,6 +35,7 @@ import protocol.PbApi.hl_cmds.cmd_t;
 @Config(application = com.caldatro.haylou.app.HyApplication.class)
 public class OnlineWatchFaceTest {
     private HaylouWatch watch;
+    private YoucyWatch youcy;
     /** FileDownloader's service bound by the app, as its library's manifest declares it. */
     @Rule
     public final TestRule services = DeviceTests.declaredServicesBind();
@@ -71,5 +73,29 @@ public class OnlineWatchFaceTest {
                 && watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE).getSetBinData().getMSn() == 0xFFFF);
         PbApi.set_bin_data_t sent = watch.lastCommand(cmd_t.CMD_SET_BIN_DATA_UPDATE).getSetBinData();
         assertArrayEquals(file, sent.getMData().toByteArray());
+    }
+
+    @Test
+    public void aFaceFromTheServerIsSentToAYoucyWatch() throws Exception {
+        WatchHomeActivity home = DeviceTests.logInAndOpenWatchHome(address -> youcy = new YoucyWatch(address, "LS05", 5), 5);
+
+        // row 15 is listed as the watch answered the app's online-face query
+        DeviceTests.tapRow(home, 15);
+        WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = faces.findViewById(R.id.rv_watch_plate);
+        // the LS05 faces of the catalogue
+        AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        DeviceTests.tap(list, 1);
+        assertFalse("the faces page stays", faces.isFinishing());
+        OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
+                shadowOf(faces).getNextStartedActivity()).setup().get();
+        assertEquals("Red", face.mBinding.tvPlateName.getText().toString());
+
+        face.mBinding.tvSyncPlate.performClick();
+        String done = face.getString(R.string.online_state_update_success);
+        AccountSupport.idleUntil("face sent", () -> done.equals(face.mBinding.tvConnState.getText().toString()));
+        // the watch's own face (id 1) is another, so the file went over in 1B frames
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/watch-faces/LS05-3002.bin")), youcy.dial());
     }
 }
