@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldatro.haylou.R;
@@ -57,6 +60,10 @@ public class OnlineWatchFaceTest {
         AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         DeviceTests.tap(list, 0);
         assertFalse("the faces page stays (its DIY tab found its dial)", faces.isFinishing());
+        // the row's preview is the catalogue's picture (1001-1.png, solid blue), not the placeholder
+        ImageView preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_watch_plate);
+        AccountSupport.idleUntil("preview shown", () -> preview.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF285AC8);
         OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
                 shadowOf(faces).getNextStartedActivity()).setup().get();
         assertEquals("Blue", face.mBinding.tvPlateName.getText().toString());
