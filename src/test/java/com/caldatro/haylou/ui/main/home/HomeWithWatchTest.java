@@ -31,11 +31,17 @@ import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.caldatro.haylou.view.curve.SleepHistogramView;
+import com.google.gson.JsonObject;
 
 import devices.HaylouWatch;
 import devices.Watch;
 import devices.YoucyWatch;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The home tab with a synced watch (jobs.md §3.2): pulling the list syncs the watch's history again
  * and fetches the weather for it (jobs 19, 75); an LS11 watch gets the activity-ring card (jobs 14, 65);
- * a Youcy watch's synced night and day show on the sleep and step cards.
+ * a Youcy watch's synced night and day show on the sleep and step cards, an earlier night on the
+ * sleep detail's week.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
@@ -98,22 +106,26 @@ public class HomeWithWatchTest {
         assertEquals(3, watch.lastCommand(0x11)[1]); // the forecast's last packet reached it
     }
 
-    /** The main screen of a user whose Youcy watch, bound earlier, holds that day and has synced it on connecting. */
-    private static MainActivity syncedYoucyHome(Consumer<Watch.Day> today) throws Exception {
+    /**
+     * The main screen of a user whose Youcy watch, bound earlier, holds that day and has synced it on
+     * connecting while the app opened (and the app has uploaded the days before today).
+     */
+    private static MainActivity syncedYoucyHome(LocalDate date, Consumer<Watch.Day> day) throws Exception {
         MineTabTest.logIn("Ann");
         YoucyWatch watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
-        today.accept(watch.day(LocalDate.now()));
+        day.accept(watch.day(date));
         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
         SpUtil.put("last_connect_mac", watch.getAddress());
         MineTabTest.watchService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSupport.idleUntil("the sync on connecting", () -> HyApplication.mApp.getWatchConnectState() == 278786);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
     }
 
     @Test
     public void aYoucyNightShowsItsHoursAndMinutesOnTheSleepCardAndTheDetail() throws Exception {
         // from 23:00 (300 minutes after 18:00): light 2 h, deep 3 h 20, light 1 h 30, awake 30 min
-        MainActivity main = syncedYoucyHome(day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        MainActivity main = syncedYoucyHome(LocalDate.now(), day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
         CardSleep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class);
         assertEquals("7", HomeTabTest.text(card, R.id.tvDurHour));
         assertEquals("20", HomeTabTest.text(card, R.id.tvDurMin));
@@ -132,11 +144,67 @@ public class HomeWithWatchTest {
     @Test
     public void aYoucyDayShowsItsDistanceAndKcalOnTheStepCard() throws Exception {
         // 40 small calories and 0.7 m a step
-        MainActivity main = syncedYoucyHome(day -> day.walk(9, 0, 2000).walk(10, 0, 1000));
+        MainActivity main = syncedYoucyHome(LocalDate.now(), day -> day.walk(9, 0, 2000).walk(10, 0, 1000));
         CardStep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardStep.class);
         assertEquals("3,000", HomeTabTest.text(card, R.id.tvStepsToday));
         assertEquals("2.1", HomeTabTest.text(card, R.id.tvKmToday));
         assertEquals("120", HomeTabTest.text(card, R.id.tvCal));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEarlierSyncedNightShowsOnTheSleepDetailsWeek() throws Exception {
+        // a week ends yesterday, and the app uploads the synced days before today when the sync ends
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        MainActivity main = syncedYoucyHome(yesterday, day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", HyApplication.mApp.getWatchBleComService().getBoundedDevice().getAddress());
+        AccountSupport.idleUntil("the night uploaded", () -> newestUpload(device).startsWith(yesterday.toString()));
+        AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class).getChildAt(0).performClick();
+        View detail = Robolectric.buildActivity(SleepDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        // today's figures (none) first: the day's answer coming after the tap would overwrite the week's
+        AccountSupport.idleUntil("the day's figures", () -> "--".equals(HomeTabTest.text(detail, R.id.tvSleepHour)));
+
+        detail.findViewById(R.id.tv_week).performClick();
+        AccountSupport.idleUntil("the week's average night and its bar", () -> "20".equals(HomeTabTest.text(detail, R.id.tvSleepMin))
+                && drawsABar(AccountSupport.find(detail.findViewById(R.id.listWeek), SleepHistogramView.class)));
+        assertEquals("7", HomeTabTest.text(detail, R.id.tvSleepHour));
+        assertEquals("3", HomeTabTest.text(detail, R.id.tvDeepHour));
+        assertEquals("20", HomeTabTest.text(detail, R.id.tvDeepMin));
+        // the scroll view's content from the tabs down, laid out with its new figures
+        View page = (View) detail.findViewById(R.id.tvSleepHour).getParent();
+        AccountSupport.idleUntil("the page laid out", () -> !page.isLayoutRequested());
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        int top = detail.findViewById(R.id.data_tab_view).getTop();
+        File png = new File("target/screenshots/sleep-detail/week.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(bitmap, 0, top, bitmap.getWidth(), bitmap.getHeight() - top).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Whether the chart draws a bar of some height (its bars are its only rounded rectangles). */
+    private static boolean drawsABar(View chart) {
+        boolean[] bar = {false};
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bar[0] |= rect.height() > 0;
+            }
+        });
+        return bar[0];
+    }
+
+    /** The day of the newest records the backend stand-in holds from the device. */
+    private static String newestUpload(JsonObject device) {
+        try {
+            return AccountSupport.call("POST", "braceletData/data/timestamp", device, SpUtil.getToken())
+                    .getAsJsonObject("data").get("timestamp").getAsString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The resource of the image the refresh header shows. */
