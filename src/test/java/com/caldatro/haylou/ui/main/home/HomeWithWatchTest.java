@@ -38,8 +38,6 @@ import devices.HaylouWatch;
 import devices.Watch;
 import devices.YoucyWatch;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
@@ -172,17 +170,6 @@ public class HomeWithWatchTest {
         assertEquals("7", HomeTabTest.text(detail, R.id.tvSleepHour));
         assertEquals("3", HomeTabTest.text(detail, R.id.tvDeepHour));
         assertEquals("20", HomeTabTest.text(detail, R.id.tvDeepMin));
-        // the scroll view's content from the tabs down, laid out with its new figures
-        View page = (View) detail.findViewById(R.id.tvSleepHour).getParent();
-        AccountSupport.idleUntil("the page laid out", () -> !page.isLayoutRequested());
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(bitmap));
-        int top = detail.findViewById(R.id.data_tab_view).getTop();
-        File png = new File("target/screenshots/sleep-detail/week.png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(bitmap, 0, top, bitmap.getWidth(), bitmap.getHeight() - top).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** Whether the chart draws a bar of some height (its bars are its only rounded rectangles). */
