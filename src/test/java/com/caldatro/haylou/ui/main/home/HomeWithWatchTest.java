@@ -57,7 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The home tab with a synced watch (jobs.md §3.2): pulling the list syncs the watch's history again
  * and fetches the weather for it (jobs 19, 75); an LS11 watch gets the activity-ring card (jobs 14, 65);
  * a Youcy watch's synced night and day show on the sleep and step cards, an earlier night on the
- * sleep detail's week.
+ * sleep detail's week; a Haylou watch's night counts from its first to its last asleep minute.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
@@ -109,10 +109,13 @@ public class HomeWithWatchTest {
      * connecting while the app opened (and the app has uploaded the days before today).
      */
     private static MainActivity syncedYoucyHome(LocalDate date, Consumer<Watch.Day> day) throws Exception {
+        return syncedHome(new YoucyWatch(DeviceTests.newAddress(), "LS05", 5), "LS05", 5, date, day);
+    }
+
+    private static MainActivity syncedHome(Watch watch, String name, int pid, LocalDate date, Consumer<Watch.Day> day) throws Exception {
         MineTabTest.logIn("Ann");
-        YoucyWatch watch = new YoucyWatch(DeviceTests.newAddress(), "LS05", 5);
         day.accept(watch.day(date));
-        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05", 2, 5));
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), name, 2, pid));
         SpUtil.put("last_connect_mac", watch.getAddress());
         MineTabTest.watchService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -137,6 +140,16 @@ public class HomeWithWatchTest {
         assertEquals("20", HomeTabTest.text(detail, R.id.tvDeepMin));
         View hour = detail.findViewById(R.id.tvSleepHour); // within the page's scroll view, laid out
         assertTrue(hour.getParent().getParent() instanceof ScrollView && hour.getHeight() > 0);
+    }
+
+    @Test
+    public void aHaylouNightCountsFromItsFirstToItsLastAsleepMinute() throws Exception {
+        // the night above: asleep from 23:00 to 05:50; the watch leaves the 30 minutes awake after it out
+        MainActivity main = syncedHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), "LS05S", 6, LocalDate.now(),
+                day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        CardSleep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class);
+        assertEquals("6", HomeTabTest.text(card, R.id.tvDurHour));
+        assertEquals("50", HomeTabTest.text(card, R.id.tvDurMin));
     }
 
     @Test

@@ -470,7 +470,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             // minute.
             calendar.add(Calendar.MINUTE, sleepStartIndex / 2 - 6 * 60);
 
-            byte[] sleepData = Arrays.copyOfRange(data, sleepStartIndex, sleepEndIndex);
+            byte[] sleepData = Arrays.copyOfRange(data, sleepStartIndex, sleepEndIndex + unitLength);
             LogUtil.d(TAG, "sleepData: " + sleepData.length);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
