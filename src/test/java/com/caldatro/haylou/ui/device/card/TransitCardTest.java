@@ -250,6 +250,24 @@ public class TransitCardTest {
 
     @Test
     @Config(shadows = Paying.class)
+    public void aCardEnabledFromItsDetailsIsSwitchedOffAndOnWithoutWaitingForTheCommandTimeout() {
+        CardDetailsActivity details = openCardDetails();
+        Dialog before = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.rlyt_enable_card).performClick();
+        CardTests.idle(() -> ShadowDialog.getLatestDialog() != before);
+        long start = System.nanoTime();
+        CardTests.tapInDialog(R.id.btn_submit);
+        // the enabled card is switched off (operation 3), then this one on (2), each ended by the watch's answer
+        CardTests.idle(() -> details.mBinding.rlytEnableCard.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, details.mBinding.tvEnabled.getVisibility());
+        long seconds = (System.nanoTime() - start) / 1_000_000_000L;
+        assertTrue("enabled after " + seconds + " s, past the 16 s the app waits for an unanswered command", seconds < 16);
+        assertTrue(watch.nfc.applet(CHANGSHA).active);
+    }
+
+    @Test
+    @Config(shadows = Paying.class)
     public void aDeletedCardLeavesTheWatchAndTheWallet() {
         CardDetailsActivity details = openCardDetails();
         details.findViewById(R.id.rlyt_delete_card).performClick();

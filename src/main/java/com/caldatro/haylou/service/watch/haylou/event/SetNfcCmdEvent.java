@@ -342,6 +342,9 @@ public class SetNfcCmdEvent extends HaylouCmdEvent {
             LogUtil.d("wl", "指令返回设备启用成功", false);
             sendEndCmdToDevice();
             EventBus.getDefault().post(new CardActivationEvent(true));
+        } else if (nfcOperateCode == 0x03) {
+            // card disabled: the channel is closed, and the answer to the close ends the command
+            sendEndCmdToDevice();
         } else if (nfcOperateCode == 0x0D) {
             //返回公交城市列表
             LogUtil.d("wl", "指令返回设置已开开通城市列表", false);
