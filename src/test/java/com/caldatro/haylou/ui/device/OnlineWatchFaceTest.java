@@ -39,6 +39,8 @@ import protocol.PbApi.hl_cmds.cmd_t;
 public class OnlineWatchFaceTest {
     private HaylouWatch watch;
     private YoucyWatch youcy;
+    /** The faces page's online list. */
+    private RecyclerView list;
     /** FileDownloader's service bound by the app, as its library's manifest declares it. */
     @Rule
     public final TestRule services = DeviceTests.declaredServicesBind();
@@ -50,23 +52,13 @@ public class OnlineWatchFaceTest {
 
     @Test
     public void aFaceFromTheServerIsDownloadedCheckedAndSentToTheWatch() throws Exception {
-        WatchHomeActivity home = DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6);
-
-        DeviceTests.tapRow(home, 15);
-        WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = faces.findViewById(R.id.rv_watch_plate);
-        // the LS05s faces of the catalogue
-        AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        DeviceTests.tap(list, 0);
-        assertFalse("the faces page stays (its DIY tab found its dial)", faces.isFinishing());
+        // the LS05s faces of the catalogue, the first taken
+        OnlineWatchPlateActivity face = openListedFace(DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6), 0);
+        assertEquals("Blue", face.mBinding.tvPlateName.getText().toString());
         // the row's preview is the catalogue's picture (1001-1.png, solid blue), not the placeholder
         ImageView preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_watch_plate);
         AccountSupport.idleUntil("preview shown", () -> preview.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF285AC8);
-        OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
-                shadowOf(faces).getNextStartedActivity()).setup().get();
-        assertEquals("Blue", face.mBinding.tvPlateName.getText().toString());
 
         face.mBinding.tvSyncPlate.performClick();
         String done = face.getString(R.string.online_state_update_success);
@@ -84,19 +76,8 @@ public class OnlineWatchFaceTest {
 
     @Test
     public void aFaceFromTheServerIsSentToAYoucyWatch() throws Exception {
-        WatchHomeActivity home = DeviceTests.logInAndOpenWatchHome(address -> youcy = new YoucyWatch(address, "LS05", 5), 5);
-
-        // row 15 is listed as the watch answered the app's online-face query
-        DeviceTests.tapRow(home, 15);
-        WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = faces.findViewById(R.id.rv_watch_plate);
-        // the LS05 faces of the catalogue
-        AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        DeviceTests.tap(list, 1);
-        assertFalse("the faces page stays", faces.isFinishing());
-        OnlineWatchPlateActivity face = Robolectric.buildActivity(OnlineWatchPlateActivity.class,
-                shadowOf(faces).getNextStartedActivity()).setup().get();
+        // row 15 is listed as the watch answered the app's online-face query; the LS05 faces of the catalogue, the second taken
+        OnlineWatchPlateActivity face = openListedFace(DeviceTests.logInAndOpenWatchHome(address -> youcy = new YoucyWatch(address, "LS05", 5), 5), 1);
         assertEquals("Red", face.mBinding.tvPlateName.getText().toString());
 
         face.mBinding.tvSyncPlate.performClick();
@@ -104,5 +85,20 @@ public class OnlineWatchFaceTest {
         AccountSupport.idleUntil("face sent", () -> done.equals(face.mBinding.tvConnState.getText().toString()));
         // the watch's own face (id 1) is another, so the file went over in 1B frames
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/watch-faces/LS05-3002.bin")), youcy.dial());
+    }
+
+    /**
+     * Row 15 of the watch home opens the faces page, which stays (its DIY tab found its dial) and lists the
+     * catalogue's two faces for the watch; the face at that position opens its own page.
+     */
+    private OnlineWatchPlateActivity openListedFace(WatchHomeActivity home, int position) throws Exception {
+        DeviceTests.tapRow(home, 15);
+        WatchPlateSettingActivity faces = Robolectric.buildActivity(WatchPlateSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        list = faces.findViewById(R.id.rv_watch_plate);
+        AccountSupport.idleUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        DeviceTests.tap(list, position);
+        assertFalse("the faces page stays", faces.isFinishing());
+        return Robolectric.buildActivity(OnlineWatchPlateActivity.class, shadowOf(faces).getNextStartedActivity()).setup().get();
     }
 }
