@@ -4,6 +4,7 @@ import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.sport;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.upload;
+import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.yesterdayAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class SportRecordsTest {
     @Before
     public void threeRecordsOnTwoDays() throws Exception {
         login();
-        Date yesterday = new Date(System.currentTimeMillis() - DAY);
+        Date yesterday = yesterdayAt(9);
         Date before = new Date(yesterday.getTime() - DAY);
         upload(sport(1, 3.5f, 20, before), sport(1, 1.2f, 8, yesterday), sport(2, 12f, 40, new Date(yesterday.getTime() + 3600000L)));
     }

@@ -4,6 +4,7 @@ import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.login;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.sport;
 import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.upload;
+import static com.caldatro.haylou.ui.main.campaign.SportTestSupport.yesterdayAt;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class SportTabTest {
     @Test
     public void sportTabShowsTheTotalDistanceOfTheChosenType() throws Exception {
         login();
-        Date day = new Date(System.currentTimeMillis() - 86400000L);
+        Date day = yesterdayAt(9);
         upload(sport(1, 3.5f, 20, day), sport(1, 1.2f, 8, new Date(day.getTime() + 3600000L)),
                 sport(2, 12f, 40, new Date(day.getTime() + 7200000L)));
         SpUtil.put("sport_type", 1);

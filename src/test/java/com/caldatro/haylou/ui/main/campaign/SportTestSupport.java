@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +53,11 @@ final class SportTestSupport {
         sport.setSpeed(km > 0 ? Math.round(minutes * 60 / km) : 0);
         sport.setBleAddress("");
         return sport;
+    }
+
+    /** The given hour of the day before today, so that a record stays on that day whatever the hour of the run. */
+    static Date yesterdayAt(int hour) {
+        return Date.from(LocalDate.now().minusDays(1).atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant());
     }
 
     /** Stores records on the backend as SportDetailVm.uploadData sends them. */
