@@ -411,7 +411,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             }
         }
 
-        String dateStr = DateUtils.millis2String(second * 1000, "yyyy-MM-dd");
+        String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
         LogUtil.d(TAG, "parseStepHistoryData dateStr:" + dateStr + ", stepRecord:" + Arrays.toString(stepRecord));
         LogUtil.d(TAG, "parseStepHistoryData: step:" + totalSteps + ", cal: " + totalCal + ", distance: " + totalDis);
 
@@ -517,7 +517,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
 
         // A sleep day is stored only with more than 120 minute items.
         if (recordItems.size() > 60 * 2) {
-            String dateStr = DateUtils.millis2String(second * 1000, "yyyy-MM-dd");
+            String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
             SleepDataEntity sleepDataEntity = new SleepDataEntity();
             sleepDataEntity.setRecordDate(DateUtils.parseDay2ChinaDate(dateStr, true));
             sleepDataEntity.setAwakeTimes(awakeTimes);
@@ -653,7 +653,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             allSports += sports;
         }
 
-        String dateStr = DateUtils.millis2String(second * 1000, "yyyy-MM-dd");
+        String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
         Date date = DateUtils.parseDay2ChinaDate(dateStr, true);
         List<StepDataEntity> list = DBManager.getInstance().getStepDataEntityDao().queryBuilder()
                 .where(StepDataEntityDao.Properties.RecordDate.eq(date))
