@@ -573,7 +573,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         int ave = count == 0 ? 0 : (int) (sum / count);
         LogUtil.d(TAG, "max:" + max + ", min:" + min + ", ave:" + ave);
 
-        String dateStr = DateUtils.millis2String(second * 1000, "yyyy-MM-dd");
+        String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
         LogUtil.d(TAG, "parseHeartHistoryData date:" + dateStr + ", heartRecord:" + Arrays.toString(heartRecord));
 
         // An existing row for the day is updated, not duplicated.
@@ -622,7 +622,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             }
         }
 
-        String dateStr = DateUtils.millis2String(second * 1000, "yyyy-MM-dd");
+        String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
         Date date = DateUtils.parseDay2ChinaDate(dateStr, true);
         SpO2Entity spO2Entity = new SpO2Entity(date, spO2Items);
         CommonUtil.insertSpo2Entity2DB(spO2Entity);
