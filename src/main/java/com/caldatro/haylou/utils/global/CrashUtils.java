@@ -18,6 +18,8 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashUtils";
     private static final CrashUtils instance = new CrashUtils();
     private Thread.UncaughtExceptionHandler defaultHandler;
+    /** Set while an exception is handled: a handler before this one that leads back here is not looped through. */
+    private static boolean handling;
 
     private CrashUtils() {
     }
@@ -34,6 +36,8 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
+        if (handling) return;
+        handling = true;
         try {
             String time = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.ENGLISH).format(new Date());
             File file = new File(FileUtils.getExternalDirByName("appLogs"), "crash_" + time + ".log");
@@ -47,5 +51,6 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
             Log.e(TAG, "crash log not written", e);
         }
         if (defaultHandler != null) defaultHandler.uncaughtException(thread, throwable);
+        handling = false;
     }
 }
