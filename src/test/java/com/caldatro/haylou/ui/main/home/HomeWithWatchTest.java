@@ -62,6 +62,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class HomeWithWatchTest {
+    /** From 23:00 (300 minutes after 18:00): light 2 h, deep 3 h 20, light 1 h 30, awake 30 min. */
+    private static final Consumer<Watch.Day> NIGHT = day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3);
 
     @After
     public void switchTheWatchesOff() {
@@ -125,8 +127,7 @@ public class HomeWithWatchTest {
 
     @Test
     public void aYoucyNightShowsItsHoursAndMinutesOnTheSleepCardAndTheDetail() throws Exception {
-        // from 23:00 (300 minutes after 18:00): light 2 h, deep 3 h 20, light 1 h 30, awake 30 min
-        MainActivity main = syncedYoucyHome(LocalDate.now(), day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        MainActivity main = syncedYoucyHome(LocalDate.now(), NIGHT);
         CardSleep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class);
         assertEquals("7", HomeTabTest.text(card, R.id.tvDurHour));
         assertEquals("20", HomeTabTest.text(card, R.id.tvDurMin));
@@ -144,9 +145,8 @@ public class HomeWithWatchTest {
 
     @Test
     public void aHaylouNightCountsFromItsFirstToItsLastAsleepMinute() throws Exception {
-        // the night above: asleep from 23:00 to 05:50; the watch leaves the 30 minutes awake after it out
-        MainActivity main = syncedHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), "LS05S", 6, LocalDate.now(),
-                day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        // NIGHT: asleep from 23:00 to 05:50; the watch leaves the 30 minutes awake after it out
+        MainActivity main = syncedHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), "LS05S", 6, LocalDate.now(), NIGHT);
         CardSleep card = AccountSupport.find(main.findViewById(R.id.recyclerviewHome), CardSleep.class);
         assertEquals("6", HomeTabTest.text(card, R.id.tvDurHour));
         assertEquals("50", HomeTabTest.text(card, R.id.tvDurMin));
@@ -167,7 +167,7 @@ public class HomeWithWatchTest {
     public void anEarlierSyncedNightShowsOnTheSleepDetailsWeek() throws Exception {
         // a week ends yesterday, and the app uploads the synced days before today when the sync ends
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        MainActivity main = syncedYoucyHome(yesterday, day -> day.sleep(300, 120, 2).sleep(420, 200, 1).sleep(620, 90, 2).sleep(710, 30, 3));
+        MainActivity main = syncedYoucyHome(yesterday, NIGHT);
         JsonObject device = new JsonObject();
         device.addProperty("deviceId", HyApplication.mApp.getWatchBleComService().getBoundedDevice().getAddress());
         AccountSupport.idleUntil("the night uploaded", () -> newestUpload(device).startsWith(yesterday.toString()));
