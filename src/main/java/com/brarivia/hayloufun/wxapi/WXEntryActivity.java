@@ -89,8 +89,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed token request is only logged and posts no WeChatLoginEvent.
+                        // A failed token request is logged and reported as a failed login.
                         LogUtil.d(TAG, "getAccessToken error");
+                        EventBus.getDefault().post(new WeChatLoginEvent(false, null));
                     }
 
                     @Override
