@@ -65,6 +65,7 @@ public final class DaemonEnv {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 sBindings.remove(serviceClass);
+                sApp.unbindService(this);
                 startServiceMayBind(serviceClass);
             }
         };
