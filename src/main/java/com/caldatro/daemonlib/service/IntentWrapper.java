@@ -35,8 +35,12 @@ public final class IntentWrapper {
         for (String[] component : AUTO_START_COMPONENTS) {
             Intent intent = new Intent().setComponent(new ComponentName(component[0], component[1]));
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(intent);
-                return;
+                try {
+                    activity.startActivity(intent);
+                    return;
+                } catch (SecurityException e) {
+                    // screen not open to other apps; try the next entry
+                }
             }
         }
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
