@@ -102,13 +102,13 @@ class DiyDialHelper(private val diyDialParam: DiyDialParam) {
                 for(ori in targetFontList){
                     val oriBitmap = BitmapFactory.decodeFile(ori.absolutePath)
                     val changeBitmap = colorHelper.bitmapToChangeColor(oriBitmap,fontColor)
-                    val fos = FileOutputStream(ori);
-                    // Written as PNG whatever the file extension; the quality value is ignored for
-                    // PNG.
-                    changeBitmap.compress(Bitmap.CompressFormat.PNG,100,fos)
-                    changeBitmap.recycle()
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(ori).use { fos ->
+                        // Written as PNG whatever the file extension; the quality value is ignored for
+                        // PNG.
+                        changeBitmap.compress(Bitmap.CompressFormat.PNG,100,fos)
+                        changeBitmap.recycle()
+                        fos.flush()
+                    }
                 }
             }
         }
