@@ -28,6 +28,7 @@ class DiyDialFile(
 
     fun addAllElement(elementList: List<Element>) {
         this.elementList.clear()
+        head.elementType = 0u
         elementList.forEach {
             addElement(it)
         }
