@@ -127,9 +127,10 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void setData(List<Integer> dataList) {
         // A null list leaves the adapter empty.
+        List<Integer> newData = dataList == null ? null : new ArrayList<>(dataList);
         mDataList.clear();
-        if (dataList != null) {
-            mDataList.addAll(dataList);
+        if (newData != null) {
+            mDataList.addAll(newData);
         }
         notifyDataSetChanged();
     }
