@@ -125,6 +125,7 @@ public class HyApplication extends Application {
             BleScannerServiceImpl.setsShouldStopService(false);
             DaemonEnv.startServiceMayBind(BleScannerServiceImpl.class);
             initBleService();
+            initBackgroundCallBack();
 
             initBugly();
             initRealtek8762Dfu();
@@ -284,6 +285,9 @@ public class HyApplication extends Application {
         isRunInBackground = false;
         BleScannerServiceImpl.setsShouldStopService(false);
         DaemonEnv.startServiceMayBind(BleScannerServiceImpl.class);
+        if (userInfo != null) {
+            initLogManager();
+        }
     }
 
     private void leaveApp(Activity activity) {
@@ -299,8 +303,8 @@ public class HyApplication extends Application {
             BleScannerServiceImpl.setsShouldStopService(false);
             DaemonEnv.startServiceMayBind(BleScannerServiceImpl.class);
         }
-        // Log collection stops on leaving the app, and back2App does not restart it; only
-        // setUserInfo does.
+        // Log collection stops on leaving the app, and back2App restarts it when a user is set,
+        // as setUserInfo does.
         if (logManager != null) {
             logManager.print("stop collect app log =================");
             logManager.stopLogWriterRunning();
