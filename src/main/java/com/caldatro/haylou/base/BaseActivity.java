@@ -297,6 +297,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseVm> 
         head_tv_right.setOnClickListener(onClickListener);
         head_iv_right.setOnClickListener(onClickListener);
         head_iv_left.setOnClickListener(onClickListener);
+        btn_empty.setOnClickListener(onClickListener);
         head_iv_share.setVisibility(showShareBtn() ? View.VISIBLE : View.GONE);
         if (showShareBtn()) {
             head_iv_share.setOnClickListener(onClickListener);
