@@ -1,6 +1,6 @@
 package com.caldatro.haylou.base;
 
-import android.database.Observable;
+import rx.Observable;
 
 import java.io.File;
 import java.util.Map;
