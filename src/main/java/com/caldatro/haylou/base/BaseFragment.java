@@ -43,7 +43,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseVm> 
         mVm = getViewModel();
         mapOnCreate(savedInstanceState);
         initData();
-        if (isRegistEventBus()) {
+        if (isRegistEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         return view;
