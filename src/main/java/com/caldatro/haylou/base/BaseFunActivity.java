@@ -37,6 +37,7 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import com.caldatro.haylou.view.dialog.ConfirmDialog;
 import com.caldatro.haylou.view.dialog.ProgressBarDialog;
 
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class BaseFunActivity extends AppCompatActivity implements IBaseFun, OnBl
                 LogUtil.d(TAG, (e.getMessage() + "   Throwable Name=" + e.getClass().getName()));
                 if (e instanceof UnknownHostException) {
                     showToast(getString(R.string.unkonw_host_exception));
-                } else if (e instanceof TimeoutException) {
+                } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                     showToast(getString(R.string.timeout_exception));
                 } else if (e instanceof NetworkErrorException) {
                     showToast(getString(R.string.network_error));
@@ -137,7 +138,7 @@ public class BaseFunActivity extends AppCompatActivity implements IBaseFun, OnBl
                 LogUtil.d(TAG, (e.getMessage() + "   Throwable Name=" + e.getClass().getName()));
                 if (e instanceof UnknownHostException) {
                     showToast(getString(R.string.unkonw_host_exception));
-                } else if (e instanceof TimeoutException) {
+                } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                     showToast(getString(R.string.timeout_exception));
                 } else if (e instanceof NetworkErrorException) {
                     showToast(getString(R.string.network_error));
@@ -270,7 +271,9 @@ public class BaseFunActivity extends AppCompatActivity implements IBaseFun, OnBl
                 }
                 break;
             case REQUEST_CODE_CAMERA:
-                EventBus.getDefault().post(new CameraPermissionGrantedEvent());
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    EventBus.getDefault().post(new CameraPermissionGrantedEvent());
+                }
                 break;
             default:
                 break;
@@ -473,6 +476,12 @@ public class BaseFunActivity extends AppCompatActivity implements IBaseFun, OnBl
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshTokenCount++;
+            }
+
+            @Override
+            public void onFailed(LoginBean bean) {
+                super.onFailed(bean);
                 refreshTokenCount++;
             }
         });
