@@ -50,6 +50,8 @@ public class BaseUiListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
+        LogUtil.e(TAG,"qq login error:"+uiError.errorMessage);
+        qqListener.onUserInfoError(uiError);
     }
 
     @Override
