@@ -180,7 +180,7 @@ public class BeanConvertUtil {
             stepDataEntity.setItems(stepData.stepDetails);
             stepDataEntity.setSportTimeItems(stepData.sportTimeDetails);
             stepDataEntity.setKcalItems(stepData.kcalDetails);
-            stepDataEntity.setSportTimeItems(stepData.sportTimeDetails);
+            stepDataEntity.setTotalTime(stepData.totalTime);
             result.add(stepDataEntity);
         }
         return result;
