@@ -44,8 +44,8 @@ public class MoreNotifyAppBean extends BaseResult {
         }
 
         /**
-         * Appends the appList entries with flag 0 to appListPlus without clearing it, so each call
-         * adds them again and earlier contents stay. Never returns null.
+         * Appends the appList entries with flag 0 to appListPlus without clearing it, skipping
+         * entries already present, so earlier contents stay. Never returns null.
          */
         public List<AppInfo> getAppListPlus() {
             if (appListPlus == null) {
@@ -53,7 +53,7 @@ public class MoreNotifyAppBean extends BaseResult {
             }
             if (appList != null && !appList.isEmpty()) {
                 for (AppInfo appInfo : appList) {
-                    if (appInfo.flag == 0) {
+                    if (appInfo.flag == 0 && !appListPlus.contains(appInfo)) {
                         appListPlus.add(appInfo);
                     }
                 }
@@ -70,7 +70,7 @@ public class MoreNotifyAppBean extends BaseResult {
             }
             if (appList != null && !appList.isEmpty()) {
                 for (AppInfo appInfo : appList) {
-                    if (appInfo.flag == 1) {
+                    if (appInfo.flag == 1 && !appListExclude.contains(appInfo)) {
                         appListExclude.add(appInfo);
                     }
                 }
