@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 
 /**
  * isOpen sits outside the primary constructor, so copy() resets it to false and the generated
- * toString and hashCode ignore it.
+ * toString and the hashCode ignore it.
  */
 data class WatchMenuItem(
     val index: Int, // 位置
@@ -20,5 +20,9 @@ data class WatchMenuItem(
      */
     override fun equals(other: Any?): Boolean {
         return index == (other as WatchMenuItem).index
+    }
+
+    override fun hashCode(): Int {
+        return index
     }
 }
