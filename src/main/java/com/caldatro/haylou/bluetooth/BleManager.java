@@ -22,12 +22,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -40,6 +42,7 @@ public class BleManager {
     private static BleManager instance;
     private static BleUtil bleUtil;
     private boolean isScanning = false;
+    private Subscription scanTimer;
     /**
      * Starts at 1 and rises after each scan timeout; it is sent with the scan-start event.
      */
@@ -75,13 +78,15 @@ public class BleManager {
                 // services are known.
                 gatt.discoverServices();
             } else {
-                gatts.put(addresses.get(gatt.getDevice().getAddress()), null);
+                final String mac = gatt.getDevice().getAddress();
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        gatts.put(addresses.get(mac), null);
                         gattConnectListener.onDisConnect();
                     }
                 });
+                gatt.close();
             }
         }
 
@@ -89,7 +94,6 @@ public class BleManager {
         public void onServicesDiscovered(final BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 LogUtil.d("BleManager--", "--ble发现服务成功");
-                gatts.put(addresses.get(gatt.getDevice().getAddress()), gatt);
                 for (BluetoothGattService service : gatt.getServices()) {
                     Log.d("onServicesDiscovered", "service--uuid = " + service.getUuid());
                 }
@@ -98,6 +102,7 @@ public class BleManager {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        gatts.put(addresses.get(gatt.getDevice().getAddress()), gatt);
                         gattConnectListener.onConnect();
                     }
                 });
@@ -143,11 +148,12 @@ public class BleManager {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+            final byte[] data = characteristic.getValue();
             MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     String uuid = characteristic.getUuid().toString();
-                    String value = NumUtil.bytesToHex(characteristic.getValue());
+                    String value = NumUtil.bytesToHex(data);
                     gattConnectListener.onNotify(uuid, value);
 
                 }
@@ -188,7 +194,8 @@ public class BleManager {
         callbacks.add(scanCallback);
         isScanning = true;
         // After SCAN_DURING (10 s) only this scanCallback is stopped, on the main thread.
-        Observable.timer(SCAN_DURING, TimeUnit.MILLISECONDS).
+        if (scanTimer != null) scanTimer.unsubscribe();
+        scanTimer = Observable.timer(SCAN_DURING, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Long>() {
                     @Override
@@ -299,7 +306,7 @@ public class BleManager {
         }
         BluetoothGattCharacteristic gattCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(uuid));
         gatt.setCharacteristicNotification(gattCharacteristic, true);
-        BluetoothGattDescriptor descriptor = gattCharacteristic.getDescriptor(UUID.fromString("00002901-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattDescriptor descriptor = gattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         gatt.writeDescriptor(descriptor);
     }
@@ -350,8 +357,9 @@ public class BleManager {
     }
 
     public void closeAllConn() {
-        for (BluetoothGatt gatt : gatts.values()) {
-            bleUtil.closeConn(gatt);
+        for (Map.Entry<String, BluetoothGatt> entry : gatts.entrySet()) {
+            bleUtil.closeConn(entry.getValue());
+            entry.setValue(null);
         }
     }
 
