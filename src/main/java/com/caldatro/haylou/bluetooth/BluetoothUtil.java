@@ -40,7 +40,7 @@ public class BluetoothUtil {
                     boolean isConnect = (boolean) isConnected.invoke(device, (Object[]) null);
                     if (isConnect) {
                         LogUtil.d(TAG, device.getName() + " connect true(" + device.getAddress() + " )" + (scanAddress.contains(device.getAddress().replace(":", ""))) + " equals scanAddress:" + scanAddress);
-                        return scanAddress.contains(device.getAddress().replace(":", ""));
+                        if (scanAddress.contains(device.getAddress().replace(":", ""))) return true;
                     } else {
                         LogUtil.d(TAG, device.getName() + " connect false(" + device.getAddress() + ")");
                     }
@@ -94,7 +94,7 @@ public class BluetoothUtil {
             return;
         }
         try {
-            Method method = BluetoothA2dp.class.getMethod("setPriority", BluetoothDevice.class, int.class);
+            Method method = bluetoothA2dp.getClass().getMethod("setPriority", BluetoothDevice.class, int.class);
             method.setAccessible(true);
             method.invoke(bluetoothA2dp, device, priority);
         } catch (Exception e) {
