@@ -83,9 +83,11 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
     @Override
     public void disconnect() {
         stopLoopUpdate();
-        if (mEarbudLeManager != null && mEarbudLeManager.isConnected()) {
+        if (mEarbudLeManager != null) {
+            // Also cancels a connection attempt that is still pending.
+            mEarbudLeManager.cancleQueen();
             mEarbudLeManager.disconnect().enqueue();
-            // Nulled only when a link was up. isConnected then returns false, and sendCMD and
+            // Nulled here. isConnected then returns false, and sendCMD and
             // writeEq need init again.
             mEarbudLeManager = null;
         }
@@ -246,7 +248,7 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
         // retryCount only reaches 2 after this class has called connect twice, or after
         // onDeviceReady. So an unready link gets one reconnect, and a disconnect after the device
         // was ready tears down at once.
-        if (retryCount < 2) {   // 重连2次
+        if (retryCount < 2 && mEarbudLeManager != null) {   // 重连2次
             connect(device);
         } else {
             if (mEarbudLeManager != null) {
