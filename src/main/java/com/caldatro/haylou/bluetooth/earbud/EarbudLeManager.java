@@ -314,7 +314,7 @@ public class EarbudLeManager extends BleManager<EarbudLeManagerCallbacks> {
 	public void writeCharacteristic(int i, byte[] data) {
 		// Does nothing until service discovery has filled the array; i is an EARBUD_CHARAC_UUID
 		// ordinal.
-		if (mEarbudCharacteristics == null) {
+		if (mEarbudCharacteristics == null || mEarbudCharacteristics[i] == null) {
 			return;
 		}
 
