@@ -46,6 +46,7 @@ public class BluetoothSPP {
     private byte[] mTail = new byte[0];
     private volatile int mState = STATE_NONE;
     private BluetoothSocket mSocket;
+    private volatile int mGeneration;
     private BluetoothConnectionListener mConnectionListener;
     private OnDataReceivedListener mDataListener;
 
@@ -88,22 +89,33 @@ public class BluetoothSPP {
     public void connect(final BluetoothDevice device) {
         closeSocket();
         mState = STATE_CONNECTING;
+        final int gen = mGeneration;
         new Thread(() -> {
             try {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 if (adapter != null) adapter.cancelDiscovery();
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(mUuid);
+                synchronized (this) {
+                    if (gen != mGeneration) { socket.close(); return; }
+                    mSocket = socket;
+                }
                 socket.connect();
-                mSocket = socket;
-                mState = STATE_CONNECTED;
+                synchronized (this) {
+                    if (gen != mGeneration) throw new IOException("cancelled");
+                    mState = STATE_CONNECTED;
+                }
                 mHandler.post(() -> {
                     if (mConnectionListener != null) mConnectionListener.onDeviceConnected(device.getName(), device.getAddress());
                 });
                 read(socket.getInputStream());
             } catch (IOException e) {
-                boolean wasConnected = mState == STATE_CONNECTED;
-                closeSocket();
-                mState = STATE_LISTEN;
+                boolean wasConnected;
+                synchronized (this) {
+                    if (gen != mGeneration) return;
+                    wasConnected = mState == STATE_CONNECTED;
+                    closeSocket();
+                    mState = STATE_LISTEN;
+                }
                 mHandler.post(() -> {
                     if (mConnectionListener == null) return;
                     if (wasConnected) mConnectionListener.onDeviceDisconnected();
@@ -153,7 +165,8 @@ public class BluetoothSPP {
         throw new IOException("stream closed");
     }
 
-    private void closeSocket() {
+    private synchronized void closeSocket() {
+        mGeneration++;
         try {
             if (mSocket != null) mSocket.close();
         } catch (IOException ignored) {
