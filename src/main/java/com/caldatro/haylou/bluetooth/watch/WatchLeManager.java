@@ -104,13 +104,14 @@ public class WatchLeManager extends BleManager<WatchLeManagerCallbacks> {
     }
 
     /**
-     * Expects every row and entry of mCharacteristics to be filled, since nothing here is
-     * null-checked.
+     * Skips services and characteristics of mCharacteristics that were not discovered.
      */
     private void enableNotifications() {
         final int serviceNum = mRegisteredServiceUuid.length;
         for (int i = 0; i < serviceNum; i++) {
+            if (mCharacteristics[i] == null) continue;
             for (int k = 0; k < mRegisteredCharacteristics[i].length; k++) {
+                if (mCharacteristics[i][k] == null) continue;
                 // first set notification call back
                 setNotificationCallback(mCharacteristics[i][k]).with(mDataReceivedCallbacks[i][k]);
                 // then enable notifications
@@ -241,7 +242,7 @@ public class WatchLeManager extends BleManager<WatchLeManagerCallbacks> {
                     final BluetoothGattCharacteristic[] characteristics = new BluetoothGattCharacteristic[charNum];
                     for (int cidx = 0; cidx < charNum; cidx++) {
                         characteristics[cidx] = srvc.getCharacteristic(UUID.fromString(mRegisteredCharacteristics[k][cidx]));
-                        LogUtil.d(TAG, "BleManagerGattCallback find registered characteristic:" + characteristics[cidx].toString());
+                        LogUtil.d(TAG, "BleManagerGattCallback find registered characteristic:" + characteristics[cidx]);
                     }
                     // service
                     characs[k] = characteristics;
