@@ -21,9 +21,8 @@ public class GlideHelper {
 
 
     /**
-     * Both start as the same avatar. errorDrawable is static and is overwritten by
-     * loadRoundImage(ImageView, String, int), so every later call that uses it shows img_type on
-     * error.
+     * Both start as the same avatar. errorDrawable is static and is not changed by
+     * loadRoundImage(ImageView, String, int), which shows img_type on error for that call only.
      */
     private static int errorDrawable = R.mipmap.ic_avatar_v3;//错误显示图片
     private static int placeDrawable = R.mipmap.ic_avatar_v3;//默认显示图片
@@ -121,8 +120,8 @@ public class GlideHelper {
      */
     public static void loadRoundImage(final ImageView imageView, String url, int radius) {
         int dp = DeviceUtil.dip2px(radius);
-        // Changes the shared static error image for all later calls, not just this one.
-        errorDrawable = R.mipmap.img_type;
+        // Uses its own error image for this call only; the shared static one is left as is.
+        int errorDrawable = R.mipmap.img_type;
         Glide.with(imageView.getContext())
                 .load(url)
                 .override(650, 400)
