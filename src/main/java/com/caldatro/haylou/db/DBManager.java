@@ -80,6 +80,9 @@ public class DBManager {
             }
             // A different name replaces helper, master and session; all DAOs then read the new
             // device's database.
+            if (helper != null) {
+                helper.close();
+            }
             helper = new MySQLiteOpenHelper(mContext, dbName);
             master = new DaoMaster(helper.getWritableDb());
             daoSession = master.newSession();
