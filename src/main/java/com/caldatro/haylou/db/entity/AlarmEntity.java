@@ -143,7 +143,7 @@ public class AlarmEntity implements Serializable {//闹钟实体类
     }
 
     public static double pow(double a, double b) {
-        double ans = Math.log(a) / Math.log(b);
+        double ans = Math.pow(a, b);
         return ans;
     }
 }
