@@ -168,7 +168,7 @@ public class HeartRateDataEntity {
             // Every sample adds a point, so a point's position always matches its sample index.
             list.add(new CurveData(hrVal, xStr));
 
-            if (hrVal > 0 && hrVal < 255) {
+            if (items[i] > 0 && items[i] < 255) {
                 recentHr = hrVal;
                 dataValidLength++;//有效的心率数据
 
@@ -192,8 +192,6 @@ public class HeartRateDataEntity {
                     limt++;
                 }
             }
-
-            hrVal_temp = 0;
         }
 
         // With no valid samples the percentages and restHeartRate are left unchanged from an
