@@ -207,7 +207,7 @@ public class SleepDataEntity {
 
             SleepRecordItem sleepRecordItem = items.get(items.size() - 1);
             int tempMinute = sleepRecordItem.getMin() + sleepRecordItem.getDur();
-            int tempHour = sleepRecordItem.getHour() + DateUtils.getHour(tempMinute)[0];
+            int tempHour = (sleepRecordItem.getHour() + DateUtils.getHour(tempMinute)[0]) % 24;
             tempMinute = DateUtils.getHour(tempMinute)[1];
             setEndTime(String.format("%02d:%02d:%02d", tempHour, tempMinute, 0));
         }
