@@ -502,7 +502,7 @@ public class SportEntity implements Serializable {
             hrLungPercent = Math.round(lungCount * 100f / validCount);
             hrAnaerobicPercent = Math.round(anaerobicCount * 100f / validCount);
             hrLimitPercent = Math.round(limitCount * 100f / validCount);
-            restHeartRate =Math.round( (float) restSumRate / validCount);
+            restHeartRate = restCount > 0 ? Math.round((float) restSumRate / restCount) : 0;
             offsetToMaxPercent();
         }
 
