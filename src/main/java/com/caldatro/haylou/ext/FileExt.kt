@@ -81,9 +81,9 @@ fun downLoadFromUrl(urlStr: String, gpsFile: File): Boolean {
     //得到输入流
     val inputStream: InputStream = conn.getInputStream()
     //读取输入流中的全部数据
-    val getData: ByteArray = readInputStream(inputStream)
+    val getData: ByteArray = inputStream.use { readInputStream(it) }
     val fos = FileOutputStream(gpsFile)
-    fos.write(getData)
+    fos.use { it.write(getData) }
     //关闭outputStream
     fos.close()
     //关闭inputStream
@@ -110,7 +110,7 @@ fun copyZipFileFromAssetToSd(context: Context, assertFileName: String, targetPat
     FileUtils.deleteAllInDir(File(targetPath))
     val inputStream: InputStream = context.assets.open(assertFileName)
     val targetFile = File(targetPath)
-    val outputStream: OutputStream = FileOutputStream(targetFile)
+    val outputStream: OutputStream = try { FileOutputStream(targetFile) } catch (e: IOException) { inputStream.close(); throw e }
     try {
         val buffer = ByteArray(1024)
         var len = 0
