@@ -29,6 +29,11 @@ class RespLruCacheManager(val context: Context, val fileName: String) {
         }
     }
 
+    private fun requireCache(): DiskLruCache {
+        if (!::mDiskLruCache.isInitialized) throw IOException("Disk cache is not available")
+        return mDiskLruCache
+    }
+
     private fun getDiskCache(): File {
         val dir = context.cacheDir
         val cachePath = dir.absolutePath
@@ -54,12 +59,19 @@ class RespLruCacheManager(val context: Context, val fileName: String) {
     fun putCache(key: String, value: String) {
         // Hashed so that any key string fits DiskLruCache's restricted key format.
         val md5Key = MD5Util.getMD5Str(key)
-        val editor = mDiskLruCache.edit(md5Key)
+        val editor = requireCache().edit(md5Key)
         // Index 0 is the only value slot, since the cache was opened with one value per entry.
-        val outputStream = editor.newOutputStream(0)
-        outputStream.write(value.toByteArray())
-        outputStream.flush()
-        editor.commit()
+        try {
+            val outputStream = editor.newOutputStream(0)
+            outputStream.use {
+                it.write(value.toByteArray())
+                it.flush()
+            }
+            editor.commit()
+        } catch (e: Exception) {
+            editor.abortUnlessCommitted()
+            throw e
+        }
         // Writes the journal to disk so the committed entry is recorded.
         mDiskLruCache.flush()
     }
