@@ -160,8 +160,9 @@ public class DownLoadUtil {
      * @param finalFilePath 文件目录 最终为【finalFilePath】
      */
     private void saveFile(final ResponseBody body, String url, String finalFilePath, DownloadCallback callback) {
-        // Writes into the temp file and renames it only after a normal return. A thrown write
-        // leaves the temp file for the next Range resume and sends the callback nothing.
+        // Writes into the temp file and renames it only after a normal return that was not
+        // stopped. A thrown write leaves the temp file for the next Range resume and reports
+        // the error to the callback.
         boolean isSucceed = true;
         final File tempFile = FileUtil.getTempFile(url,finalFilePath);
         try {
@@ -169,9 +170,19 @@ public class DownLoadUtil {
         } catch (Exception e) {
             e.printStackTrace();
             isSucceed = false;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onError(url, e.getMessage());
+                    }
+                }
+            });
+        } finally {
+            body.close();
         }
         // Send success response to main thread.
-        if (isSucceed) {
+        if (isSucceed && !stopDownload) {
             // 文件下载成功 将临时文件修改为真实文件
             final boolean renameSucceed = tempFile.renameTo(new File(finalFilePath));
 
@@ -187,7 +198,7 @@ public class DownLoadUtil {
         }
     }
 
-    static boolean stopDownload = false;
+    static volatile boolean stopDownload = false;
     /**
      * 写入文件到SD卡 4kb为单位写入，稳定
      */
@@ -208,6 +219,7 @@ public class DownLoadUtil {
         currentLength = 0;
         // "rwd" writes each chunk's content synchronously to storage before write() returns.
         randomAccessFile = new RandomAccessFile(downLoadFile, "rwd");
+        try {
         // 本地文件长度
         long startPos = downLoadFile.length();
         // Append after the bytes already on disk, matching the Range start sent in download().
@@ -227,8 +239,10 @@ public class DownLoadUtil {
             // 回调下载进度
             callbackProgress(url,temContentLength, currentLength+startPos, callback);
         }
+        } finally {
         // 关闭流
         randomAccessFile.close();
+        }
     }
 
     /**
