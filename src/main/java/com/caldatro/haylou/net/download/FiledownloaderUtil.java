@@ -7,6 +7,9 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class FiledownloaderUtil {
 
     /**
@@ -25,6 +28,8 @@ public class FiledownloaderUtil {
     }
 
     private final String TAG = "FiledownloaderUtil--";
+
+    private final Map<String, BaseDownloadTask> tasks = new ConcurrentHashMap<>();
 
     /**
      * 下载文件
@@ -54,6 +59,7 @@ public class FiledownloaderUtil {
         if(task.isUsing()) {
             task.reuse();
         }
+        tasks.put(url, task);
         task.start();
     }
 
@@ -63,7 +69,7 @@ public class FiledownloaderUtil {
      * @param url 下载的url
      */
     public void cancelDownload(String url){
-        BaseDownloadTask task = FileDownloader.getImpl().create(url);
+        BaseDownloadTask task = tasks.get(url);
         if(task!=null&&task.isRunning()){
             task.pause();
         }
@@ -83,9 +89,8 @@ public class FiledownloaderUtil {
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            // Int arithmetic: soFarBytes*100 stays in range only up to 21,474,836 bytes, and
-            // totalBytes must be non-zero.
-            callback.onProgress(task.getUrl(),totalBytes, soFarBytes, soFarBytes*100/totalBytes);
+            // Long arithmetic avoids overflow; an unknown or zero total reports 0 percent.
+            callback.onProgress(task.getUrl(),totalBytes, soFarBytes, totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0);
         }
 
         @Override
@@ -94,12 +99,14 @@ public class FiledownloaderUtil {
 
         @Override
         protected void completed(BaseDownloadTask task) {
+            tasks.remove(task.getUrl(), task);
             callback.onFinish(task.getUrl(),task.getPath());
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             e.printStackTrace();
+            tasks.remove(task.getUrl(), task);
             callback.onError(task.getUrl(),e.getMessage());
         }
 
