@@ -5,6 +5,7 @@ import com.caldatro.haylou.utils.global.HandlerUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -48,7 +49,7 @@ public class FileUploadRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         int percent = 0;
         FileInputStream fileInputStream = null;
         try {
@@ -77,11 +78,12 @@ public class FileUploadRequestBody extends RequestBody {
                 }
             }
         } catch (Exception e) {
-            // Failures are reported on the writing thread, not the UI thread, and writeTo returns
-            // normally, so OkHttp does not see the exception.
+            // Failures are reported on the writing thread, not the UI thread, and the exception
+            // is then rethrown so OkHttp sees the write fail.
             if (mOnUploadProgressListener != null) {
                 mOnUploadProgressListener.onUploadFail(new Throwable(e));
             }
+            throw e;
         }finally {
             if (fileInputStream != null){
                 CloseUtils.closeIO(fileInputStream);
