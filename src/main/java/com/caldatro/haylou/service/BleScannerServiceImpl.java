@@ -75,6 +75,11 @@ public class BleScannerServiceImpl extends AbsWorkService {
      */
     private static boolean isLeScanning;
 
+    /**
+     * Bumped on each scan start so a stop timer only ends the scan it was set for.
+     */
+    private int scanGeneration;
+
     public void stopLeScanning() {
         if (isLeScanning) {
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
@@ -182,12 +187,15 @@ public class BleScannerServiceImpl extends AbsWorkService {
             leScanner.startScan(filters, settings, scanCallback);
             isLeScanning = true;
             LogUtil.d(TAG, "ScanCallback-  --- startLeScanning  , scanMode = " + settings.getScanMode());
+            final int generation = ++scanGeneration;
             if (!BleScanConfig.isAllowBgScanBle()) {
                 //非后台扫描，10秒停止
                 RxHelper.timer(10000L, new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        stopLeScanning();
+                        if (generation == scanGeneration) {
+                            stopLeScanning();
+                        }
                     }
                 });
             }
@@ -284,6 +292,13 @@ public class BleScannerServiceImpl extends AbsWorkService {
     public void stopWork(Intent intent, int flags, int startId) {
         stopLeScanning();
         mFilterDeviceMap = null;
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
