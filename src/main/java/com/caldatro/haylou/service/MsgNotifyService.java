@@ -72,7 +72,7 @@ public class MsgNotifyService extends NotificationListenerService {
             return;
         }
 
-        String title = extras.getString(Notification.EXTRA_TITLE, "");
+        String title = extras.getCharSequence(Notification.EXTRA_TITLE, "").toString();
         String content = "";
         try {
             // EXTRA_TEXT may be a non-String CharSequence. The catch falls back to reading it as a
