@@ -173,8 +173,8 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
                     if (HyApplication.scanCount >= 8) {
                         HyApplication.scanCount = 0;
                         try {
-                            // A non-null confirmDialog blocks a second dialog. Only the submit
-                            // button clears it again.
+                            // A non-null confirmDialog blocks a second dialog. The submit button
+                            // and a later connection clear it again.
                             if (confirmDialog == null&&ActivityManager.getAppManager().currentActivity()!=null) {
                                 confirmDialog = (ConfirmDialog) ConfirmDialog.newInstance()
                                         .setTitle(R.string.auto_reconnect_fail_title)
@@ -303,6 +303,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
 
         if (confirmDialog != null && confirmDialog.isShow()) {
             confirmDialog.dismiss();
+            confirmDialog = null;
         }
     }
 
