@@ -119,7 +119,8 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         if (((bleConnState & 0x44000)
                 == 278528) && EventBus.getDefault().isRegistered(WatchBleComService.this)) {
             EventBus.getDefault().unregister(WatchBleComService.this);
-        } else if (!EventBus.getDefault().isRegistered(WatchBleComService.this)) {
+        } else if ((bleConnState & 0x44000) != 278528
+                && !EventBus.getDefault().isRegistered(WatchBleComService.this)) {
             EventBus.getDefault().register(WatchBleComService.this);
         }
         LogUtil.d(TAG, String.format("updatedConnState:0x%x", bleConnState));
@@ -521,8 +522,11 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         LogUtil.d(TAG, "connect--- onDeviceDisconnected");
         updateConnState(270336);
         hasInit = false;
-        if(BleScanConfig.isBluetoothOpen())
-            connectDevice(device, DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress()));
+        if(BleScanConfig.isBluetoothOpen()) {
+            BoundedDevice record = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
+            if (record != null)
+                connectDevice(device, record);
+        }
     }
 
     /**
