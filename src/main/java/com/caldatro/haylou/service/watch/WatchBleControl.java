@@ -25,8 +25,8 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
     private static final String TAG = "WatchBleControl";
 
     /**
-     * Guards tasks and curRequestCmdId in the dequeue, removal and result callbacks; the send
-     * methods add to tasks without taking it.
+     * Guards tasks and curRequestCmdId in the send methods and the dequeue, removal and result
+     * callbacks.
      */
     private final Object mObjLock = new Object();
     // 正在请求的命令Id
@@ -59,8 +59,10 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
         if (handleSpecialEvent(cmdId))
             return;
         CmdTaskEntity entity = new CmdTaskEntity(context, cmdId, params);
-        tasks.add(entity);
-        LogUtil.d("wl", "tasks size: " + tasks.size());
+        synchronized (mObjLock) {
+            tasks.add(entity);
+            LogUtil.d("wl", "tasks size: " + tasks.size());
+        }
         nextRequestTask();
     }
 
@@ -75,8 +77,10 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
         super.sendBleCmdToDevice(cmdId, params);
         CmdTaskEntity entity = new CmdTaskEntity(cmdId, params);
 
-        tasks.add(entity);
-        LogUtil.d("wl", "tasks size: " + tasks.size());
+        synchronized (mObjLock) {
+            tasks.add(entity);
+            LogUtil.d("wl", "tasks size: " + tasks.size());
+        }
         nextRequestTask();
     }
     /**
@@ -107,8 +111,10 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
         // queue.
         CmdTaskEntity entity = new CmdTaskEntity(cmdId, params, true);
         entity.setWatchConfig(configMask);
-        tasks.add(entity);
-        LogUtil.d("xiao", "tasks size: " + tasks.size());
+        synchronized (mObjLock) {
+            tasks.add(entity);
+            LogUtil.d("xiao", "tasks size: " + tasks.size());
+        }
         nextRequestTask();
     }
 
@@ -270,6 +276,10 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
                 return;
             }
             ICmdEvent event = getCmdEventById(entity.getCmdId(), entity.getData());
+            if (event == null) {
+                onEventFailure(curRequestCmdId, new Throwable("cmd event is null"));
+                return;
+            }
             if (entity.isNeedAttachActivity()) {
                 event.bindUI(entity.getContext());
             }
@@ -310,6 +320,7 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
         synchronized (mObjLock) {
             LogUtil.d(TAG, "onEventSuccess--- cmdId：" + cmdId + ", curCmdId:" + curRequestCmdId);
             if (cmdId == curRequestCmdId) {
+                curRequestCmdId = -1;
                 removeHeaderTask();
                 nextRequestTask();
             }
