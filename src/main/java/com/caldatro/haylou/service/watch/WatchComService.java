@@ -418,6 +418,8 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         lastTime = 0L;
 
         if (bluetoothReceiver !=null) bluetoothReceiver.unRegister();
+        EventBus.getDefault().unregister(this);
+        clearDevice();
     }
 
     /**
