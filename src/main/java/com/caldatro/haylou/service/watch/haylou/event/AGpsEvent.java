@@ -90,6 +90,7 @@ public class AGpsEvent extends HaylouCmdEvent {
                     String binPath = FileExtKt.getGPS_CACHE_DIR() + File.separator + fileName;
                     byte[] fileBytes = FileUtils.readFile2Bytes(binPath);
                     if (fileBytes == null) {
+                        handleEventError(id, new Throwable("AGpsEvent gps file is null"));
                         return;
                     }
                     LogUtil.d(TAG, "fileBytes :" + fileBytes.length);
