@@ -271,19 +271,18 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
                 handleEventError(cmd, new Throwable("health data receiver error"));
             }
 
-            // The last packet closes the record. Parsing runs on the io scheduler, and the buffer
-            // is cleared only after parsing, so a new packet 0 arriving during the parse replaces
-            // the shared fields.
+            // The last packet closes the record. The receive state is cleared here, before the
+            // record is parsed on the io scheduler, so a new packet 0 starts on clean fields.
             if (sn == 0xFFFF && mHealthData != null) {
                 stopReadTimer();  //接收完成立即关闭，超时会影响下次接收操作
-                Observable.just(mHealthData).doOnNext(healthData -> {
+                byte[] record = mHealthData;
+                //重置变量
+                mLastSn = 0;
+                mLastDataIndex = 0;
+                mHealthData = null;
+                Observable.just(record).doOnNext(healthData -> {
                     //接收到了所有的数据包，解析数据
                     parseHealthData(healthData);
-                }).doOnNext(healthData -> {
-                    //重置变量
-                    mLastSn = 0;
-                    mLastDataIndex = 0;
-                    mHealthData = null;
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                   .subscribe();
             }
@@ -640,17 +639,19 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         // The duration is summed per 6 units, and each slot is stored in whole minutes: 150
         // becomes 2.
         float[] sportTimeRecord = new float[data.length / offset];
-        for (int i = 0; i < data.length; i += unitLength) {
+        for (int i = 0; i <= data.length; i += unitLength) {
             if (i > 0 && (i % offset == 0)) {
                 int index = i / offset - 1;
                 sportTimeRecord[index] = tempSports / 60;
                 tempSports = 0;
             }
 
-            int sports = (data[i] & 0xff) | (data[i + 1] & 0xff) << 8;
-            tempSports += sports == 65535 ? 0 : sports;
-            sports = sports == 65535 ? 0 : sports;
-            allSports += sports;
+            if (i < data.length) {
+                int sports = (data[i] & 0xff) | (data[i + 1] & 0xff) << 8;
+                tempSports += sports == 65535 ? 0 : sports;
+                sports = sports == 65535 ? 0 : sports;
+                allSports += sports;
+            }
         }
 
         String dateStr = DateUtils.formatDate(parseSecond2Calendar(second).getTime(), "yyyy-MM-dd");
