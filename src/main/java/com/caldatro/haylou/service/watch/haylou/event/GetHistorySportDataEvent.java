@@ -253,7 +253,7 @@ public class GetHistorySportDataEvent extends HaylouCmdEvent {
             mLastDataIndex = 0;
             mHrData = null;
             // More records are expected, so the read timer is re-armed for the next first packet.
-            if (mReceiverCount < countNum) {
+            if (mReceiverCount < countNum + totalGpsNum) {
                 startReadTimer(READ_PACK_TIMEOUT);
             }
         }
