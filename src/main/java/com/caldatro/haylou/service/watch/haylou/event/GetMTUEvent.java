@@ -29,7 +29,9 @@ public class GetMTUEvent extends HaylouCmdEvent {
         int errCode = hl_cmds.getRGetMtuSize().getMErrCode();
         int mtuSize = hl_cmds.getRGetMtuSize().getMMtu();
         LogUtil.d(TAG, "errCode:" + errCode +", mtuSize: " + mtuSize);
-        SpUtil.saveMtuSize(mtuSize);
+        if (errCode == 0) {
+            SpUtil.saveMtuSize(mtuSize);
+        }
         handleEventCompleted(eventId);
     }
 
