@@ -228,9 +228,9 @@ public class HaylouCmdEvent extends CmdEventImpl {
                     }
                 }
             }
-        } catch (NumberFormatException e) {
-            // Only a non-numeric version is caught here, and it falls through to the hundredths
-            // format.
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // A non-numeric version or one with fewer than eight parts is caught here, and it
+            // falls through to the hundredths format.
             e.printStackTrace();
         }
 
