@@ -174,7 +174,6 @@ public class MusicControlEvent extends HaylouCmdEvent implements MediaVolumeChan
                 //0x06 : 上位机控制设备音量减
 
                 syncWatchMusicVolumeChange(musicCtrCode == 0x05 ? VOLUME_INCREASE_ACTION : VOLUME_DECREASE_ACTION);
-                handleEventCompleted(cmdId);
             }
             break;
 
