@@ -68,6 +68,7 @@ public class SendBinEvent extends HaylouCmdEvent {
         if(mDataList == null) {
             byte[] fileBytes = FileUtils.readFile2Bytes(mBinFilePath);
             if (fileBytes == null) {
+                handleEventError(cmdId, new Throwable("SendBinEvent read file failed"));
                 return;
             }
             LogUtil.d(TAG, "fileBytes :" + fileBytes.length);
