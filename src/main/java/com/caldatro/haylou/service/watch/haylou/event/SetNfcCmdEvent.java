@@ -253,7 +253,7 @@ public class SetNfcCmdEvent extends HaylouCmdEvent {
                         if (result.contains("9000")) {
                             // The 9000 status is removed and the rest is parsed as hex, so
                             // "000003E89000" gives 1000.
-                            cardMsg.balance = Integer.parseInt(result.replace("9000", ""), 16);
+                            cardMsg.balance = Integer.parseInt(result.substring(0, result.lastIndexOf("9000")), 16);
                         }
                         LogUtil.d("wl", "指令返回余额数据：" + cardMsg.balance, false);
                         handleEventCompleted(eventId);
