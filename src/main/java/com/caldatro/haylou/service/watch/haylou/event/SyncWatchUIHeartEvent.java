@@ -30,9 +30,9 @@ public class SyncWatchUIHeartEvent extends HaylouCmdEvent {
             int heartValue = r_get_ui_hrs.getMUiActHr();
             int minHeart = r_get_ui_hrs.getMUiMinHr();
             int maxHeart = r_get_ui_hrs.getMUiMaxHr();
-            // Readings of 0 or 255 return before handleEventCompleted, so nothing is posted or
-            // completed for them.
+            // Readings of 0 or 255 complete the event without posting anything.
             if (heartValue == 0 || heartValue == 0xff) {
+                handleEventCompleted(cmdId);
                 return;
             }
 
