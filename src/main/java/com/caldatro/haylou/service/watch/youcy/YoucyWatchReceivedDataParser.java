@@ -207,7 +207,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
         if (!isRinging && SpUtil.getInt("watch_find_phone", 1) != 0){
             Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE);
             final Ringtone ringtone = RingtoneManager.getRingtone(mContext, ringtoneUri);
-            if (ringtone.isPlaying())
+            if (ringtone == null || ringtone.isPlaying())
                 return;
             ringtone.play();
             final Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
@@ -272,10 +272,9 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
             int[] items = stepEntity.getItems();
             if (items == null || hour < 0 || 2*hour + 1 >= items.length)
                 return;
-            if (preSteps > items[hour]){
+            if (preSteps > items[2*hour]){
                 stepItems = stepEntity.getItems();
-                int table = stepEntity.getTotalSteps()+sport_step + sport_dur - stepItems[2*hour]
-                        - stepItems[2*hour +1];
+                int table = stepEntity.getTotalSteps()+sport_step - stepItems[2*hour];
                 stepEntity.setTotalSteps(table);
                 stepItems[2*hour] = sport_step;
                 stepItems[2*hour +1] = sport_dur;
@@ -348,7 +347,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
             stepRecord[2*halfHour + 1] = sport_dur;   // 运动时长
         }
         totalSteps += steps;
-        totalStepDur += calories;
+        totalStepDur += sport_dur;
         LogUtil.d(TAG, String.format("get history steps date:%d-%d-%d time:%d steps:%d  totalSteps:%d", year, month,
                 day, halfHour, steps, totalSteps));
     }
@@ -363,7 +362,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
         if (received[1] == 0x01 || received[1] == 0x02 || received[1] == 0x03){
             return ;
         } else if (received[1] == 0x04){  // 总结包，用此包来决定最大，最小，平均心率
-            byte maxHeart = received[8], minHeart = received[9], avrHeart = received[10];
+            int maxHeart = b2i(received[8]), minHeart = b2i(received[9]), avrHeart = b2i(received[10]);
             HeartRateDataEntity heartDataEntity = CommonUtil.getHeartEntityByDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
             if (heartDataEntity == null){ //手环从未同步过数据
                 String strDate = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
@@ -543,6 +542,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 int steps = b2i(received[offset + 5]) << 8 | b2i(received[offset + 6]);
                 SleepRecordItem recordItem = new SleepRecordItem(wakupHour, wakupMinute, sleepType, 0, continuetime);
                 sleepRecord.add(recordItem);
+                sleepRecordItemId++;
                 if (sleepRecordItemId >= sleepRecordItemSize)
                     break;
             }
