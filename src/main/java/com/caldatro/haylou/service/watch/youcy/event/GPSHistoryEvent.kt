@@ -94,6 +94,7 @@ class GPSHistoryEvent : YoucyCmdEvent() {
             calendar.time = start
             // The request carries only the start time.
             val cmd = YoucyGPSCommandByteArray.gpsSynHistory(calendar)
+            mCurPair = Pair(start, end)
             writeBleCmd(cmd, 60000)
         } else {
             handleEventCompleted(cmdId)
@@ -250,8 +251,8 @@ class GPSHistoryEvent : YoucyCmdEvent() {
             headerIndex += 1
 
             // Raw values are millionths of a degree, so 22543096 becomes 22.543096.
-            val lat = latitude / NUM
-            val lng = longtitude / NUM
+            val lat = latitude / NUM.toDouble()
+            val lng = longtitude / NUM.toDouble()
             LogUtil.d(TAG, "经纬度($lat,$lng) 速度=$speed 海拔高度=$elevation 信号强度=${signal.toInt()}")
 
             HyApplication.mApp.printMsg("GPS历史 经纬度($lat,$lng) 速度=$speed 海拔高度=$elevation 信号强度=${signal.toInt()}")
