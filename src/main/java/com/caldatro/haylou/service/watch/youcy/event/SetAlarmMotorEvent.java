@@ -8,6 +8,8 @@ import constants.YoucyWatchBleUUIDs;
 import java.util.List;
 
 public class SetAlarmMotorEvent extends CmdEventImpl {
+    private int pendingWrites;
+
     @Override
     public void doEvent(int event) {
         super.doEvent(event);
@@ -17,13 +19,17 @@ public class SetAlarmMotorEvent extends CmdEventImpl {
         try {
             List<AlarmEntity> alarms = (List<AlarmEntity>) data[0];
             if (alarms == null || alarms.isEmpty()) return;
+            pendingWrites = 0;
+            for (AlarmEntity alarm : alarms) {
+                if (alarm != null) pendingWrites++;
+            }
             for (AlarmEntity alarm : alarms) {
                 if (alarm == null) continue;
                 setAlarm(alarm);
             }
-            // Completion is reported once after all alarms are written, and also after any
-            // exception.
-            handleEventCompleted(event);
+            // Completion is reported once the last alarm write ends, or here when no alarm
+            // is written, and also after any exception.
+            if (pendingWrites == 0) handleEventCompleted(event);
         } catch (Exception e) {
             e.printStackTrace();
             handleEventCompleted(event);
@@ -57,6 +63,13 @@ public class SetAlarmMotorEvent extends CmdEventImpl {
 
     @Override
     public void onWriteSuccess(byte[] value) {
-        handleEventCompleted(cmdId);
+        if (pendingWrites > 0 && --pendingWrites == 0) handleEventCompleted(cmdId);
+    }
+
+    @Override
+    public void onWriteFailure(byte[] value, int code) {
+        super.onWriteFailure(value, code);
+        // A failed write counts as done too, so the command queue is not held.
+        if (pendingWrites > 0 && --pendingWrites == 0) handleEventCompleted(cmdId);
     }
 }
