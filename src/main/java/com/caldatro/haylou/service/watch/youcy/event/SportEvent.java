@@ -209,8 +209,9 @@ public class SportEvent extends YoucyCmdEvent {
 				handleEventCompleted(eventId);
 			}
 			// Cleared after every end packet so the next record starts without old heart-rate
-			// data.
+			// or swim data.
 			sportheartRateData = null;
+			swimEntity = null;
 			mIsSwimMode = false;
 		} else if (data [2] == 0 && data.length > 14) {
 			// Packets shorter than 20 bytes throw inside decodeSportDateData. The exception is
@@ -219,6 +220,8 @@ public class SportEvent extends YoucyCmdEvent {
 		} else if (data [2] == 1) {
 			if(!isSwimMode(sportType)){
 				decodeOtherSportData(data);
+			} else {
+				decodeSwimSportData(data);
 			}
 		} else {
 			if (!isSwimMode(sportType)) {
