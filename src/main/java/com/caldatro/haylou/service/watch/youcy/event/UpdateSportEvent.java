@@ -58,7 +58,7 @@ public class UpdateSportEvent extends CmdEventImpl {
             if (("" + distanceInKmeter).contains(".")) {
                 String[] ds = ("" + distanceInKmeter).split("\\.");
                 distV1 = Integer.parseInt(ds[0]);
-                String v = ds[1];
+                String v = ds[1].length() > 2 ? ds[1].substring(0, 2) : ds[1];
                 distV2 = Integer.parseInt(v.length() == 1 ? v + "0" : v);
             }
             // Calories are sent as a quotient and remainder of 60, so 130 becomes 2 and 10.
