@@ -106,6 +106,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
                 }
                 notifyUpdateProgress();
                 mResendDataLength = 0;  // 接收完后清空需要重发的总长度
+                mRetryCount = 0;
                 mCurrentIndex++;
                 sendBinFile();
             } else if (value[1] == 3 && value[2] == 3) {
@@ -294,11 +295,16 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
         if (mReceiverTimer != null && !mReceiverTimer.isDisposed()) {
             mReceiverTimer.dispose();
         }
-        // If no ack arrives within 10.5 s, the block is resent from mCurrentIndex.
+        // If no ack arrives within 10.5 s, the block is resent from mCurrentIndex, up to
+        // MAX_RETRY_COUNT times, after which the transfer fails.
         mReceiverTimer = Flowable.timer(RECEIVER_TIMEOUT, TimeUnit.MILLISECONDS)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribe(temp -> {
                     LogUtil.d(TAG, "receiver ble data time out ===");
+                    if (++mRetryCount > MAX_RETRY_COUNT) {
+                        sendBinFileFail();
+                        return;
+                    }
                     resendBinFile();
                 });
     }
