@@ -148,6 +148,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginRegisterBinding, Ba
     @Override
     public void success() {
         // After registration succeeds, show the login page and let it refresh its fields.
+        mBinding.rgLoginRegister.check(R.id.rb_login);
         showFragment(loginFragment);
         loginFragment.updateWhenRegister();
     }
