@@ -470,9 +470,7 @@ private BaseUiListener  listener = new BaseUiListener(qqListener);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TO_COUNTRY && resultCode == Activity.RESULT_OK) {
             country = Country.fromJson(data.getStringExtra("country"));
-            if (country.flag != 0) {
-                mBinding.tvCountry.setText("+" + country.code);
-            }
+            mBinding.tvCountry.setText("+" + country.code);
 
         } else if (requestCode == TO_REGISTER && resultCode == Activity.RESULT_OK) {
 
