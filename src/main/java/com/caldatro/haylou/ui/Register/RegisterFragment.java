@@ -318,6 +318,8 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                 if (subscription != null) {
                     subscription.unsubscribe();
                 }
+                mBinding.btnMSM.setEnabled(true);
+                mBinding.btnMSM.setText(getStr(R.string.get_code));
                 clearData();
                 if (registerStateListener != null) {
                     registerStateListener.success();
