@@ -38,6 +38,7 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import constants.YoucyWatchBleUUIDs;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,6 +67,11 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
      * Toggled by the pause button and read by the data receiver for every packet.
      */
     private boolean mIsPause = false;
+
+    /**
+     * Holds the repeated notification subscriptions so they end with the activity.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected AtcitivyTestEventBinding getmBinding() {
@@ -451,8 +457,14 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
         // intervalRange emits 1000 values: the first at once and one every 500 ms after it. That
         // is about 500 s of repeated notifications, and they run on RxJava's computation scheduler
         // rather than the UI thread.
-        Flowable.intervalRange(0, 1000, 0, 500, TimeUnit.MILLISECONDS)
-                .doOnNext(aLong -> getIControl().sendBleCmdToDevice(131097, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷")).subscribe();
+        mDisposables.add(Flowable.intervalRange(0, 1000, 0, 500, TimeUnit.MILLISECONDS)
+                .doOnNext(aLong -> getIControl().sendBleCmdToDevice(131097, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷")).subscribe());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     // On Android 11+ all-files access is requested first; the transfer then starts in onActivityResult.
