@@ -359,8 +359,8 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceConcatenate
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        boundedDevice = (BoundedDevice) getIntent().getSerializableExtra("BoundedDevice");
-        bluetoothDevice = getIntent().getParcelableExtra("BluetoothDevice");
+        boundedDevice = (BoundedDevice) intent.getSerializableExtra("BoundedDevice");
+        bluetoothDevice = intent.getParcelableExtra("BluetoothDevice");
         // Marks the connection for refresh so the next connect uses the new extras.
         mVm.setmUpdateConnectionNeeded(true);
     }
