@@ -99,8 +99,8 @@ public class MsgNotifySettingMoreActivity extends BaseActivity<ActivityMsgNotify
         if (bean == null || bean.getData() == null) {
             return;
         }
-        // Cleared before the background work refills it; the adapter is told only in onNext.
-        otherApps.clear();
+        // Built on the worker thread and copied into the adapter's list in onNext.
+        final List<AppInfo> apps = new ArrayList<>();
         MoreNotifyAppBean.Data data = bean.getData();
         showLoadingDialog();
         RxHelper.runInThread(this, new RxHelper.ISimperRxListener<Integer>() {
@@ -114,37 +114,37 @@ public class MsgNotifySettingMoreActivity extends BaseActivity<ActivityMsgNotify
                     // apps minus appList. Any other value takes all installed apps with argument
                     // 0.
                     case 1:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(1));
+                        apps.addAll(DeviceUtil.getInstalledApps(1));
                         break;
                     case 2:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(2));
+                        apps.addAll(DeviceUtil.getInstalledApps(2));
                         break;
                     case 3:
-                        otherApps.addAll(data.getAppListPlus());
+                        apps.addAll(data.getAppListPlus());
                         // Iterates backwards so that remove(i) does not skip entries. The lookup
                         // uses a package-only AppInfo, so it relies on AppInfo equality matching
                         // by package name.
                         for (int i = othersOpen.size() - 1; i >= 0; i--) {
                             String packageName = othersOpen.get(i);
-                            if (!otherApps.contains(new AppInfo(packageName))) {
+                            if (!apps.contains(new AppInfo(packageName))) {
                                 othersOpen.remove(i);
                             }
                         }
                         break;
                     case 4:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(0));
-                        otherApps.removeAll(data.getAppList());
+                        apps.addAll(DeviceUtil.getInstalledApps(0));
+                        apps.removeAll(data.getAppList());
                         break;
                     case 5:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(1));
-                        otherApps.removeAll(data.getAppList());
+                        apps.addAll(DeviceUtil.getInstalledApps(1));
+                        apps.removeAll(data.getAppList());
                         break;
                     case 6:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(2));
-                        otherApps.removeAll(data.getAppList());
+                        apps.addAll(DeviceUtil.getInstalledApps(2));
+                        apps.removeAll(data.getAppList());
                         break;
                     default:
-                        otherApps.addAll(DeviceUtil.getInstalledApps(0));
+                        apps.addAll(DeviceUtil.getInstalledApps(0));
                         break;
                 }
 
@@ -152,18 +152,18 @@ public class MsgNotifySettingMoreActivity extends BaseActivity<ActivityMsgNotify
                 // package lookup returns an app.
                 for (int i = data.getAppListPlus().size() - 1; i >= 0; i--) {
                     AppInfo appInfo = data.getAppListPlus().get(i);
-                    if (!otherApps.contains(appInfo)) {
+                    if (!apps.contains(appInfo)) {
                         AppInfo app = DeviceUtil.getAppInfoByPackageName(appInfo.getPackageName());
                         if (app != null)
-                            otherApps.add(app);
+                            apps.add(app);
                     }
                 }
 
                 // Exclusions run after the plus-list, so an app in both lists ends up hidden.
                 for (int i = data.getAppListExclude().size() - 1; i >= 0; i--) {
                     AppInfo appInfo = data.getAppListExclude().get(i);
-                    if (otherApps.contains(appInfo)) {
-                        otherApps.remove(appInfo);
+                    if (apps.contains(appInfo)) {
+                        apps.remove(appInfo);
                     }
                 }
                 // Hides apps already covered by a built-in item. The match is by substring: a
@@ -172,9 +172,9 @@ public class MsgNotifySettingMoreActivity extends BaseActivity<ActivityMsgNotify
                 MsgNotifyEntity entity = DBManager.getInstance().getMsgNotifyEntityDao().load(bindAddress);
                 if (entity != null && entity.getItems() != null) {
                     for (MsgNotifyAppItem item : entity.getItems()) {
-                        for (AppInfo info : otherApps) {
+                        for (AppInfo info : apps) {
                             if (item.getPackageName().contains(info.getPackageName())) {
-                                otherApps.remove(info);
+                                apps.remove(info);
                                 break;
                             }
                         }
@@ -187,6 +187,8 @@ public class MsgNotifySettingMoreActivity extends BaseActivity<ActivityMsgNotify
             @Override
             public void onNext(Integer integer) {
 
+                otherApps.clear();
+                otherApps.addAll(apps);
                 adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
             }
