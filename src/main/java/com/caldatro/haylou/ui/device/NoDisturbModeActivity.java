@@ -82,9 +82,9 @@ public class NoDisturbModeActivity extends BaseWeekActivity<ActivityNoDisturbMod
     }
 
     private void save() {
-        // When start equals end, nothing is stored and the screen stays open, because finish is
-        // only reached past this check.
+        // When start equals end, nothing is stored and the screen is closed without a result.
         if (entity.getStartTIme().equals(entity.getEndTime())) {
+            finish();
             return;
         }
         entity.setRepeate(getRepeate());
