@@ -147,6 +147,9 @@ public class SearchDeviceActivity extends BleStateActivity<ActivitySearchDeviceB
 
     @Override
     protected void onDestroy() {
+        if(subscription!=null){
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
     private void startGif() {
