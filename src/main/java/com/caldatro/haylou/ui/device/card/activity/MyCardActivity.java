@@ -163,6 +163,7 @@ public class MyCardActivity extends BaseActivity<ActivityMyCardsBinding, MyCards
                 }
             }
         });
+        mPopupMenu.show(menu, (int) (menu.getWidth() - 0 - width - 20), -40);
     }
 
     @Override
