@@ -158,6 +158,7 @@ public class MyDoorCardActivity extends BaseActivity<ActivityMyDoorCardsBinding,
                 }
             }
         });
+        mPopupMenu.show(menu, (int) (menu.getWidth() - 0 - width - 20), -40);
     }
 
     @Override
