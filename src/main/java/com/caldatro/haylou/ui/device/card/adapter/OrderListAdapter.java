@@ -21,6 +21,7 @@ import com.caldatro.haylou.utils.LogUtil;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -95,6 +96,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         private Button btn_next;
 
         private LinearLayout llyt_order;
+        private Subscription countdown;
 
         RechargeRecordViewHolder(View v) {
             super(v);
@@ -124,6 +126,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             String orderExpire = bean.getOrderExpire();
 
             GlideHelper.loadRoundImage(iv_card, bean.getImgUrl(), 3);
+            // The row's countdown for the order bound before ends here.
+            if (countdown != null) {
+                countdown.unsubscribe();
+            }
 
             //订单是否支付超时1未超时0超时
             boolean payTimeOut;
@@ -169,7 +175,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 tv_order_status.setText(type + ": " + HyApplication.mApp.getString(R.string.order_status0));
                 btn_next.setBackgroundResource(R.drawable.item_order_pay_btn_bg);
                 btn_next.setVisibility(View.VISIBLE);
-                RxHelper.interval(0, 1000L, seconds + 1, new Action1<Long>() {
+                countdown = RxHelper.interval(0, 1000L, seconds + 1, new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Remaining time is recomputed from the clock on every tick rather than
