@@ -738,7 +738,7 @@ public class CardRepository {
                     for (DoorCard.Card card : json.getData().mifare) {
                         if(DOOR_CODES[i].equals(card.appCode) && !TextUtils.isEmpty(card.remark)){
                             byte[] bytes = card.remark.getBytes();
-                            System.arraycopy(bytes, 0, remark, 0, bytes.length);
+                            System.arraycopy(bytes, 0, remark, 0, Math.min(bytes.length, 20));
                         }
                     }
                     System.arraycopy(remark, 0, remarks, i * 20, 20);
@@ -783,11 +783,11 @@ public class CardRepository {
                 byte[] remark = new byte[20];
                 for (DoorCard.Card card : json.getData().mifare) {
                     if(DOOR_CODES[i].equals(card.appCode) && !TextUtils.isEmpty(card.remark)){
-                        // A remark must encode to at most 20 bytes in the platform default
-                        // charset, which on Android is UTF-8; arraycopy throws on anything longer.
+                        // Only the first 20 bytes of a remark in the platform default charset,
+                        // which on Android is UTF-8, are kept; anything longer is cut off.
                         // Six Chinese characters take 18 bytes and fit; seven take 21 and don't.
                         byte[] bytes = card.remark.getBytes();
-                        System.arraycopy(bytes, 0, remark, 0, bytes.length);
+                        System.arraycopy(bytes, 0, remark, 0, Math.min(bytes.length, 20));
                     }
                 }
                 System.arraycopy(remark, 0, remarks, i * 20, 20);
