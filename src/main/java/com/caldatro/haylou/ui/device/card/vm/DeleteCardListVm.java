@@ -60,7 +60,7 @@ public class DeleteCardListVm extends BaseVm<DeleteCardListActivity> {
             @Override
             public void onNext(DeleteCardItemJson data) {
                 // A null response leaves the list empty.
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     deleteCardItems.addAll(data.getData());
                     mAdapter.notifyDataSetChanged();
                 }
