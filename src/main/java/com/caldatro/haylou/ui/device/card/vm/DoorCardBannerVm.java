@@ -72,6 +72,11 @@ public class DoorCardBannerVm extends BaseVm<DoorCardBannerActivity> {
         mCardRepository = new CardRepository();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(TIME_OUT);
+    }
+
     public void showBanner() {
         resPics = new ArrayList<>();
         resPics.add(R.mipmap.icon_copy_card_bg1);
