@@ -88,6 +88,18 @@ public class MoveInCardLoadingVm extends BaseVm<MoveInCardLoadingActivity> {
                                 mActivity.getControlHelper().setNfcCmds(mActivity, json.getData(), CardRepository.nfcOperationCode, 1);
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            moveFailOrError();
+                        }
+
+                        @Override
+                        public void onFailed(OperationCommandJson json) {
+                            super.onFailed(json);
+                            moveFailOrError();
+                        }
                     });
                 }
             }
