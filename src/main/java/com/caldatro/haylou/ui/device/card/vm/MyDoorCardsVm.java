@@ -21,6 +21,7 @@ import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.ToastUtil;
 import com.loopeer.cardstack.CardStackView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -227,15 +228,18 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
             @Override
             public void onNext(CardListJson cardListJson) {
                 if (cardListJson == null || cardListJson.getData() == null) {
+                    showEmptyCardUi();
                     return;
                 }
-                // An empty or missing mifare list leaves doorCards and num unchanged, but the city
-                // code and remark are still sent.
+                // An empty or missing mifare list shows an empty card list, and the city code and
+                // remark are still sent.
                 if (cardListJson.getData().mifare != null && cardListJson.getData().mifare.size() > 0) {
                     doorCards = cardListJson.getData().mifare;
                     num = doorCards.size();
                     showAddBtn();
                     checkCardStatus(cardRepository);
+                } else {
+                    showEmptyCardUi();
                 }
                 cardRepository.sendCityCodeToDevice(mActivity, cardListJson);
                 cardRepository.sendDoorCardRemarkToDevice(mActivity, cardListJson);
@@ -255,6 +259,13 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                 cardRepository.checkCardStatus(mActivity, card.aid);
             }
         }
+    }
+
+    private void showEmptyCardUi(){
+        doorCards = new ArrayList<>();
+        num = 0;
+        showAddBtn();
+        showCardUi();
     }
 
     private void showCardUi(){
