@@ -283,6 +283,9 @@ public class OpenCardBannerVm extends BaseVm<OpenCardBannerActivity> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case TIME_OUT:
+                    if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                        break;
+                    }
                     // Any exception while opening the screen is printed and dropped, so it does
                     // not propagate out of handleMessage.
                     try {
