@@ -88,6 +88,6 @@ public class OpenCardSuccessVm extends BaseVm<OpenCardSuccessActivity> {
             stringBuffer.append(card.validPeriod.substring(0, 4)).append("/").append(card.validPeriod.substring(4, 6)).append("/").append(card.validPeriod.substring(6));
             binding.tvValidityPeriod.setText(stringBuffer.toString());
         }
-        binding.tvCardBalance.setText(card.balance / 100 + mActivity.getStr(R.string.money_unit));
+        binding.tvCardBalance.setText(card.balance / 100f + mActivity.getStr(R.string.money_unit));
     }
 }
