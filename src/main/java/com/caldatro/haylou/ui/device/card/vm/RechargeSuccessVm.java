@@ -11,6 +11,8 @@ import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.ActivityManager;
 
+import java.math.BigDecimal;
+
 /**
  * View model for the recharge success screen. It shows order number, paid amount and balance, then
  * closes the recharge flow.
@@ -24,8 +26,8 @@ public class RechargeSuccessVm extends BaseVm<RechargeSuccessActivity> {
     private String title;
 
     /**
-     * Both amounts are in hundredths and are shown after integer division by 100, which drops the
-     * remainder. For example, 1050 shows as 10.
+     * Both amounts are in hundredths and are shown divided by 100 without trailing zeros. For
+     * example, 1050 shows as 10.5 and 2000 as 20.
      */
     private int payMoney;//支付的金额，显示时除以100
     private int balance;//卡余额
@@ -49,8 +51,8 @@ public class RechargeSuccessVm extends BaseVm<RechargeSuccessActivity> {
         // The order number comes from the static field set during the payment flow, not from this
         // screen's intent.
         binding.tvOrderNumber.setText(CardRepository.orderNo);
-        binding.tvPaymentAmount.setText(payMoney/100 + mActivity.getStr(R.string.money_unit));
-        binding.tvCardBalance.setText(balance/100 + mActivity.getStr(R.string.money_unit));
+        binding.tvPaymentAmount.setText(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString() + mActivity.getStr(R.string.money_unit));
+        binding.tvCardBalance.setText(BigDecimal.valueOf(balance, 2).stripTrailingZeros().toPlainString() + mActivity.getStr(R.string.money_unit));
 
         mCardRepository = new CardRepository();
     }
