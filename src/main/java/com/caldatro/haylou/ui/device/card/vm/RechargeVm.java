@@ -201,6 +201,18 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                                                 mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
                                                             }
                                                         }
+
+                                                        @Override
+                                                        public void onFailed(OperationCommandJson operationCommandJson) {
+                                                            super.onFailed(operationCommandJson);
+                                                            rechargeFail();
+                                                        }
+
+                                                        @Override
+                                                        public void onError(Throwable e) {
+                                                            super.onError(e);
+                                                            rechargeFail();
+                                                        }
                                                     });
                                         } else {
                                             // The top-up commands are requested only after Alipay
@@ -220,6 +232,18 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                                                         mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
                                                                     }
                                                                 }
+
+                                                                @Override
+                                                                public void onFailed(OperationCommandJson operationCommandJson) {
+                                                                    super.onFailed(operationCommandJson);
+                                                                    rechargeFail();
+                                                                }
+
+                                                                @Override
+                                                                public void onError(Throwable e) {
+                                                                    super.onError(e);
+                                                                    rechargeFail();
+                                                                }
                                                             });
                                                 }
 
@@ -233,6 +257,18 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                                 }
                                             });
                                         }
+                                    }
+
+                                    @Override
+                                    public void onFailed(CardOrderInfoJson cardOrderInfoJson) {
+                                        super.onFailed(cardOrderInfoJson);
+                                        rechargeFail();
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
+                                        rechargeFail();
                                     }
                                 });
                     }
