@@ -93,8 +93,8 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
                     // Example: fee 2000, discount -1000, tag "5000" gives payMoney 6000, shown as
                     // 60.0. Each tag must parse as an int or this throws NumberFormatException.
                     payMoney = normal_card_fee + discount + Integer.parseInt(dataList.get(index));
-                    // Integer division: -1050 shows as -10, while the fee and total show decimals.
-                    binding.tvMoneyDiscount.setText(SpannableStringUtils.getBuilder(String.valueOf(discount / 100))
+                    // Shown with decimals like the fee and total: -1050 shows as -10.5.
+                    binding.tvMoneyDiscount.setText(SpannableStringUtils.getBuilder(String.valueOf(discount / 100f))
                             .setForegroundColor(mActivity.getResources().getColor(R.color.color_4CC120))
                             .setProportion(1.5f)
                             .append(" ").append(mActivity.getStr(R.string.money_unit))
@@ -120,9 +120,11 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
                 binding.btnOpen.setEnabled(false);
 
                 binding.btnOpen.setBackgroundResource(R.drawable.btn_gray_bg);
-                binding.tvPhone.setText(data.getPhone());
-                //添加cardTag
-                binding.flowTagLayout.addTags(dataList);
+                if (data != null) {
+                    binding.tvPhone.setText(data.getPhone());
+                    //添加cardTag
+                    binding.flowTagLayout.addTags(dataList);
+                }
             }
         });
         //加值金额选中监听
@@ -175,7 +177,7 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
     }
 
     /**
-     * An order already exists from an earlier attempt. Skip the dialog and request the
+     * A paid order already exists from an earlier attempt. Skip the dialog and request the
      * issue/top-up commands for that order again.
      */
     public void showPayDialog() {
@@ -208,16 +210,15 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
                             mCardRepository.getCardOrder(mActivity, "07", card.appCode, payMoney, 0, rechargeCouponAmount, 3, phone, new HttpCallback<CardOrderInfoJson>() {
                                 @Override
                                 public void onNext(CardOrderInfoJson cardOrderInfoJson) {
-                                    // Stored before payment finishes. Every later call takes the
-                                    // first branch with this order, including after a payment
-                                    // error.
-                                    mCardOrderInfo = cardOrderInfoJson.getData();
+                                    // The order is kept in mCardOrderInfo only once payment is
+                                    // done or not needed, so later calls reuse only a paid order.
                                     // Also kept in the static CardRepository.orderNo, which is
                                     // shared across repository instances.
                                     CardRepository.orderNo = cardOrderInfoJson.getData().getSnb_order_no();
                                     // With no signed data, the payment step is skipped and the
                                     // commands are requested directly.
                                     if (TextUtils.isEmpty(cardOrderInfoJson.getData().getSigned_data())) {
+                                        mCardOrderInfo = cardOrderInfoJson.getData();
                                         mPayDialog.dismiss();
                                         mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode, "issueTopup", cardOrderInfoJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
                                             @Override
@@ -236,6 +237,7 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
                                             @Override
                                             public void onCompleted() {
                                                 Toast.makeText(mActivity, mActivity.getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
+                                                mCardOrderInfo = cardOrderInfoJson.getData();
                                                 mPayDialog.dismiss();
                                                 mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode, "issueTopup", cardOrderInfoJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
                                                     @Override
@@ -253,7 +255,7 @@ public class TrafficCardOrderVm extends BaseVm<TrafficCardOrderActivity> {
                                             @Override
                                             public void onError(String msg) {
                                                 // On failure the dialog stays open and
-                                                // mCardOrderInfo stays set.
+                                                // mCardOrderInfo is not set.
                                                 Toast.makeText(mActivity, mActivity.getStr(R.string.fail_pay), Toast.LENGTH_SHORT).show();
 
                                             }
