@@ -180,6 +180,7 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
             @Override
             public void onError(String url, String error) {
                 LogUtil.d(TAG, "onError, msg: " + error);
+                updateFail(error);
             }
         });
     }
@@ -355,7 +356,7 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
         }
 
         // Bind only once. The connection stays non-null until the service disconnects.
-        if(mServiceConnection != null)
+        if(mServiceConnection != null || mServiceIntent == null)
             return;
 
         mServiceConnection = new MyServiceConnection();
@@ -366,9 +367,9 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
     protected void onDestroy() {
         super.onDestroy();
         // Teardown runs only if the service was bound. It disconnects and releases the link for
-        // this address, then unbinds and stops the service.
-        if (mBluetoothService != null && mServiceConnection != null) {
-            if (mBluetoothService.getLorvevelLinker() != null) {
+        // this address once the service was delivered, then unbinds and stops the service.
+        if (mServiceConnection != null) {
+            if (mBluetoothService != null && mBluetoothService.getLorvevelLinker() != null) {
                 mBluetoothService.getLorvevelLinker().disconnect(mTargetAddr);
                 mBluetoothService.getLorvevelLinker().releaseResource(mTargetAddr);
             }
@@ -597,14 +598,13 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
 
                     String str = null;
                     switch (error_code) {
-                        // Error code 8 shows the connection-off text. Every other code shows the
-                        // library's message for that code.
+                        // Error code 8 shows the connection-off text and code 5 the battery-low
+                        // text. Every other code shows the library's message for that code.
                         case 8: {
                             str = getStr(R.string.conn_off);
                         } break;
                         case 5: {
-                            getStr(R.string.batter_level_low, mVm.mBatteryLevelThrd);
-                            str = getBluetoothService().getLorvevelFotaExMgr().findErrorMsg(error_code);
+                            str = getStr(R.string.batter_level_low, mVm.mBatteryLevelThrd);
                         } break;
 
                         default: {
