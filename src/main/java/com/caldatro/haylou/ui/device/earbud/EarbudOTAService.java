@@ -24,6 +24,7 @@ import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.utils.LogUtil;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Bound service that owns one LorvevelLinker and a lazily built LorvevelFotaMgrEx for the most
@@ -57,11 +58,9 @@ public class EarbudOTAService extends Service {
 
     public void stopNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The app name is also the channel ID created in setForeground, so this removes the
-            // channel that the foreground and progress notifications use.
-            notificationManager.deleteNotificationChannel(getResources().getString(R.string.app_name));
-        }
+        // The progress notification shares its ID with the foreground notification, so it is
+        // cancelled by ID; the channel stays because the foreground notification still uses it.
+        notificationManager.cancel(notifyID);
     }
 
     @Override
@@ -90,6 +89,13 @@ public class EarbudOTAService extends Service {
     @Override
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
+        if (mLorvevelFotaExMgr != null) {
+            mLorvevelFotaExMgr.destroy();
+            mLorvevelFotaExMgr = null;
+        }
+        if (mLorvevelLinker != null && mTargetAddr != null) {
+            mLorvevelLinker.disconnect(mTargetAddr);
+        }
         mLorvevelLinker = null;
 
         // Passing true also removes the foreground notification.
@@ -137,7 +143,7 @@ public class EarbudOTAService extends Service {
             mLorvevelFotaExMgr = new LorvevelFotaMgrEx(mTargetAddr, mLorvevelLinker, mLinkParam);
         } else {
             //compare mTargetAddr & phy, need to be the same
-            if ((mLinkParam.getLinkType() != mLorvevelFotaExMgr.getLinkParam().getLinkType()) || (mLinkParam.getLinkAddress() != mLorvevelFotaExMgr.getLinkParam().getLinkAddress())) {
+            if ((mLinkParam.getLinkType() != mLorvevelFotaExMgr.getLinkParam().getLinkType()) || !Objects.equals(mLinkParam.getLinkAddress(), mLorvevelFotaExMgr.getLinkParam().getLinkAddress())) {
                 // The old manager is destroyed before a new one is built whenever the link type or
                 // address differs from the one it was created with.
                 mLorvevelFotaExMgr.destroy();
