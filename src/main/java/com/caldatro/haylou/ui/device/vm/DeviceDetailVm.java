@@ -110,11 +110,11 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
             switch (message.what) {
                 case LOCAL_MESSAGE_CHANGE_CONNECTION_STATE:
                     // The control may already have been closed and nulled by a disconnect within
-                    // the 50 ms delay. The screen is still marked connected.
+                    // the 50 ms delay. The screen then stays marked disconnected.
                     if (mEarbudControl != null) {
                         mEarbudControl.doAfterConnected();
+                        setConnect(true);
                     }
-                    setConnect(true);
                     break;
                 case LOCAL_MESSAGE_DISMISS_LOADING_DIALOG:
                     if (mActivity != null) {
@@ -354,7 +354,9 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
                 }
                 break;
             case 2:
-                datas.addAll(headset_controls);
+                for (String c : headset_controls) {
+                    datas.add(c.split("-", 2)[1]);
+                }
                 break;
             default:
                 break;
