@@ -28,8 +28,8 @@ public class OnlineWatchPlateVm extends BaseVm<BaseActivity> {
 
     private final static String TAG = "OnlineWatchPlateVm";
     /**
-     * Plate files are saved here under their plate name. A file already present is reused instead
-     * of downloaded again.
+     * Plate files are saved here under their plate name. A file already present with a matching MD5
+     * is reused instead of downloaded again.
      */
     private final static String PLATE_PATH = FileUtil.FILe_ROOT + "/Download";
     private WatchPlateBean.WatchPlateEntity mPlateEntity;
@@ -85,11 +85,15 @@ public class OnlineWatchPlateVm extends BaseVm<BaseActivity> {
         LogUtil.d(TAG, "start to download firmware file");
         File file = new File(PLATE_PATH + File.separator + plateName);
         if (file.exists()) {
-            // An existing file skips the download but still goes through the MD5 check before
-            // being sent.
-            handleFileComplete(plateId, file.getAbsolutePath(), fileMd5);
-            LogUtil.d(TAG, "firmware file exist, deleted old file");
-            return;
+            // An existing file whose MD5 matches skips the download; otherwise it is deleted and
+            // downloaded again.
+            String md5 = MD5Util.getMd5ByFile(file);
+            if (!TextUtils.isEmpty(md5) && md5.equals(fileMd5.toUpperCase())) {
+                handleFileComplete(plateId, file.getAbsolutePath(), fileMd5);
+                LogUtil.d(TAG, "firmware file exist, deleted old file");
+                return;
+            }
+            file.delete();
         }
         FiledownloaderUtil.getImpl().downloadFile(url, new DownloadCallback() {
             @Override
