@@ -69,8 +69,11 @@ public class SelectDeviceVm extends BaseVm<SelectDeviceActivity> {
                     binding.tvMac.setText(entity.getrLaddress());
                     binding.tvMac.setVisibility(View.VISIBLE);
                     break;
-                // Unknown types leave the name and address views as the layout set them.
+                // Unknown types show the name and address with the earphone image.
                 default:
+                    binding.tvBlueName.setText(name);
+                    binding.tvMac.setText(entity.getrLaddress());
+                    binding.tvMac.setVisibility(View.VISIBLE);
                     binding.ivBlue.setImageResource(R.drawable.devicesearch_btn_earphone);
                     break;
             }
