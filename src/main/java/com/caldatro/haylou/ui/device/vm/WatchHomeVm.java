@@ -317,7 +317,7 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
                 } else {
                     item.setValueText(entity.getStartTIme() + "-" + entity.getEndTime());
                 }
-                mActivity.getControlHelper().setHeartMeasureMode(entity.getAddress());
+                mActivity.getControlHelper().setNoDisturbanceMode(entity.getAddress());
                 adapter2.notifyItemChanged(i);
                 break;
             }
