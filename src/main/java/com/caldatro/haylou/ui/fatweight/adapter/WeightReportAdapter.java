@@ -28,9 +28,12 @@ import com.caldatro.haylou.ui.fatweight.utils.WlWeightParseUtils;
 import com.caldatro.haylou.utils.NumUtil;
 import com.caldatro.haylou.view.MultiProgressView;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 体重报告
@@ -42,6 +45,10 @@ public class WeightReportAdapter extends BaseQuickAdapter<WeightReportDataEntity
      * field stays null until that item has been bound.
      */
     private WeightScaleEntity mScaleEntity;
+    /**
+     * Weight and fat-free weight items whose stored value has already been divided by 1000.
+     */
+    private final Set<WeightReportDataEntity> mScaledItems = Collections.newSetFromMap(new IdentityHashMap<>());
     /**
      * Maps each data-type id to its enum for icon, name and description. An id missing here stops
      * binding once the value text is set, so icon, name, result and progress are left as they are.
@@ -85,9 +92,10 @@ public class WeightReportAdapter extends BaseQuickAdapter<WeightReportDataEntity
         if (dataType == WeightDataEnum.WEIGHT.getId()
                 || dataType == WeightDataEnum.FAT_FREE_WEIGHT.getId()
                 || dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId()) {
-            if (dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId()) {
-                // Muscle and bone values are scaled by 1000 to match weight and fat-free weight,
-                // e.g. 45.2 becomes 45200 before the unit conversion.
+            if (dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId()
+                    || mScaledItems.contains(itemData)) {
+                // Muscle and bone values, and weights already written back divided, are scaled by
+                // 1000, e.g. 45.2 becomes 45200 before the unit conversion.
                 dataValue = dataValue * 1000;
             }
 
@@ -98,8 +106,9 @@ public class WeightReportAdapter extends BaseQuickAdapter<WeightReportDataEntity
             holder.setText(R.id.tv_weight_report_item_data_unit, weightUnit);
             // Weight and fat-free weight are written back divided by 1000, e.g. 62500 becomes
             // 62.5. The progress view then gets the same scale that muscle and bone values arrive
-            // in. This changes the item itself.
-            if (!(dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId())) {
+            // in. This changes the item itself, only once per item.
+            if (!(dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId())
+                    && mScaledItems.add(itemData)) {
                 float value = dataValue / 1000;
                 itemData.setDataValue(value);
             }
