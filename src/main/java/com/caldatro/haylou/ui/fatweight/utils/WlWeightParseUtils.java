@@ -36,7 +36,7 @@ public class WlWeightParseUtils {
         // "22". The separator follows the default locale.
         DecimalFormat df = new DecimalFormat("#0.#");
         df.setRoundingMode(RoundingMode.FLOOR);
-        return df.format(bmi);
+        return df.format(Double.parseDouble(Float.toString(bmi)));
     }
 
     /**
