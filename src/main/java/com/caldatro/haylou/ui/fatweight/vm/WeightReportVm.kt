@@ -45,11 +45,11 @@ class WeightReportVm(application: Application) : BaseViewModel(application) {
                     weightId = mWeightId
                 )
             }.collect {
-                it.reportList?.sortedBy {
+                val sorted = it.copy(reportList = it.reportList?.sortedBy {
                     it.dataType
-                }
+                })
                 // Each emitted report replaces the previous LiveData value.
-                weightReportLiveData.value = it
+                weightReportLiveData.value = sorted
             }
 
         }
