@@ -77,6 +77,8 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
 
     Subscription subscription;
 
+    BluetoothProfile mA2dpProxy;
+
     AnimationDrawable animationDrawable;
 
     @Override
@@ -192,6 +194,7 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
         mBluetoothAdapter.getProfileProxy(this, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                mA2dpProxy = proxy;
                 if (!(isA2dpConnected(proxy, mBluetoothAdapter.getRemoteDevice(formateAddress(rightAddress))) || isA2dpConnected(proxy, mBluetoothAdapter.getRemoteDevice(formateAddress(leftAddress)))))
                     return;
                 mBinding.btnSubmit.setText(R.string.conn_more);
@@ -317,10 +320,15 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
                         mSocket.connect();
                         return 1;
                     } catch (IOException e) {
-                        // A failure on the right address retries with the left. A failure on the
-                        // left closes the socket.
+                        // A failure on either address closes the socket. A failure on the right
+                        // address then retries with the left.
                         if (addr.equals(rightAddress)) {
-                            DialogActivity.this.connect(leftAddress);
+                            try {
+                                mSocket.close();
+                            } catch (IOException e1) {
+                                e1.printStackTrace();
+                            }
+                            return 2;
                         } else {
                             try {
                                 mSocket.close();
@@ -345,6 +353,10 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
                                 onBluetoothConnected();
                             }
                         }));
+                    } else if (result == 2) {
+                        if (subscription != null)
+                            subscription.unsubscribe();
+                        DialogActivity.this.connect(leftAddress);
                     } else {
                         showToast(R.string.conn_failed);
                         mBinding.btnSubmit.setText(R.string.ble_connect);
@@ -441,6 +453,8 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
         }
         if (subscription != null)
             subscription.unsubscribe();
+        if (mA2dpProxy != null)
+            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mA2dpProxy);
         unregisterReceiver(mReceiver);
     }
 
