@@ -30,6 +30,7 @@ import com.caldatro.haylou.event.UpdateHomeCardDataEvent;
 import com.caldatro.haylou.event.WeatherInfoEvent;
 import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.utils.AppUtils;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
 import com.caldatro.haylou.utils.DeviceUtil;
@@ -392,7 +393,7 @@ public class MainVm extends BaseVm<MainActivity> {
     public void checkAppVersion() {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("appType", "3");
-        parameter.put("appVersion", "V1.0.7");
+        parameter.put("appVersion", AppUtils.getAppVersionName(mActivity));
 
         Observable<AppVersionUpdateBean> observable = mActivity.buildHttpService().checkNewVersion(HttpRequest.getBody(parameter));
         mActivity.requestHttp(observable, new HttpCallback<AppVersionUpdateBean>() {
