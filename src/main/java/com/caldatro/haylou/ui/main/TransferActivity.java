@@ -81,6 +81,8 @@ public class TransferActivity extends BaseFunActivity {
                                 }
                             })
                             .show(getSupportFragmentManager());
+                } else {
+                    finish();
                 }
                 break;
             default:
