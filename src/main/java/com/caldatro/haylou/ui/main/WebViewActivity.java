@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -139,7 +140,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, BaseVm
 
             @Override
             public void onError(String curUrl, String msg) {
-
+                if (!curUrl.equals(url)) {
+                    return;
+                }
+                mBinding.progressBar.setVisibility(View.GONE);
+                Toast.makeText(WebViewActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
