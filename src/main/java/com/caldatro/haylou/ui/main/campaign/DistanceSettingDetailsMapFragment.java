@@ -109,6 +109,7 @@ public class DistanceSettingDetailsMapFragment extends BaseFragment<FragmentDist
     public void clearTarget(){
         mBinding.edt.setText("");
         mBinding.tvNumberAnim.setText("0");
+        mSelectedIndex = -1;
     }
 
     private void setDefaultItem() {
@@ -162,6 +163,9 @@ public class DistanceSettingDetailsMapFragment extends BaseFragment<FragmentDist
             dis = mDistanceArray[mSelectedIndex];
         } else {
             dis = Float.parseFloat(mBinding.tvNumberAnim.getText().toString());
+            if (1 != unit) {
+                dis = NumUtil.mi2Km(dis);
+            }
         }
         if (dis < 1f || dis > 100f) {
             ConfirmDialog.newInstance().setOneButton(true).setTitle(R.string.input_tips).setMessage(R.string.target_tips_distance).show(getParentFragmentManager());
