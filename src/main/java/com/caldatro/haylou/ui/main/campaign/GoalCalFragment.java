@@ -85,6 +85,10 @@ public class GoalCalFragment extends BaseFragment<FragmentDistanceSettingDetails
             if ("3".equals(targetType)) {
                 try {
                     goal = Integer.parseInt(target.split("--")[0]);
+                    int savedIndex = mDataList.indexOf(goal);
+                    if (savedIndex >= 0) {
+                        mCurIndex = savedIndex;
+                    }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
