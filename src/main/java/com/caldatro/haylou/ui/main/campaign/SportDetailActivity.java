@@ -400,6 +400,10 @@ public class SportDetailActivity extends BaseActivity<ActivitySingleMovementReco
     @Override
     protected void onClickRight() {
         // The screenshot result arrives in onMapScreenshotComplete.
+        if (iMap == null || iMap.getSportDetailMapControl() == null) {
+            onMapScreenshotComplete(null);
+            return;
+        }
         iMap.getSportDetailMapControl().screenshotMap(this);
     }
 
