@@ -134,14 +134,16 @@ public class SportRecordFilterActivity extends BaseActivity<ActivitySportRecordF
         filterDate = getIntent().getStringExtra("filterDate");
         filterTypeId = getIntent().getIntExtra("filterTypeId", 0);
 
-        // If the passed date is null or matches no entry, row 0 stays marked, but filterDate keeps
-        // the passed value until a date is tapped.
+        // If the passed date is null or matches no entry, row 0 stays marked and filterDate takes
+        // the value of row 0.
         for (int i = 0; i < datasDate.size(); i++) {
             if (datasDate.get(i).equals( filterDate)) {
                 curPositionDate = i;
                 break;
             }
         }
+
+        filterDate = datasDate.get(curPositionDate);
 
         // If filterTypeId matches no entry, row 0 stays marked.
         for (int i = 0; i < datasType.size(); i++) {
