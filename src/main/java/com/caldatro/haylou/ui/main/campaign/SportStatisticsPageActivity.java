@@ -89,9 +89,13 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                 Integer sportIconRes = (Integer) SportConstants.getSportIconResMap().get(data.sportType);
                 if (!TextUtils.isEmpty(sportName)) {
                     dataBinding.tvSportTitle.setText(sportName);
+                } else {
+                    dataBinding.tvSportTitle.setText("");
                 }
                 if (sportIconRes != null) {
                     dataBinding.ivIcon.setImageResource(sportIconRes);
+                } else {
+                    dataBinding.ivIcon.setImageDrawable(null);
                 }
                 Date date = DateUtils.pareTimeZone2Date(data.startTime);
                 dataBinding.tvTime.setText(DateUtils.formatDate(date, "HH:mm"));
@@ -270,6 +274,8 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                         // and the empty view is shown.
                         if (o.getData().getTotalTimes() == 0) {
                             showEmptyView();
+                        } else {
+                            mBinding.tvEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -288,6 +294,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
             params.put("sportType", sportType + "");
         }
         this.sportType = sportType;
+        int page = curPage;
         requestHttp(
                 buildHttpService().getStatisticsSportList(HttpRequest.getBody(params)),
                 new HttpCallback<SportStatisticsBean>() {
@@ -295,6 +302,8 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                     public void onNext(SportStatisticsBean o) {
                         // the records of a type the filter has left since, answered late, are not shown
                         if (sportType != SportStatisticsPageActivity.this.sportType) return;
+                        // a page that has already been answered is not appended again
+                        if (page != curPage) return;
                         // curPage moves forward only when a response arrives, so it always holds
                         // the next page to ask for; a failed request leaves it unchanged and the
                         // next scroll asks for the same page.
@@ -331,7 +340,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
     public void onClickView(View v) {
         if (v.getId() == R.id.iv_filter) {
             String filterDate = (String) mBinding.tvFilterDate.getTag();
-            SportRecordFilterActivity.startBy(this, filterDate, sportType, true);
+            SportRecordFilterActivity.startBy(this, filterDate, sportType, isFromSport);
         }
     }
 
