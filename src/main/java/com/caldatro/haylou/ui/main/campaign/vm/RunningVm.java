@@ -169,6 +169,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
             // A fresh session starts the duration base at zero. A resume keeps the base written by
             // pause().
             SpUtil.put("sport_start_duration_base", 0);
+            SpUtil.put("sport_pause_duration_base", 0);
         }
         HyApplication.mApp.setSporting(true);
         mActivity.getIMap().startLocation();
@@ -213,7 +214,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
 
                     // Without a watch, calories are recomputed only when steps is a multiple of
                     // 20. With a watch, this field shows heart rate instead.
-                    if (mWatchBleControl == null && (steps % 20 == 0)) {
+                    if ((!sportWithWatch || mWatchBleControl == null) && (steps % 20 == 0)) {
                         mBinding.indoorRun.tvCalorie.setText(NumUtil.caculCalorie(steps, stature, weight, male, 1) + "");
                     }
                 } else {
@@ -269,14 +270,14 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
                         }
                     }
                     // The timer reschedules itself every second, whether running or paused, until
-                    // onDestroy removes it.
+                    // stopSport or onDestroy removes it.
                     sendEmptyMessageDelayed(TIMER, 1000);
                     break;
                 case 13:
                     long lastTime = SpUtil.getLong("auto_start", 0L);
                     // Open the background-run settings screen at most once every 4 hours (4 × 60 ×
                     // 60 × 1000 = 14,400,000 ms), or on the first run.
-                    if (lastTime <= 0 || SystemClock.elapsedRealtime() - lastTime >= 4 * 60 * 60 * 1000) {
+                    if (lastTime <= 0 || SystemClock.elapsedRealtime() < lastTime || SystemClock.elapsedRealtime() - lastTime >= 4 * 60 * 60 * 1000) {
                         RunBgSettingActivity.startBy(mActivity);
                         SpUtil.put("auto_start", SystemClock.elapsedRealtime());
                     }
@@ -454,6 +455,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
         entity.setCal((int) NumUtil.caculCalorie(steps, stature, weight, male, 1));
         entity.setCoordType(mActivity.getIMap().getCoordType(points).getId());
         DBManager.getInstance().getSportEntityDao().insertOrReplace(entity);
+        handler.removeMessages(TIMER);
         // Clear the persisted bases so the next session does not inherit this one's duration or
         // pause time.
         SpUtil.put("sport_pause_duration_base", 0);
