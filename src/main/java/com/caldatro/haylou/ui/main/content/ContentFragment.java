@@ -414,6 +414,9 @@ public class ContentFragment extends BaseHomeFragment<FragmentContentBinding, Co
 
     @Override
     public void handleServiceMessage(int msgId, String mac) {
+        if (mBinding == null) {
+            return;
+        }
         switch (msgId) {
             /**断开连接*/
             case 270336:
