@@ -104,24 +104,24 @@ class DiyWatchFaceFragment : BaseHomeFragment<FragmentDiyWatchFaceBinding, BaseV
             mDiyViewModel.synData()
         }
 
-        // Observers use the activity as lifecycle owner, so they stay registered until the
-        // activity is destroyed.
-        mDiyViewModel.watchFacePrewLiveData.observe(requireActivity(), {
+        // Observers use the fragment's view lifecycle as owner, so they are removed when the
+        // view is destroyed.
+        mDiyViewModel.watchFacePrewLiveData.observe(viewLifecycleOwner, {
             updatePreview(it)
         })
 
-        mDiyViewModel.synBtnState.observe(requireActivity(), Observer {
+        mDiyViewModel.synBtnState.observe(viewLifecycleOwner, Observer {
             mBinding.tvSyncPlate.isEnabled = it
         })
 
-        mDiyViewModel.restoreDefaultLiveData.observe(requireActivity(), Observer {
+        mDiyViewModel.restoreDefaultLiveData.observe(viewLifecycleOwner, Observer {
             // Restoring the default selects the first color, matching
             // restoreDefaultPreview(colorList[0]).
             colorAdapter.changeSelectIndex(0)
             layoutManager.scrollToPosition(0)
         })
 
-        mDiyViewModel.bleStateLiveData.observe(requireActivity(), Observer {
+        mDiyViewModel.bleStateLiveData.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
             // This BLE state only counts as a failed update while an update is running (mState 4);
             // at any other time it is ignored here.
@@ -134,7 +134,7 @@ class DiyWatchFaceFragment : BaseHomeFragment<FragmentDiyWatchFaceBinding, BaseV
         })
 
         // The loading spinner shown at start is hidden the first time the sync button is enabled.
-        mDiyViewModel.synBtnState.observe(requireActivity(), Observer {
+        mDiyViewModel.synBtnState.observe(viewLifecycleOwner, Observer {
             if (it) {
                 mBinding.loading.visibility = View.GONE
                 mBinding.loading.stopAnim()
