@@ -38,6 +38,7 @@ class HaylouDiyWatchFaceHelper(
         this.watchFaceInfo = watchFaceInfo
         this.dialDirName = watchFaceInfo.dirName
         // resPath and the "dial" subfolder are set up only when the external cache path exists.
+        var dialFolderPath = sdCardDialFolderPath
         if (sdCardDialFolderPath.isNotBlank()) {
             val rootFolderFile = File(sdCardDialFolderPath, "dial")
             if (!rootFolderFile.exists()) {
@@ -48,17 +49,17 @@ class HaylouDiyWatchFaceHelper(
             FileUtils.deleteAllInDir(rootFolderFile.absolutePath)
             resPath = rootFolderFile.absolutePath + File.separator + dialDirName
             // From here on, the zip copy and dial.bin go into the dial subfolder.
-            sdCardDialFolderPath = rootFolderFile.absolutePath
+            dialFolderPath = rootFolderFile.absolutePath
         }
         copyZipFileFromAssetToSd(
             application,
             "dial${File.separator}my${File.separator}$dialDirName.zip",
-            "$sdCardDialFolderPath${File.separator}$dialDirName.zip"
+            "$dialFolderPath${File.separator}$dialDirName.zip"
         )
         // A null plateId falls back to 0xFE, i.e. 254, the same fallback synData sends.
         val diyDialParam = DiyDialParam(
             resPath,
-            "$sdCardDialFolderPath/dial.bin",
+            "$dialFolderPath/dial.bin",
             watchFaceInfo.plateId?.toShort() ?: 0xFE.toShort(),
             watchFaceInfo.type
         )
