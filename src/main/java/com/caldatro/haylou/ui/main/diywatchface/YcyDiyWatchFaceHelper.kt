@@ -132,10 +132,16 @@ class YcyDiyWatchFaceHelper(
 
 
     /**
-     * Needs a preview and a background first, from restoreDefaultPreview or a preview call, or the
-     * !! throws.
+     * Needs a preview first, from restoreDefaultPreview or a preview call, or the !! throws.
      */
     override fun synData() {
+        if (bitmapBg == null) {
+            var defaultBg = PicUtils.getInstance().getDialBackgroundSDPath(resPath)
+            if (watchFaceInfo.type == 0) {//圆形添加圆角
+                defaultBg = Rgb.getInstance().roundedCornerBitmap(defaultBg)
+            }
+            setBitmapBg(defaultBg)
+        }
         val bitmapServer = compositePreviewBitmap(
             application,
             mPreViewBitmap!!,
