@@ -34,6 +34,7 @@ public class EquipmentActivityVm extends BaseVm<EquipmentActivity> {
     private CommonAdapter adapter;
     private List<BoundedDevice> devices = new ArrayList<>();
     private Map<String, BluetoothDevice> mapEarPhone = new HashMap<>();
+    private Map<String, Object> scanTokens = new HashMap<>();
     private String watchConnectedAddress = "";
 
     public EquipmentActivityVm(EquipmentActivity mActivity) {
@@ -71,6 +72,7 @@ public class EquipmentActivityVm extends BaseVm<EquipmentActivity> {
                 switch (device.getType()) {
                     case 1:
                         binding.tvMac.setVisibility(View.GONE);
+                        binding.iBSelect.setVisibility(View.INVISIBLE);
                         break;
                     case 2:
                         binding.tvMac.setVisibility(View.VISIBLE);
@@ -145,12 +147,17 @@ public class EquipmentActivityVm extends BaseVm<EquipmentActivity> {
             // on the device row.
             if (bleDataInfo.getrLaddress().toLowerCase().equals(device.getAddress().toLowerCase())) {
                 mapEarPhone.put(device.getAddress(), bleDataInfo.getDev());
-                // 20 * 1000 = 20000 ms. After that the entry is set to null, so a device that is
-                // no longer advertising opens without a scan result.
+                final Object token = new Object();
+                scanTokens.put(device.getAddress(), token);
+                // 20 * 1000 = 20000 ms. After that the entry is set to null unless a later
+                // advertisement stored it again, so a device that is no longer advertising opens
+                // without a scan result.
                 mActivity.addSubscription(RxHelper.timer(20 * 1000, new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        mapEarPhone.put(device.getAddress(), null);
+                        if (scanTokens.get(device.getAddress()) == token) {
+                            mapEarPhone.put(device.getAddress(), null);
+                        }
                     }
                 }));
                 // Stops at the first matching row.
