@@ -128,10 +128,13 @@ abstract public class BaseHistoryCalendarActivity<T extends ViewDataBinding, V e
             @Override
             public void onNext(CalendarHistroyBean resp) {
                 CalendarHistroyRecordEndity data = resp.getData();
-                // The stored range is overwritten with the requested bounds, while the date lists
+                // The stored range is widened to cover the requested bounds, while the date lists
                 // are appended to the cached ones.
-                finalCalEntity.setStartDate(finalStartDateFinal);
-                finalCalEntity.setEndDate(finalEndDateFinal);
+                Date cachedStart = finalCalEntity.getStartDate();
+                Date cachedEnd = finalCalEntity.getEndDate();
+                boolean hasRange = cachedStart != null && cachedEnd != null && DateUtils.daysBetween(cachedStart, cachedEnd) > 0;
+                finalCalEntity.setStartDate(hasRange && cachedStart.before(finalStartDateFinal) ? cachedStart : finalStartDateFinal);
+                finalCalEntity.setEndDate(hasRange && cachedEnd.after(finalEndDateFinal) ? cachedEnd : finalEndDateFinal);
                 finalCalEntity.addHrmDateList(data.getHrmDateList());
                 finalCalEntity.addStepDateList(data.getStepDateList());
                 finalCalEntity.addSleepDateList(data.getSleepDateList());
