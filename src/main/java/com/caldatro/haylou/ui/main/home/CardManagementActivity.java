@@ -122,7 +122,7 @@ public class CardManagementActivity extends BaseActivity<ActivityCardManagmentBi
                 //修改数据源mData，notify更新位置
                 Collections.swap(mData, viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 adapterAdd.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                return false;
+                return true;
             }
 
             @Override
