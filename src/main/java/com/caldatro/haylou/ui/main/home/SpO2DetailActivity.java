@@ -237,7 +237,7 @@ public class SpO2DetailActivity extends BaseHistoryCalendarActivity<ActivityBloo
                     break;
                 case MONTH:
                     dateStr = DateUtils.formatDate(start, "yyyy/MM/dd")+"~"+DateUtils.formatDate(end, "yyyy/MM/dd");
-                    getWeekData(start, end, new DataLoaderCompleteListener() {
+                    getMonthData(start, end, new DataLoaderCompleteListener() {
                         @Override
                         public void onLoadComplete(List<? extends ICurveData> data, Object object) {
 
@@ -252,7 +252,7 @@ public class SpO2DetailActivity extends BaseHistoryCalendarActivity<ActivityBloo
 
                 case YEAR:
                     dateStr = DateUtils.formatDate(start, "yyyy/MM")+"~"+DateUtils.formatDate(end, "yyyy/MM");
-                    getWeekData(start, end, new DataLoaderCompleteListener() {
+                    getYearData(start, end, new DataLoaderCompleteListener() {
                         @Override
                         public void onLoadComplete(List<? extends ICurveData> data, Object object) {
 
