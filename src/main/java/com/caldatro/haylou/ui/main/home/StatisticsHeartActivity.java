@@ -326,7 +326,7 @@ public class StatisticsHeartActivity extends BaseHistoryCalendarActivity<Activit
                 String address = HyApplication.mApp.getWatchBleComService().getBoundedDevice().getAddress();
                 Map<String, Object> params = new HashMap<>();
                 params.put("deviceId", address);
-                params.put("queryType", "sleep");
+                params.put("queryType", "hrm");
                 params.put("dateBegin", dateTimeZone);
                 params.put("dateEnd", dateTimeZone);
                 requestHttp(buildHttpService().getWatchData(HttpRequest.getBody(params)), new HttpCallback<WatchDataBean>() {
