@@ -42,6 +42,8 @@ public class StatisticsStepActivity extends BaseCalendarActivity<ActivityStepsSt
      */
     UserInfo userInfo;
 
+    private MyContentObserver myContentObserver;
+
     public static void startBy(BaseFunActivity activity) {
         Intent a = new Intent(activity, StatisticsStepActivity.class);
         activity.startActivity(a);
@@ -66,7 +68,7 @@ public class StatisticsStepActivity extends BaseCalendarActivity<ActivityStepsSt
         //设置单位
         mBinding.tvUnit.setText(CommonUtil.getDistanceUnit());
         //数据库变化且当前显示今天时刷新
-        MyContentObserver myContentObserver = new MyContentObserver(new Handler(), new MyContentObserver.OnDbChangeListener() {
+        myContentObserver = new MyContentObserver(new Handler(), new MyContentObserver.OnDbChangeListener() {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 if(DateUtils.formatDate(new Date(),"yyyy-MM-dd").equals(DateUtils.formatDate((Date)getDateTitle().getTag(),"yyyy-MM-dd")))
@@ -152,6 +154,15 @@ public class StatisticsStepActivity extends BaseCalendarActivity<ActivityStepsSt
         super.onResume();
         // Refreshed on every resume, so a target changed in StepTargetActivity appears on return.
         mBinding.tvTarget.setText(getStr(R.string.step_target,userInfo!=null?Integer.valueOf(userInfo.getStepTarget()):SpUtil.getTargetSteps()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myContentObserver != null) {
+            getContentResolver().unregisterContentObserver(myContentObserver);
+            myContentObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
