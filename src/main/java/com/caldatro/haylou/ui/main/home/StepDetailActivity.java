@@ -296,7 +296,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
                 break;
                 case MONTH: {
                     dateStr = DateUtils.formatDate(startDate, "yyyy/MM/dd").concat("~").concat(DateUtils.formatDate(endDate, "yyyy/MM/dd"));
-                    getWeekData(startDate, endDate, new DataLoaderCompleteListener() {
+                    getMonthData(startDate, endDate, new DataLoaderCompleteListener() {
                         @Override
                         public void onLoadComplete(List<? extends ICurveData> result, Object bean) {
                             mVm.showStepsMonth(startDate, endDate, (StepStatisticsBean) bean);
@@ -306,7 +306,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
                 break;
                 case YEAR: {
                     dateStr = DateUtils.formatDate(startDate, "yyyy/MM").concat("~").concat(DateUtils.formatDate(endDate, "yyyy/MM"));
-                    getWeekData(startDate, endDate, new DataLoaderCompleteListener() {
+                    getYearData(startDate, endDate, new DataLoaderCompleteListener() {
                         @Override
                         public void onLoadComplete(List<? extends ICurveData> result, Object bean) {
                             mVm.showStepsYear(startDate, endDate, (StepStatisticsBean) bean);
