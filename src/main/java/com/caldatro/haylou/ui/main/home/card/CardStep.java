@@ -113,7 +113,7 @@ public class CardStep extends BaseCard {
         mBinding.tvStepsToday.setText(NumUtil.forMatNum(totayTotalSteps));
         // Defaults to 8000 with no user info. Integer percent, e.g. 6000 of 8000 gives 75. It can
         // exceed 100, and a zero target gives 100.
-        int stepTarget = HyApplication.mApp.getUserInfo() == null ? 8000 : Integer.parseInt(HyApplication.mApp.getUserInfo().getStepTarget());
+        int stepTarget = userInfo == null ? 8000 : targetSteps;
         int progress = stepTarget == 0 ? 100 : totayTotalSteps * 100 / stepTarget;
         mBinding.circularStepView.setProgress(progress);
 
