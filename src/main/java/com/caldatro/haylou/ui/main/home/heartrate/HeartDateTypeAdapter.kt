@@ -27,7 +27,7 @@ class HeartDateTypeAdapter : TypeAdapter<Calendar?>() {
                 println("读取到 $calendar")
                 return calendar
             }
-            else -> {}
+            else -> reader.skipValue()
         }
         return null
     }
