@@ -97,9 +97,9 @@ class LineHeartRateRender constructor(chart: LineDataProvider?, animator: ChartA
     }
 
     /**
-     * Splits points into runs at every switch between zero and non-zero raw entry y. Zero runs are
-     * kept too; drawHeartCurve skips them by their first point. Leading zeros join the first run
-     * because lastValue starts at 0.
+     * Splits points into runs at every switch between zero and non-zero stored y (255 is stored as
+     * 0). Zero runs are kept too; drawHeartCurve skips them by their first point. Leading zeros
+     * join the first run because lastValue starts at 0.
      */
     private fun getPartPoints(dataSet: ILineDataSet): MutableList<MutableList<PointF?>> {
         val allPointList: MutableList<MutableList<PointF?>> = mutableListOf()
@@ -110,24 +110,24 @@ class LineHeartRateRender constructor(chart: LineDataProvider?, animator: ChartA
             // 当前数据
             val entry = dataSet.getEntryForIndex(i)
             // 与上一个数据比较，看是否为一个新段
-            val isNewPart = (lastValue == 0 && entry.y > 0) || (lastValue > 0 && entry.y.toInt() == 0)
+            val isNewPart = (lastValue == 0 && mPointList[i]!!.y > 0) || (lastValue > 0 && mPointList[i]!!.y.toInt() == 0)
             if (isNewPart) {
                 if (tempList.size > 0) {
                     allPointList.add(tempList)
                 }
                 tempList = ArrayList()
                 tempList.add(mPointList[i])
-                if (i == mXBounds.range - 1) {
+                if (i == mPointList.size - 1) {
                     allPointList.add(tempList)
                 }
             } else {
                 tempList.add(mPointList[i])
                 //最后一个段
-                if (i == mXBounds.range - 1) {
+                if (i == mPointList.size - 1) {
                     allPointList.add(tempList)
                 }
             }
-            lastValue = entry.y.toInt()
+            lastValue = mPointList[i]!!.y.toInt()
         }
         return allPointList
     }
@@ -305,10 +305,12 @@ class LineHeartRateRender constructor(chart: LineDataProvider?, animator: ChartA
         val clipRect = RectF(mViewPortHandler.contentRect)
         // Widens the clip by the marker diameter so a marker at the right edge is not cut off.
         clipRect.right = mViewPortHandler.contentRect.right + size * 2
+        canvas.save()
         canvas.clipRect(clipRect)
         canvas.drawCircle(pos[0], pos[1], size, mCirclePointPaint)
         mCirclePointPaint.color = ContextCompat.getColor(context, R.color.color_ff7e51)
         canvas.drawCircle(pos[0], pos[1], size / 2, mCirclePointPaint)
+        canvas.restore()
     }
 
 
