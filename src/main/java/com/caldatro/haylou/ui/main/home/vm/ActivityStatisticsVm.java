@@ -381,7 +381,7 @@ public class ActivityStatisticsVm extends BaseVm<ActivityStatisticsActivity> {
                 // With no records, an empty entity rather than null is delivered and nothing is
                 // stored, so the next query for that day asks the server again.
                 StepDataEntity result = new StepDataEntity();
-                if (watchDataBean.getData().getStepDataList() != null && watchDataBean.getData().getStepDataList().size() > 0) {
+                if (watchDataBean.getData() != null && watchDataBean.getData().getStepDataList() != null && watchDataBean.getData().getStepDataList().size() > 0) {
                     result = (StepDataEntity) BeanConvertUtil.stepData2Entity(watchDataBean.getData().getStepDataList()).get(0);
                     CommonUtil.insertStepEntity2DB(result);
                 }
