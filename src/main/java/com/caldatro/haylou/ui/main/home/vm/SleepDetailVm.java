@@ -47,6 +47,7 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
         super(activity);
         this.mBinding = activity.mBinding;
         mShareSleep = new ShareSleep(activity.getStr(R.string.hour_simple), activity.getStr(R.string.min));
+        initAdapter();
     }
 
     public void init() {
