@@ -135,9 +135,12 @@ public class StepDetailVm  extends BaseVm<StepDetailActivity> {
 
     public void showStepsWeek(Date startDate, Date endDate, StepStatisticsBean data) {
         isToday = false;
-        // With no statistics, only the share values are reset to 0. The header texts keep their
-        // previous content.
+        // With no statistics, the share values are reset to 0 and the header texts are cleared.
         if(data == null || data.getData() == null) {
+            mBinding.tvDistance.setText(CommonUtil.parseDistance(0));
+            mBinding.tvDistanceUnit.setText(CommonUtil.getDistanceUnit());
+            mBinding.tvCals.setText("--");
+            mBinding.tvStep.setText("--");
             mShareStep.step = 0;
             mShareStep.distance = 0;
             mShareStep.kcal = 0;
