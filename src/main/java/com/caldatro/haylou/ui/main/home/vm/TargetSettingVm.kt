@@ -62,7 +62,7 @@ class TargetSettingVm(application: Application) : BaseViewModel(application) {
         // Exercise minutes become seconds here, e.g. 30 is sent as "1800".
         map["sportTimeTarget"] = "${sportTimeTarget * 60}"
         httpService.updateUserInfo(HttpRequest.getBody(map))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, {})
     }
 
     private val httpService: HttpService by lazy {
