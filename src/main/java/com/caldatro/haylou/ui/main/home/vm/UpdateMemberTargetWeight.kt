@@ -19,12 +19,12 @@ internal fun WeightDetailVm.updateMemberTargetWeight(
         // value.
         val weightInG = parseWeight2G(weight, weightUnitId)
         val scaleEntity = WeightScaleEntity()
-        // memberId is required. A null user info or memberId throws here, before the request flow
-        // exists, so the catch below does not handle it.
+        // memberId is required. Without user info or a memberId no request is made.
+        val memberId = mCurrentUserInfo?.memberId ?: return@launch
         val map = mapOf(
             "weight" to weightInG,
             "scales" to scaleEntity,
-            "memberId" to mCurrentUserInfo?.memberId!!
+            "memberId" to memberId
         )
         request {
             mWeightRepository.updateWeightTarget(HttpRequest.getBody(map))
