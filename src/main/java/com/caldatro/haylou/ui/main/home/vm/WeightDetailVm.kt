@@ -86,7 +86,7 @@ class WeightDetailVm(application: Application) : BaseViewModel(application),
                         BleDeviceFactory.create(result.scanRecord!!.bytes,
                             result.device,
                             result.scanRecord!!.deviceName,
-                            result.scanRecord) as? WeightDataInfo ?: break
+                            result.scanRecord) as? WeightDataInfo ?: continue
 
                     parseWeightData(bleDataInfo.weightDataInfo)
                 }
