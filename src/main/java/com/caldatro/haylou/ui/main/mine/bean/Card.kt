@@ -43,6 +43,10 @@ class Card(@PrimaryKey var id: Int) {
         return false
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     override fun toString(): String {
         // getCardInfo throws for an unknown id, so printing such a card throws too.
         return "Card(id=$id, deleteOrAdd=$deleteOrAdd, index=$index, canDelete=$canDelete, userId='$userId'" +
