@@ -36,12 +36,12 @@ class CardInfoBinder(val context: FragmentActivity, private val isAdd: Boolean) 
         holder.binder?.let {
             if (!cardManagerViewModel.isEditMode) {
                 // The first long press turns on edit mode. The listener clears itself so repeat
-                // presses do nothing until the next bind. Returning false leaves the press
-                // unconsumed.
+                // presses do nothing until the next bind. Returning true consumes the press so
+                // no click follows on release.
                 it.root.setOnLongClickListener { v ->
                     it.root.setOnLongClickListener(null)
                     cardManagerViewModel.isEditMode = true
-                    false
+                    true
                 }
                 it.root.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             } else {
