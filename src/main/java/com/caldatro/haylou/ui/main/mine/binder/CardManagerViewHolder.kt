@@ -58,11 +58,15 @@ class CardManagerViewHolder(val context: FragmentActivity, itemView: View) :
             // not only on screen. Returning true tells ItemTouchHelper the move was applied.
             val fromPosition = viewHolder.adapterPosition //得到拖动ViewHolder的position
             val toPosition = target.adapterPosition
-            Collections.swap(
-                adapter.items,
-                fromPosition,
-                toPosition
-            )
+            if (fromPosition < toPosition) {
+                for (i in fromPosition until toPosition) {
+                    Collections.swap(adapter.items, i, i + 1)
+                }
+            } else {
+                for (i in fromPosition downTo toPosition + 1) {
+                    Collections.swap(adapter.items, i, i - 1)
+                }
+            }
             adapter.notifyItemMoved(fromPosition, toPosition)
             LogUtil.d("onMove $fromPosition - $toPosition")
             return true
