@@ -21,7 +21,7 @@ enum class WeatherEnum(val code: String, val homeIconRes: Int, val daytime: Dayt
             Daytime(R.drawable.svg_weather_detail_sunny, R.drawable.svg_weather_detail_not_today_sunny, R.drawable.svg_weather_detail_today_sunny),
             Nighttime(R.drawable.svg_weather_detail_sunny, R.drawable.svg_weather_detail_not_today_sunny_night, R.drawable.svg_weather_detail_today_sunny), R.string.sunny),
     CLOUDY("0x02", R.drawable.svg_home_weather_cloudy,
-            Daytime(R.drawable.svg_weather_detail_cloudy, R.drawable.svg_weather_detail_today_cloudy, R.drawable.svg_weather_detail_not_today_cloudy),
+            Daytime(R.drawable.svg_weather_detail_cloudy, R.drawable.svg_weather_detail_not_today_cloudy, R.drawable.svg_weather_detail_today_cloudy),
             Nighttime(R.drawable.svg_weather_detail_cloudy_night, R.drawable.svg_weather_detail_not_today_cloudy_night, R.drawable.svg_weather_detail_not_today_cloudy), R.string.partly_cloudy),
     OVERCAST("0x03", R.drawable.svg_home_weather_overcast,
             Daytime(R.drawable.svg_weather_detail_overcast, R.drawable.svg_weather_detail_overcast_today, R.drawable.svg_weather_detail_today_overcast),
