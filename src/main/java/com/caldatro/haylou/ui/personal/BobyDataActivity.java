@@ -49,10 +49,10 @@ public class BobyDataActivity extends BaseActivity<ActivityBobyDataBinding, Base
         int weight;
 
         UserInfo userInfo = HyApplication.mApp.getUserInfo();
-        // The server user info holds text; Integer.parseInt throws NumberFormatException if it is
-        // not a whole number.
-        stature = userInfo == null ? SpUtil.getStature() : Integer.parseInt(userInfo.getStature());
-        weight = userInfo == null ? SpUtil.getWeight() : Integer.parseInt(userInfo.getWeight());
+        // The server user info holds text; text that is missing or not a number falls back to the
+        // locally stored value.
+        stature = userInfo == null ? SpUtil.getStature() : parseOr(userInfo.getStature(), SpUtil.getStature());
+        weight = userInfo == null ? SpUtil.getWeight() : (int) parseOr(userInfo.getWeight(), SpUtil.getWeight());
 
         if (CommonUtil.isPublicMetric()){
             // In metric mode the height is cut to whole centimetres and the weight is shown as
@@ -64,8 +64,19 @@ public class BobyDataActivity extends BaseActivity<ActivityBobyDataBinding, Base
             stature = NumUtil.cm2Ft(stature);
             weight = NumUtil.kg2Pounds(weight);
         }
-        mBinding.tvStature.setText(stature+" "+(CommonUtil.isPublicMetric() ? "cm" : getStr(R.string.feet)));
+        mBinding.tvStature.setText((CommonUtil.isPublicMetric() ? String.valueOf((int) stature) : String.valueOf(stature))+" "+(CommonUtil.isPublicMetric() ? "cm" : getStr(R.string.feet)));
         mBinding.tvWeight.setText(weight+" "+(CommonUtil.isPublicMetric() ? "kg" : getStr(R.string.pounds)));
+    }
+
+    private static float parseOr(String text, float fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     public static void startBy(BaseFunActivity activity) {
