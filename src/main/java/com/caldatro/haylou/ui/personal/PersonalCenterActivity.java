@@ -103,6 +103,7 @@ public class PersonalCenterActivity extends BaseActivity<ActivityPersonalCenterB
         requestHttp(buildHttpService().getSportStatisticsData(HttpRequest.getBody(map)), new HttpCallback<SimpleBean>() {
             @Override
             public void onNext(SimpleBean simpleBean) {
+                if (simpleBean == null || simpleBean.getData() == null) return;
                 mBinding.tvSportDays.setText(simpleBean.getData().getTotalDays() + "");
             }
         });
