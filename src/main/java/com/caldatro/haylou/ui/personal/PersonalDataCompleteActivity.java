@@ -201,12 +201,12 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
         int initWeight = userInfo == null ? SpUtil.getInitWeight() : userInfo.getInitWeight();
         int targetWeight = userInfo == null ? SpUtil.getTargetWeight() : userInfo.getTargetWeight();
         float sleepTarget = userInfo == null ? 0 : userInfo.getSleepTarget();
-        int stepTarget = Integer.valueOf(userInfo.getStepTarget());
+        int stepTarget = userInfo == null ? 0 : Integer.valueOf(userInfo.getStepTarget());
 
-        String nickName = userInfo.getNickName();
-        int sex = userInfo.getSex();
-        int age = userInfo.getAge();
-        String birth = userInfo.getBirth();
+        String nickName = userInfo == null ? null : userInfo.getNickName();
+        int sex = userInfo == null ? 0 : userInfo.getSex();
+        int age = userInfo == null ? 0 : userInfo.getAge();
+        String birth = userInfo == null ? null : userInfo.getBirth();
 
 
         //默认填写的信息
@@ -222,12 +222,14 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
 
 
         //保存默认数据
-        userInfo.setStepTarget(stepTarget + "");
-        userInfo.setStature((int) stature + "");
-        userInfo.setWeight(weight + "");
-        userInfo.setInitWeight(initWeight);
-        userInfo.setAge(age);
-        userInfo.setBirth(birth);
+        if (userInfo != null) {
+            userInfo.setStepTarget(stepTarget + "");
+            userInfo.setStature((int) stature + "");
+            userInfo.setWeight(weight + "");
+            userInfo.setInitWeight(initWeight);
+            userInfo.setAge(age);
+            userInfo.setBirth(birth);
+        }
 
         //回显默认数据
         if (stature != 0) {
@@ -310,7 +312,8 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
                         // 1 is male, 2 is female. Anything other than the male label maps to 2.
                         int sex = getStr(R.string.male).equals(item) ? 1 : 2;
                         mUploadParams.put("sex", String.valueOf(sex));
-                        HyApplication.mApp.getUserInfo().setSex(sex);
+                        if (HyApplication.mApp.getUserInfo() != null)
+                            HyApplication.mApp.getUserInfo().setSex(sex);
                         checkUserInfoCompleted();
                     }
                 })
@@ -344,7 +347,11 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
             String birth = DateUtils.formatDate(date, "yyyy-MM-dd");
             mBinding.tvBirth.setText(birth);
             mUploadParams.put("birth", birth);
-            HyApplication.mApp.getUserInfo().setBirth(birth);
+            mUploadParams.put("age", age + "");
+            if (HyApplication.mApp.getUserInfo() != null) {
+                HyApplication.mApp.getUserInfo().setBirth(birth);
+                HyApplication.mApp.getUserInfo().setAge(age);
+            }
             checkUserInfoCompleted();
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLineSpacingMultiplier(1.8f)
@@ -511,7 +518,8 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
                     String content = data.getStringExtra("content");
                     mBinding.tvNikeName.setText(content);
                     mUploadParams.put("nickName", content);
-                    HyApplication.mApp.getUserInfo().setNickName(content);
+                    if (HyApplication.mApp.getUserInfo() != null)
+                        HyApplication.mApp.getUserInfo().setNickName(content);
                     checkUserInfoCompleted();
                 }
                 break;
