@@ -98,13 +98,13 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
 
     private void initText() {
         UserInfo user = HyApplication.mApp.getUserInfo();
-        // Needs a non-null user whose stature is a decimal integer string, otherwise parseInt
-        // throws. For TYPE_HEIGHT, kg keeps its default of 0 here and becomes 20 below.
-        cm = Integer.parseInt(user.getStature());
+        // A missing user or an empty stature leaves cm at 0. For TYPE_HEIGHT, kg keeps its
+        // default of 0 here and becomes 20 below.
+        cm = user == null ? 0 : parseOrZero(user.getStature());
 
-        switch (type) {
+        switch (user == null ? TYPE_HEIGHT : type) {
             case TYPE_WEIGHT_CURRENT:
-                kg = Integer.parseInt(user.getWeight());
+                kg = parseOrZero(user.getWeight());
                 break;
             case TYPE_WEIGHT_START:
                 kg = user.getInitWeight();
@@ -140,6 +140,10 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
                 mBinding.circularWeightView.setCicle(R.color.color_1FBAFF, NumUtil.kg2Pounds(kg) + "", Utils.getString(R.string.pounds));
             }
         }
+    }
+
+    private static int parseOrZero(String s) {
+        return s == null || s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 
     public static void startBy(BaseFunActivity activity, int type) {
@@ -277,9 +281,9 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
             return;
         }
 
-        // Writes both stature and weight to preferences, whatever the screen type.
-        SpUtil.setStature(cm);
-        SpUtil.setWeight(kg);
+        // Writes only the value this screen edits to preferences.
+        if (type == TYPE_HEIGHT) SpUtil.setStature(cm);
+        if (type == TYPE_WEIGHT_CURRENT) SpUtil.setWeight(kg);
         // Without user info no request is sent and the screen just closes.
         if (HyApplication.mApp.getUserInfo() == null) {
             finish();
