@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding, Base
                 .capture(false)
                 .captureStrategy(
                         new CaptureStrategy(true, "com.zhihu.matisse.sample.fileprovider", "test"))
-                .maxSelectable(5)
+                .maxSelectable(4)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
@@ -235,6 +235,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding, Base
                         // Removes the first entry equal to this path, then rebinds the whole list.
                         mData.remove(item);
                         mAdapter.notifyDataSetChanged();
+                        showImageSizeTitle();
                     }
                 });
             }
