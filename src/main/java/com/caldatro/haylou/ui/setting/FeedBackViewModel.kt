@@ -8,6 +8,7 @@ import com.caldatro.haylou.base.BaseViewModel
 import com.caldatro.haylou.net.RetrofitManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -61,10 +62,12 @@ class FeedBackViewModel(application: Application) : BaseViewModel(application) {
                     contact, it
                 )
                 service.save(req).data
+            }.catch {
+                isSuccessLiveData.value = false
             }.collect {
                 println("------------->collect${Thread.currentThread().name}")
                 println("保存成功啦 " + it)
-                // This is set only after save returns, and only ever to true.
+                // This is set to true only after save returns; a failure upstream sets it to false.
                 isSuccessLiveData.value = true
             }
         }
