@@ -13,6 +13,8 @@ import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseVm;
 import com.caldatro.haylou.databinding.ActivityBgRunSettingNewBinding;
 
+import java.util.Locale;
+
 /**
  * 后台运行权限设置页面
  */
@@ -52,7 +54,7 @@ public class RunBgSettingActivity extends BaseActivity<ActivityBgRunSettingNewBi
         // The brand is matched in lower case, so "HUAWEI" and "Huawei" reach the same case.
         // Unlisted brands get the generic title and text. Google gets its own title but the
         // generic text.
-        switch (tvPhoneModle.toLowerCase()){
+        switch (tvPhoneModle.toLowerCase(Locale.ROOT)){
             case "google":
                 mBinding.tvPhoneModelTitle.setText(getStr(R.string.phone_model_google_title));
                 mBinding.tvPhoneModelContent.setText(getStr(R.string.phone_model_other_content));
