@@ -71,9 +71,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
         setHeadBackground(R.color.color_ffffff);
         setStatusBarColor(R.color.main_bg, false);
 
-        // The device comes only from the "boundedDevice" extra, and address is read from it rather
-        // than from the "address" extra.
+        // The device comes from the "boundedDevice" extra, or is loaded by the "address" extra when
+        // that is absent; address is then read from the device.
         boundedDevice = (BoundedDevice) getIntent().getSerializableExtra("boundedDevice");
+        if (boundedDevice == null) {
+            boundedDevice = DBManager.getInstance().getDaoSession().getBoundedDeviceDao()
+                    .load(getIntent().getStringExtra("address"));
+        }
         version = getIntent().getStringExtra("version");
         LogUtil.d(TAG, "origin version=%s", version);
         address = boundedDevice.getAddress();
@@ -107,7 +111,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
 
     /**
      * Uses the field version. Each part is parsed as decimal and the parts are joined with no
-     * separator, so "1.02.3" gives "V123". Any non-numeric part throws NumberFormatException.
+     * separator, so "1.02.3" gives "V123". A part that is not decimal goes through NumUtil.hex2Int.
      */
     private String formatVersion() {
         if (TextUtils.isEmpty(version)) {
@@ -117,7 +121,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
         String[] split = version.split("\\.");
         for (String str : split) {
             LogUtil.d(TAG, "s=%s", str);
-            s += Integer.parseInt(str);
+            try {
+                s += Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                s += NumUtil.hex2Int(str);
+            }
         }
 
         s = "V" + s;
