@@ -54,7 +54,7 @@ public class SetttingEqVm extends BaseVm<SetttingEqActivity> {
         DeviceUtil.measureWidthAndHeight(mActivity.mBinding.bezierView);
         // Bar x positions are spread over the screen width minus a 15px margin on each side. For
         // example, a 1080px width with 10 bars gives points about 117px apart, starting at 15.
-        float width = (DeviceUtil.getScreenSize(mActivity)[0] - margin * 2) / (points.length - 1);
+        float width = (DeviceUtil.getScreenSize(mActivity)[0] - margin * 2) / (float) (points.length - 1);
         for (int i = 0; i < points.length; i++) {
             points[i] = (int) (width * i) + margin;
         }
