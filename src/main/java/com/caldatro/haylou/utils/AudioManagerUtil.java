@@ -66,6 +66,12 @@ public class AudioManagerUtil {
         }
     }
 
+    public void unregisterAudioPlaybackCallback() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && playbackCallback != null) {
+            audioManager.unregisterAudioPlaybackCallback(playbackCallback);
+        }
+    }
+
     private OnPlayStateChangeListener onPlayStateChangeListener;
 
     public AudioManagerUtil setOnPlayStateChangeListener(OnPlayStateChangeListener onPlayStateChangeListener) {
