@@ -148,7 +148,7 @@ public class CommonUtil {
         put("ko", "ko_KR");
         put("pt", "pt_PT");
         put("ru", "ru_RU");
-        put("ja", "ru_JP");
+        put("ja", "ja_JP");
         put("uk", "uk_UA");
         put("tw", "zh_TW");
         put("it", "it_IT");
