@@ -40,7 +40,7 @@ public class DateUtils {
 
     /** A null pattern (the statistics cache keys, the sleep log) formats as PATTERN_DEFAULT. */
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern == null ? PATTERN_DEFAULT : pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(pattern == null ? PATTERN_DEFAULT : pattern, Locale.US).format(date);
     }
 
     public static String getTimeByFormat(long millis, String pattern) {
