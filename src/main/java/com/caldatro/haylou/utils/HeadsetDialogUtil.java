@@ -236,7 +236,7 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         // Stores the advertising count under the rL address with its colons removed.
         SpUtil.put(bleDataInfo.getrLaddress().replaceAll(":",""),bleDataInfo.getAdCount());
         mBinding.title.setText(bleDataInfo.getDeviceName());
-        String address = "ble:" + bleDataInfo.getDev().getAddress() + "左:" + formateAddress(bleDataInfo.getLeftAddress())+"     右:"+formateAddress(bleDataInfo.getRightAddress());
+        String address = "ble:" + bleDataInfo.getDev().getAddress() + "左:" + (TextUtils.isEmpty(bleDataInfo.getLeftAddress()) ? "" : formateAddress(bleDataInfo.getLeftAddress()))+"     右:"+(TextUtils.isEmpty(bleDataInfo.getRightAddress()) ? "" : formateAddress(bleDataInfo.getRightAddress()));
         mBinding.message.setText(address);
         mBinding.message.setVisibility(View.GONE);
 
@@ -400,19 +400,22 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         // If either earbud is already bonded, the A2DP proxy is requested and onServiceConnected
         // continues the flow. Otherwise a bond is created.
         if (booleans[0] || booleans[1]) {
+            if (mBluetoothA2dp != null) {
+                mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
+                mBluetoothA2dp = null;
+            }
             mBluetoothAdapter.getProfileProxy(mContext, this, BluetoothProfile.A2DP);
         } else {
             try {
-                String address = formateAddress(addr);
+                final String address = formateAddress(addr);
                 boolean address1 = BluetoothAdapter.checkBluetoothAddress(address);
                 LogUtil.d(TAG, "connect device addr: " + address + " isValid：" + address1);
                 isConnSucc = false;
                 RxHelper.runInThread(mContext, new RxHelper.ISimperRxListener<Boolean>() {
                     @Override
                     public Boolean call() {
-                        // The bond is always created with the right-hand address. addr is only
-                        // formatted and logged here.
-                        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(formateAddress(mInfo.getRightAddress()).toUpperCase());
+                        // The bond is created with the address passed in as addr.
+                        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address.toUpperCase());
                         device.createBond();
                         return isConnSucc;
                     }
@@ -591,6 +594,10 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         if (mInfo == null) {
             return;
         }
+        if (mBluetoothA2dp != null && mBluetoothAdapter != null) {
+            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
+            mBluetoothA2dp = null;
+        }
         unRegisterReceiver();
         // Exceptions are swallowed because mReceiver may already have been unregistered after a
         // successful connection.
@@ -656,6 +663,8 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         if (BluetoothUtil.isA2dpConnected(proxy, mBluetoothAdapter.getRemoteDevice(formateAddress(mInfo.getRightAddress())))
                 && BluetoothUtil.isA2dpConnected(proxy, mBluetoothAdapter.getRemoteDevice(formateAddress(mInfo.getLeftAddress())))) {//耳机已连接
             LogUtil.d(TAG, "已连接");
+            if (mSubscription != null)
+                mSubscription.unsubscribe();
             showMoreSetting();
             // Stops further A2DP and bond events from resetting the button after success.
             unRegisterReceiver();
