@@ -88,6 +88,7 @@ public class ImageUtil {
             return true;
         } catch (Exception e) {
             Log.d("ImageUtil", "save2Album failed: " + e.getMessage());
+            context.getContentResolver().delete(uri, null, null);
             return false;
         }
     }
