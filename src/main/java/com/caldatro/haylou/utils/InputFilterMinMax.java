@@ -22,10 +22,22 @@ public class InputFilterMinMax implements InputFilter {
         if (result.isEmpty() || result.equals(".")) return null;
         try {
             float value = Float.parseFloat(result);
-            // a partial entry such as "0." on the way to 0.5 is let through
-            if (value <= max && (value >= min || result.startsWith("0"))) return null;
+            // a partial entry such as "0." on the way to 0.5, or "1" on the way to 15, is let through
+            if (value <= max && (value >= min || canReachMin(result, value))) return null;
         } catch (NumberFormatException ignored) {
         }
         return "";
+    }
+
+    private boolean canReachMin(String text, float value) {
+        int dot = text.indexOf('.');
+        double low = value;
+        double high = value + (dot >= 0 ? Math.pow(10, dot + 1 - text.length()) : 1);
+        do {
+            if (low <= max && high > min) return true;
+            low *= 10;
+            high *= 10;
+        } while (dot < 0 && value > 0 && low <= max);
+        return false;
     }
 }
