@@ -3,7 +3,7 @@ package com.caldatro.haylou.utils
 class KUtil {
     companion object {
         fun convertTwoUnSignInt(byteArray: ByteArray): Int {
-            return byteArray[0].toInt() shl 24 or (byteArray[1].toInt() and 0xff) or (byteArray[2].toInt() shl 8) or (byteArray[3].toInt() and 0xff)
+            return byteArray[0].toInt() shl 24 or (byteArray[1].toInt() and 0xff shl 16) or (byteArray[2].toInt() and 0xff shl 8) or (byteArray[3].toInt() and 0xff)
         }
 
         fun convertTwoSignInt(byteArray: ByteArray): Int {
