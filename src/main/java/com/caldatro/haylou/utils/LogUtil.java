@@ -448,6 +448,7 @@ public class LogUtil {
             if (sLogDir == null) {
                 return;
             }
+            int drained = LOG_BUFFER.length();
             try {
                 if (writer == null) {
                     File dir = new File(sLogDir);
@@ -482,8 +483,8 @@ public class LogUtil {
                 }
                 // newLine adds a blank line after each batch, because every entry already ends
                 // with "\n".
-                if (writer != null && LOG_BUFFER.length() > 0) {
-                    writer.write(LOG_BUFFER.toString());
+                if (writer != null && drained > 0) {
+                    writer.write(LOG_BUFFER.substring(0, drained));
                     writer.newLine();
                     writer.flush();
                 }
@@ -495,9 +496,9 @@ public class LogUtil {
                 // Dropping the writer makes the next flush reopen the file.
                 writer = null;
             } finally {
-                // The buffer is cleared even when the write failed, so those entries are
-                // discarded.
-                LOG_BUFFER.setLength(0);
+                // The drained entries are removed even when the write failed, so those entries
+                // are discarded.
+                LOG_BUFFER.delete(0, drained);
             }
         }
 
@@ -578,8 +579,11 @@ public class LogUtil {
                 while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
                     zipOut.write(data, 0, count);
                 }
+                zipOut.finish();
+                zipOut.flush();
             } catch (Exception e) {
                 Log.e(TAG, "zip error:", e);
+                throw new RuntimeException(e);
             } finally {
                 if (fis != null) {
                     try {
