@@ -128,7 +128,7 @@ public class NumUtil {
 
 
     private static int getHexValue(char c) {
-        int hexValue = 0;
+        int hexValue = -1;
         if (c >= '0' && c <= '9') {
             hexValue = Integer.parseInt(String.valueOf(c));
         } else if ((c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F')) {
