@@ -147,7 +147,10 @@ public class TimeUtils {
     public static long string2LongTime(String time) {
         long result = 0l;
         if (!StringUtils.isEmpty(time)) {
-            result = stringToDate(time).getTime();
+            Date date = stringToDate(time);
+            if (date != null) {
+                result = date.getTime();
+            }
         }
         return result;
     }
@@ -155,7 +158,10 @@ public class TimeUtils {
     public static long string2LongTime2(String time) {
         long result = 0l;
         if (!StringUtils.isEmpty(time)) {
-            result = stringToDateTime(time).getTime();
+            Date date = stringToDateTime(time);
+            if (date != null) {
+                result = date.getTime();
+            }
         }
         return result;
     }
@@ -251,7 +257,7 @@ public class TimeUtils {
         long totalSeconds = ms / 1000;
         int seconds = (int) (totalSeconds % 60);
         int minutes = (int) ((totalSeconds / 60) % 60);
-        int hours = (int) ((totalSeconds / 3600) % 60);
+        int hours = (int) (totalSeconds / 3600);
 
         return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
