@@ -64,6 +64,8 @@ public class LogManager {
                 if (queue.isEmpty()) out.flush();
             }
         } catch (IOException ignored) {
+            running = false;
+            queue.clear();
         }
     }
 }
