@@ -162,14 +162,13 @@ public class GDMap extends IMapImpl implements AMapLocationListener, TraceStatus
             return;
         }
         // With tracing on, isMarkStartLocation is never reset, so every fix after the first
-        // returns early for this object's lifetime.
+        // successful one returns early for this object's lifetime.
         if (isEnableTrace) {
             if (isMarkStartLocation) {
                 //只取首次定位信息
                 return;
             }
-            notifyMapLocationChanged(aMapLocation);
-            isMarkStartLocation = true;
+            isMarkStartLocation = aMapLocation.getErrorCode() == 0;
         }
 
         // An error code of 0 means the fix succeeded. Any other code is only logged.
