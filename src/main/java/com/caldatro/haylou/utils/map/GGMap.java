@@ -72,6 +72,11 @@ public class GGMap extends IMapImpl implements OnMapReadyCallback  {
      * clears it.
      */
     private boolean isDestroy = false;
+    /**
+     * Set by stopLocation and cleared by startLocation, so a settings check that finishes after
+     * stopLocation does not request updates.
+     */
+    private boolean isLocationStopped = false;
 
     public GGMap(Activity activity, @NonNull Lifecycle lifecycle) {
         super(activity);
@@ -159,12 +164,14 @@ public class GGMap extends IMapImpl implements OnMapReadyCallback  {
         if (mActivity != null && isEnableLocation && mFusedLocationClient != null && isMapReady) {
             // Updates are not requested here. The device settings are checked first, and the
             // request is made in the completion callback.
+            isLocationStopped = false;
             checkGoogleSetting();
         }
     }
 
     @Override
     public void stopLocation() {
+        isLocationStopped = true;
         if (isEnableLocation && mFusedLocationClient != null) {
             // Removal needs the same callback instance that was registered. That instance is built
             // once, in initLocation.
@@ -207,7 +214,7 @@ public class GGMap extends IMapImpl implements OnMapReadyCallback  {
                 LogUtil.d(TAG, "onComplete====, isDestroy: " + isDestroy);
                 try {
                     // The settings check can finish after onDestroy. Its result is ignored then.
-                    if (isDestroy) {
+                    if (isDestroy || isLocationStopped) {
                         return;
                     }
                     // Throws ApiException when the settings check fails. That case goes to
