@@ -157,12 +157,16 @@ public class HmsMap extends IMapImpl implements OnMapReadyCallback {
         SettingsClient settingsClient = LocationServices.getSettingsClient(mActivity);
         settingsClient.checkLocationSettings(builder.build())
                 .addOnSuccessListener(locationSettingsResponse -> {
+                    if (!isMapReady)
+                        return;
                     // 如果设置验证通过，开始位置更新
                     if (mFusedLocationClient == null)
                         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(mActivity);
                     // Updates are delivered on the looper of the thread that runs this listener.
                     mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
                 }).addOnFailureListener(e -> {
+                    if (!isMapReady)
+                        return;
                     int statusCode = ((ApiException) e).getStatusCode();
                     LogUtil.d(TAG, "checkSystemSetting fail, code is " + statusCode);
 
