@@ -19,6 +19,10 @@ public class PolylineOptions {
         return this;
     }
 
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
     public PolylineOptions color(int color) {
         this.color = color;
         return this;

@@ -136,6 +136,7 @@ public class SportDetailMapControl extends BaseMapControl {
             // that empty map instead of reporting null.
             showMap = true;
             mAMap.clear();
+            mPolylineOptions.getPoints().clear();
             com.amap.api.maps.model.LatLng[] latLngs = getGDPoints(points, coordType);
             // Both the bounds builder and latLngs[0] below need at least one point.
             if (latLngs.length == 0) {
@@ -258,6 +259,7 @@ public class SportDetailMapControl extends BaseMapControl {
             }
             showMap = true;
             mHuaweiMap.clear();
+            mPolylineOptions.getPoints().clear();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // first and last come from the raw list; with a single point both markers share one
             // position.
@@ -381,6 +383,7 @@ public class SportDetailMapControl extends BaseMapControl {
             // between captures the cleared map.
             showMap = true;
             mGoogleMap.clear();
+            mPolylineOptions.getPoints().clear();
             // Everything below runs only once the map reports it has loaded. The lambda holds the
             // caller's list itself, so that list must not be changed before then.
             mGoogleMap.setOnMapLoadedCallback(() -> {
@@ -389,6 +392,9 @@ public class SportDetailMapControl extends BaseMapControl {
                     return;
                 }
                 List<LatlngPoint> filterPoints = filter(points);
+                if (filterPoints.isEmpty()) {
+                    return;
+                }
                 // When only one point survives filtering, it gets just the start marker and a
                 // fixed zoom of 16, with no bounds, end marker or polyline.
                 if (filterPoints.size() < 2) {
