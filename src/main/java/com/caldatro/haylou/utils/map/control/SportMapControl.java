@@ -14,6 +14,7 @@ import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.UiSettings;
 import com.huawei.hms.maps.model.BitmapDescriptorFactory;
 import com.huawei.hms.maps.model.LatLng;
+import com.huawei.hms.maps.model.Marker;
 import com.huawei.hms.maps.model.MarkerOptions;
 
 import java.io.IOException;
@@ -115,6 +116,7 @@ public class SportMapControl extends BaseMapControl {
     public static class SportHwMapControl implements ISportMapControl {
         private HuaweiMap mHuaweiMap;
         private LatLng mLastLatLng;
+        private Marker mLocationMarker;
 
         public SportHwMapControl(HuaweiMap huaweiMap) {
             this.mHuaweiMap = huaweiMap;
@@ -138,7 +140,10 @@ public class SportMapControl extends BaseMapControl {
             }
             LatLng latLng = new LatLng(lat, lon);
             mLastLatLng = latLng;
-            mHuaweiMap.addMarker(new MarkerOptions()
+            if (mLocationMarker != null) {
+                mLocationMarker.remove();
+            }
+            mLocationMarker = mHuaweiMap.addMarker(new MarkerOptions()
                     .position(latLng)
                     .anchorMarker(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(locationIcon)));
@@ -163,6 +168,7 @@ public class SportMapControl extends BaseMapControl {
     public static class SportGGDMapControl implements ISportMapControl {
         private GoogleMap mGoogleMap;
         private com.google.android.gms.maps.model.LatLng mLastLatLng;
+        private com.google.android.gms.maps.model.Marker mLocationMarker;
 
         public SportGGDMapControl(GoogleMap googleMap) {
             this.mGoogleMap = googleMap;
@@ -186,7 +192,10 @@ public class SportMapControl extends BaseMapControl {
             }
             com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(lat, lon);
             mLastLatLng = latLng;
-            mGoogleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+            if (mLocationMarker != null) {
+                mLocationMarker.remove();
+            }
+            mLocationMarker = mGoogleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                     .position(latLng)
                     .anchor(0.5f, 0.5f)
                     .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(locationIcon)));
