@@ -70,6 +70,10 @@ public class GDLocation extends ILocationImpl implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            Log.e(TAG, "location error: " + (aMapLocation == null ? "null" : aMapLocation.getErrorCode() + ", " + aMapLocation.getErrorInfo()));
+            return;
+        }
         double lat = aMapLocation.getLatitude();
         double lng = aMapLocation.getLongitude();
         String country = aMapLocation.getCountry();
