@@ -135,7 +135,8 @@ public class GGLocation extends ILocationImpl {
             String country = address.getCountryName();
             String province=address.getAdminArea();
             String citys=address.getLocality();
-            String locationStr=country+province+citys;
+            String locationStr=(country == null ? "" : country)+(province == null ? "" : province)
+                    +(citys == null ? "" : citys);
             LogUtil.d(TAG, "address:" + locationStr);
             if (isLocationOnce()) {
                 if (TextUtils.isEmpty(locationStr)) return;
