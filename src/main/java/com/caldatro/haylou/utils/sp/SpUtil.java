@@ -387,7 +387,7 @@ public class SpUtil {
     }
 
     public static String getDelNfcAppCode() {
-        return getString(SpKey.NFC_DOOR_CARD_ADD_CODE, "");
+        return getString(SpKey.NFC_DOOR_CARD_DEL_CODE, "");
     }
 
     public static void saveAppInstallStatus(boolean isInstallAction) {
