@@ -398,7 +398,7 @@ public class ActivityStatisticsBarView extends View {
 
     private void drawTopData(Canvas canvas) {
         // While a bar is touched, the popup is drawn in this area instead of the totals.
-        if (mTouchedBarIndex >= 0) {
+        if (mTouchedBarIndex >= 0 || !mShowTopData) {
             return;
         }
 
@@ -561,7 +561,7 @@ public class ActivityStatisticsBarView extends View {
                     // column included in the margin.
                     if ((textWH[0] / 2f) > mPadding + mTargetWidth + (mBarMargin + mBarWidth) / 2) {
                         mPaint.setTextAlign(Paint.Align.RIGHT);
-                        x = mWidth - textWH[0];
+                        x = mWidth;
                     } else {
                         x = mWidth - (mPadding + mTargetWidth + (mBarMargin + mBarWidth) / 2);
                     }
@@ -935,6 +935,7 @@ public class ActivityStatisticsBarView extends View {
         }
         mValueAnimator.cancel();
         mAnimatedValue = 1;
+        mAnimRunning = false;
     }
 
     private float calculateMaxValue(StatisticalDataModel dataModel) {
