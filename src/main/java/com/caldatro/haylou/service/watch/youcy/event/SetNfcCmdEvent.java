@@ -238,8 +238,8 @@ public class SetNfcCmdEvent extends YoucyCmdEvent {
                                 EventBus.getDefault().post(new CardInfoEvent(card));
                             } else if (operationNextCommandJson.getCommandResults().results.get(cmdNum - 1).command.equals("805C000204")) {
                                 if (resultData.contains("9000")) {
-                                    String balance = resultData.replace("9000", "");
-                                    // The balance is the hex text left once "9000" is removed.
+                                    String balance = resultData.substring(0, resultData.lastIndexOf("9000"));
+                                    // The balance is the hex text before the trailing "9000" status.
                                     card.balance = Integer.parseInt(balance, 16);
                                 }
                                 LogUtil.d("wl", "指令返回余额数据：" + card.balance);
