@@ -197,12 +197,10 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
         if (requestCode == TO_COUNTRY && resultCode == Activity.RESULT_OK) {
             String str = data.getStringExtra("country");
             final Country country = Country.fromJson(str);
-            if (country.flag != 0) {
-                mBinding.tvCountry.setText("+" + country.code);
-                countryName = country.name;
-                countryCode = country.code + "";
-                areaCode = country.locale;
-            }
+            mBinding.tvCountry.setText("+" + country.code);
+            countryName = country.name;
+            countryCode = country.code + "";
+            areaCode = country.locale;
         }
     }
 
