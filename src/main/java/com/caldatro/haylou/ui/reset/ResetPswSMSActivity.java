@@ -248,13 +248,11 @@ public class ResetPswSMSActivity extends BaseActivity<ActivityResetPwdSmsBinding
         // 111 matches the request code used when opening PickActivity from tvCountry.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             Country country = Country.fromJson(data.getStringExtra("country"));
-            if (country.flag != 0) {
-                // Written as "+code" because getSmS strips the "+" again. For example, "+44" is
-                // sent as "44".
-                mBinding.tvCountry.setText("+" + country.code);
-                countryName = country.name;
-                countryCode = country.code + "";
-            }
+            // Written as "+code" because getSmS strips the "+" again. For example, "+44" is
+            // sent as "44".
+            mBinding.tvCountry.setText("+" + country.code);
+            countryName = country.name;
+            countryCode = country.code + "";
         }
     }
 
