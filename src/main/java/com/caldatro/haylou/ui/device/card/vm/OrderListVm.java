@@ -133,7 +133,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
         mCardRepository.getOrderList(mActivity, new HttpCallback<CardOrderListJson>() {
             @Override
             public void onNext(CardOrderListJson json) {
-                if (json!=null) {
+                if (json!=null && json.getData()!=null) {
                     cardOrderItems.addAll(json.getData());
                     mAdapter.notifyDataSetChanged();
                 }
