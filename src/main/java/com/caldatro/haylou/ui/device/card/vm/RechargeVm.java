@@ -26,6 +26,7 @@ import com.caldatro.haylou.utils.ToastUtil;
 import com.caldatro.haylou.view.dialog.AliPayDialog;
 import com.caldatro.haylou.view.dialog.LogoLoadingDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -113,7 +114,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
 
                             binding.tvMoney.setText(SpannableStringUtils.getBuilder(mActivity.getStr(R.string.payment_amount))
                                     .append(": ")
-                                    .append(String.valueOf(payMoney / 100))
+                                    .append(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString())
                                     .setForegroundColor(mActivity.getResources().getColor(R.color.color_558aff)).setProportion(1.5f)
                                     .append(" ")
                                     .append(mActivity.getStr(R.string.money_unit))
@@ -151,7 +152,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
             payMoney = normal_card_fee + discount + Integer.parseInt(Money);
             binding.tvMoney.setText(SpannableStringUtils.getBuilder(mActivity.getStr(R.string.payment_amount))
                     .append(": ")
-                    .append(String.valueOf(payMoney / 100))
+                    .append(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString())
                     .setForegroundColor(mActivity.getResources().getColor(R.color.color_558aff)).setProportion(1.5f)
                     .append(" ")
                     .append(mActivity.getStr(R.string.money_unit))
