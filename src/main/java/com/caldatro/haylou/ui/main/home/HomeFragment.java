@@ -216,6 +216,9 @@ public class HomeFragment extends BaseHomeFragment<FragmentHomeBinding, MainVm>
 
     @Override
     protected void handleServiceMessage(int type, String mac) {
+        if (mBinding == null) {
+            return;
+        }
         switch (type) {
             case 266240:
             case 270336:
