@@ -73,6 +73,7 @@ class YcyDiyWatchFaceHelper(
         this.dialDirName = "${watchFaceInfo.typeStr}_${watchFaceInfo.width}x${watchFaceInfo.height}"
         PicUtils.getInstance().setAssetDialPathType("2", "${watchFaceInfo.width}*${watchFaceInfo.height}")
 
+        var dialFolderPath = sdCardDialFolderPath
         if (sdCardDialFolderPath.isNotBlank()) {
             val rootFolderFile = File(sdCardDialFolderPath, "dial")
             if (!rootFolderFile.exists()) {
@@ -80,12 +81,12 @@ class YcyDiyWatchFaceHelper(
             }
             FileUtils.deleteAllInDir(rootFolderFile.absolutePath)
             resPath = rootFolderFile.absolutePath + File.separator + dialDirName
-            sdCardDialFolderPath = rootFolderFile.absolutePath
+            dialFolderPath = rootFolderFile.absolutePath
         }
         copyZipFileFromAssetToSd(
             application,
             "dial${File.separator}ycy${File.separator}$dialDirName.zip",
-            "$sdCardDialFolderPath${File.separator}$dialDirName.zip"
+            "$dialFolderPath${File.separator}$dialDirName.zip"
         )
     }
 
