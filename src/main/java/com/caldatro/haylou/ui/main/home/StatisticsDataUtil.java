@@ -95,7 +95,7 @@ public class StatisticsDataUtil {
                                     // is converted, stored locally and returned, and only its
                                     // first element is used.
                                     SleepDataEntity resultSleepEntity = new SleepDataEntity();
-                                    if (watchDataBean.getData().getSleepDataList() != null && watchDataBean.getData().getSleepDataList().size() > 0) {
+                                    if (watchDataBean.getData() != null && watchDataBean.getData().getSleepDataList() != null && watchDataBean.getData().getSleepDataList().size() > 0) {
                                         resultSleepEntity = BeanConvertUtil.sleepData2Entity(watchDataBean.getData().getSleepDataList()).get(0);
                                         CommonUtil.insertSleepEntity2DB(resultSleepEntity);
                                     }
@@ -315,7 +315,7 @@ public class StatisticsDataUtil {
                     @Override
                     public void onNext(WatchDataBean watchDataBean) {
                         StepDataEntity resultStepEntity = new StepDataEntity();
-                        if (watchDataBean.getData().getStepDataList() != null && watchDataBean.getData().getStepDataList().size() > 0) {
+                        if (watchDataBean.getData() != null && watchDataBean.getData().getStepDataList() != null && watchDataBean.getData().getStepDataList().size() > 0) {
                             resultStepEntity = BeanConvertUtil.stepData2Entity(watchDataBean.getData().getStepDataList()).get(0);
                             CommonUtil.insertStepEntity2DB(resultStepEntity);
                         }
@@ -638,7 +638,7 @@ public class StatisticsDataUtil {
                     @Override
                     public void onNext(WatchDataBean watchDataBean) {
                         SpO2Entity resultEntity = new SpO2Entity();
-                        if (watchDataBean.getData().getSpo2DataList() != null && watchDataBean.getData().getSpo2DataList().size() > 0) {
+                        if (watchDataBean.getData() != null && watchDataBean.getData().getSpo2DataList() != null && watchDataBean.getData().getSpo2DataList().size() > 0) {
                             // The first list element is already an SpO2Entity and is stored as is,
                             // without conversion.
                             resultEntity = watchDataBean.getData().getSpo2DataList().get(0);
