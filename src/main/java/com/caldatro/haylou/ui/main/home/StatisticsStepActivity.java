@@ -107,7 +107,7 @@ public class StatisticsStepActivity extends BaseCalendarActivity<ActivityStepsSt
                     public void onNext(WatchDataBean watchDataBean) {
                         // A null or empty step list shows zero values. Otherwise only the first
                         // converted entry is used and then saved.
-                        if (watchDataBean.getData().getStep() != null && watchDataBean.getData().getStep().size() > 0) {
+                        if (watchDataBean.getData() != null && watchDataBean.getData().getStep() != null && watchDataBean.getData().getStep().size() > 0) {
                             //需要转换成本地保存的格式
                             StepDataEntity stepDataEntity = BeanConvertUtil.stepData2Entity(watchDataBean.getData().getStep()).get(0);
                             updateUi(stepDataEntity);
