@@ -332,7 +332,7 @@ public class StatisticsHeartActivity extends BaseHistoryCalendarActivity<Activit
                 requestHttp(buildHttpService().getWatchData(HttpRequest.getBody(params)), new HttpCallback<WatchDataBean>() {
                     @Override
                     public void onNext(WatchDataBean data) {
-                        if (data.getData().getHrm() != null && data.getData().getHrm().size() > 0)
+                        if (data.getData() != null && data.getData().getHrm() != null && data.getData().getHrm().size() > 0)
                         {
                             // Only the first converted entity is shown and saved.
                             HeartRateDataEntity entity = BeanConvertUtil.hrData2Entity(data.getData().getHrm()).get(0);
