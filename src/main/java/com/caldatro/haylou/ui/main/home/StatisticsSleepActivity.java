@@ -84,7 +84,7 @@ public class StatisticsSleepActivity extends BaseCalendarActivity<ActivitySleepS
                     public void onNext(WatchDataBean watchDataBean) {
                         // A null or empty sleep list shows the empty state. Otherwise only the
                         // first converted entry is used.
-                        if (watchDataBean.getData().getSleep() != null && watchDataBean.getData().getSleep().size() > 0) {
+                        if (watchDataBean.getData() != null && watchDataBean.getData().getSleep() != null && watchDataBean.getData().getSleep().size() > 0) {
                             //需要转换成本地保存的格式
                             SleepDataEntity sleepDataEntity = BeanConvertUtil.sleepData2Entity(watchDataBean.getData().getSleep()).get(0);
                             // The entry is shown and then stored, so the next visit to this date
