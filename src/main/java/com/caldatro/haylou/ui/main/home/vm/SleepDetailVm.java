@@ -208,8 +208,8 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
 
 
     /**
-     * Also used for month and year. A null bean or null data blanks only the total; the phase
-     * figures keep their previous values.
+     * Also used for month and year. A null bean or null data blanks the total and sets the phase
+     * figures and share values to 0.
      */
     public void showWeek(Date startDayOfWeek, Date endDayOfWeek, SleepStatisticsBean bean) {
         mBinding.layoutNotDay.setVisibility(View.VISIBLE);
@@ -221,11 +221,15 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
         if (bean == null) {
             mBinding.tvSleepHour.setText("--");
             mBinding.tvSleepMin.setText("--");
+            mShareSleep.setData(0, 0, 0, 0);
+            showPercent(0, 0, 0, 0);
             return;
         }
         if (bean.getData() == null) {
             mBinding.tvSleepHour.setText("--");
             mBinding.tvSleepMin.setText("--");
+            mShareSleep.setData(0, 0, 0, 0);
+            showPercent(0, 0, 0, 0);
             return;
         }
         SleepStatisticsBean.Data data = bean.getData();
