@@ -61,6 +61,9 @@ public class HmsMap extends IMapImpl implements OnMapReadyCallback {
     private Lifecycle mLifecycle;
 
     private boolean isMapReady;
+    // Set by stopLocation and cleared by startLocation, so a settings check that finishes after
+    // stopLocation does not request updates.
+    private boolean isLocationStopped;
 
     private LocationRequest mLocationRequest;
     private LocationCallback mLocationCallback;
@@ -111,12 +114,14 @@ public class HmsMap extends IMapImpl implements OnMapReadyCallback {
         // call startLocation again. Every resume runs the check again and re-requests updates with
         // the same callback.
         if (isEnableLocation && mFusedLocationClient != null && isMapReady) {
+            isLocationStopped = false;
             checkSystemSetting();
         }
     }
 
     @Override
     public void stopLocation() {
+        isLocationStopped = true;
         if (isEnableLocation && mFusedLocationClient != null) {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
@@ -157,7 +162,7 @@ public class HmsMap extends IMapImpl implements OnMapReadyCallback {
         SettingsClient settingsClient = LocationServices.getSettingsClient(mActivity);
         settingsClient.checkLocationSettings(builder.build())
                 .addOnSuccessListener(locationSettingsResponse -> {
-                    if (!isMapReady)
+                    if (!isMapReady || isLocationStopped)
                         return;
                     // 如果设置验证通过，开始位置更新
                     if (mFusedLocationClient == null)
