@@ -418,6 +418,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         lastTime = 0L;
 
         if (bluetoothReceiver !=null) bluetoothReceiver.unRegister();
+        if (audioManagerUtil != null) audioManagerUtil.unregisterAudioPlaybackCallback();
         EventBus.getDefault().unregister(this);
         clearDevice();
     }
