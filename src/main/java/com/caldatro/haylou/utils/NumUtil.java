@@ -249,7 +249,7 @@ public class NumUtil {
     public static String getFormatHMS(int time) {
         int second = time % 60;
         int minite = time / 60 % 60;
-        int hour = time / 3600 % 60;
+        int hour = time / 3600;
 
         // 3725 seconds gives 01:02:05.
         return String.format("%02d:%02d:%02d", hour, minite, second);
