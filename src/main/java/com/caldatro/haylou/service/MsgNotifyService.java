@@ -17,6 +17,7 @@ import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.Utils;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,7 +68,7 @@ public class MsgNotifyService extends NotificationListenerService {
             return;
         }
         // 小米/红米手机上不含 bigText 的短信通知不转发
-        if ((Build.BRAND.toLowerCase().contains("xiaomi") || Build.BRAND.toLowerCase().contains("redmi"))
+        if ((Build.BRAND.toLowerCase(Locale.ROOT).contains("xiaomi") || Build.BRAND.toLowerCase(Locale.ROOT).contains("redmi"))
                 && "com.android.mms".equals(packageName) && !extras.keySet().contains("android.bigText")) {
             return;
         }
