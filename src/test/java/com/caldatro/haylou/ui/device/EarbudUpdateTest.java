@@ -100,4 +100,12 @@ public class EarbudUpdateTest {
         dialog(settings).findViewById(R.id.btn_submit).performClick();
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
+
+    /** Version 1.10.0 is read from the earbuds as "01.0A.00". */
+    @Test
+    public void earbudsWithAMinorVersionAboveNineCheckForAnUpdate() throws Exception {
+        SettingActivity settings = tapUpdate(1, 10, 0);
+        assertEquals(settings.getString(R.string.ota_update_dialog_content1),
+                ((TextView) dialog(settings).findViewById(R.id.message)).getText().toString());
+    }
 }

@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -59,5 +60,25 @@ public class NoDisturbPeriodTest {
         AccountSupport.idleUntil("period sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB) != null);
         assertArrayEquals(new byte[]{23, 0, 8, 0},
                 watch.lastCommand(cmd_t.CMD_SET_NOTDISTURB).getSetNotdisturb().getMNotdisturbTime1().toByteArray());
+    }
+
+    @Test
+    public void aPeriodEndingWhereItStartsStillLetsTheScreenClose() throws Exception {
+        WatchHomeActivity home = DeviceTests.logInAndOpenWatchHome(address -> watch = new HaylouWatch(address, "LS05S", 6), 6);
+
+        DeviceTests.tapRow(home, 7);
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        NoDisturbModeActivity dnd = Robolectric.buildActivity(NoDisturbModeActivity.class, request.intent).setup().get();
+        dnd.mBinding.tvEndTime.performClick();
+        DeviceTests.idle(500);
+        Dialog picker = ((DialogFragment) dnd.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TimePickerDialog).findFirst().get()).getDialog();
+        // 8 o'clock, fourteen rows on: the start's 22 o'clock
+        DeviceTests.turn(picker.findViewById(R.id.pickerHour), 14);
+        picker.findViewById(R.id.iv_submit).performClick();
+        assertEquals("22:00", dnd.mBinding.tvEndTime.getText().toString());
+
+        dnd.onBackPressed();
+        assertTrue(dnd.isFinishing());
     }
 }

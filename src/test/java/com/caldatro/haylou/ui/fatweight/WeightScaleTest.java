@@ -83,4 +83,10 @@ public class WeightScaleTest {
         assertEquals(65997, WeightUnitEnumKt.parseWeight2G("10:5.5", WeightUnitEnum.ST.getUnitId()));
         assertEquals(68038, WeightUnitEnumKt.parseWeight2G("150", WeightUnitEnum.LB.getUnitId()));
     }
+
+    /** A BMI shows its own first decimal, though the float lies just below it. */
+    @Test
+    public void aBmiShowsItsFirstDecimal() {
+        assertEquals("22.3", WlWeightParseUtils.formatBmiToString(22.3f));
+    }
 }

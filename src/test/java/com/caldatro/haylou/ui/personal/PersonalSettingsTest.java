@@ -155,6 +155,27 @@ public class PersonalSettingsTest {
     }
 
     @Test
+    public void savingTheHeightKeepsTheStoredWeight() {
+        SpUtil.setWeight(72);
+        Intent intent = new Intent(HyApplication.mApp, SportDataActivity.class).putExtra("type", 1);
+        SportDataActivity edit = Robolectric.buildActivity(SportDataActivity.class, intent).setup().get();
+        ((SeekBar) edit.findViewById(R.id.seek_bar)).setProgress(182 - 80);
+        edit.findViewById(R.id.head_iv_right).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals(182, SpUtil.getStature());
+        assertEquals(72, SpUtil.getWeight());
+    }
+
+    @Test
+    public void bodyDataShowsADecimalWeightInWholeKilograms() {
+        HyApplication.mApp.getUserInfo().setStature("175");
+        HyApplication.mApp.getUserInfo().setWeight("72.5");
+        BobyDataActivity body = Robolectric.buildActivity(BobyDataActivity.class).setup().get();
+        assertEquals("175 cm", ((TextView) body.findViewById(R.id.tvStature)).getText().toString());
+        assertEquals("72 kg", ((TextView) body.findViewById(R.id.tv_weight)).getText().toString());
+    }
+
+    @Test
     public void aBirthdayTurnedTwoYearsBackIsSavedWithItsAge() {
         PersonalDataSettingActivity profile = Robolectric.buildActivity(PersonalDataSettingActivity.class).setup().get();
         LocalDate shown = LocalDate.parse(((TextView) profile.findViewById(R.id.tv_birth)).getText());

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +97,43 @@ public class FeedBackTest {
         assertEquals("ann@example.org", saved.get("contact").getAsString());
         assertEquals(userId, saved.get("userId").getAsInt());
         assertEquals(1, saved.getAsJsonArray("images").size());
+    }
+
+    /** Opens the free form and picks one photo through the picture picker. */
+    private FeedBackActivity formWithAPhoto(File photo) throws Exception {
+        FeedBackActivity form = chosen(R.id.tv_type_other, FeedBackActivity.class);
+        RecyclerView pictures = form.findViewById(R.id.rvPic);
+        waitUntil(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).performClick();
+        writePicture(new FileOutputStream(photo));
+        SelectionCreator.current.onSelectedListener.onSelected(Collections.singletonList(Uri.fromFile(photo)),
+                Collections.singletonList(photo.getPath()));
+        return form;
+    }
+
+    @Test
+    public void removingAPhotoLowersThePictureCount() throws Exception {
+        FeedBackActivity form = formWithAPhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"));
+        TextView count = form.findViewById(R.id.textView30);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("1/4"));
+        RecyclerView pictures = form.findViewById(R.id.rvPic);
+        waitUntil(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(0).findViewById(R.id.iv_ope).performClick();
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("0/4"));
+    }
+
+    @Test
+    public void aFeedbackThatCannotBeSentIsReportedAndTheFormStays() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FeedBackActivity form = formWithAPhoto(photo);
+        assertTrue(photo.delete()); // the picked picture is gone when the feedback is sent
+        int sent = backend().feedback().size();
+        ((EditText) form.findViewById(R.id.editQustion)).setText("The screen stays dark");
+        form.findViewById(R.id.tv_logout).performClick();
+
+        waitUntil(() -> form.getString(R.string.feedback_fail).equals(lastToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(sent, backend().feedback().size());
     }
 
     @Test

@@ -5,13 +5,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.caldatro.haylou.bluetooth.watch.WatchLeManager;
 import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.AlarmEntity;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
+import com.caldatro.haylou.db.entity.SportEntity;
+import com.caldatro.haylou.db.build.SportEntityDao;
+import com.caldatro.haylou.service.callback.CmdEventCallback;
 import com.caldatro.haylou.service.callback.WriteCmdCallback;
 import com.caldatro.haylou.service.watch.youcy.event.GetHistoryHeartDataEvent;
+import com.caldatro.haylou.service.watch.youcy.event.GetHistorySportDataEvent;
+import com.caldatro.haylou.service.watch.youcy.event.SetAlarmMotorEvent;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,5 +81,56 @@ public class YoucyHeartHistoryTest {
         assertEquals(80, day.getMaxHeartRate());
         assertEquals(50, day.getMinHeartRate());
         assertEquals(63, day.getAverageHeartRate());
+    }
+
+    @Test
+    public void alarmsSetOnTheWatchCompleteOnceTheirWritesAreDone() {
+        String address = "C0:00:00:00:00:18";
+        List<WriteCmdCallback> writes = new ArrayList<>();
+        WatchLeManager manager = new WatchLeManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void writeCharacteristic(int serviceId, int characId, byte[] data, WriteCmdCallback callback) {
+                writes.add(callback);
+            }
+        };
+        List<Object> completed = new ArrayList<>();
+        CmdEventCallback queue = (CmdEventCallback) Proxy.newProxyInstance(CmdEventCallback.class.getClassLoader(),
+                new Class<?>[]{CmdEventCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onEventCompleted")) completed.add(args[0]);
+                    return null;
+                });
+        SetAlarmMotorEvent event = new SetAlarmMotorEvent();
+        event.initialize(new BoundedDevice(address, "LS05", 0, 2), manager, queue);
+        event.setData(65542, Arrays.asList(new AlarmEntity(address + "_1", address, 0, "", "07:30", 1, 0x1F),
+                new AlarmEntity(address + "_2", address, 0, "", "08:00", 1, 0x60)));
+        event.doEvent(65542);
+        assertEquals(2, writes.size());
+        // the queue moves on once, when the watch has taken both alarms
+        assertEquals(0, completed.size());
+        for (WriteCmdCallback write : writes) {
+            write.onWriteSuccess(null);
+        }
+        assertEquals(Arrays.asList(65542), completed);
+    }
+
+    @Test
+    public void aSwimRecordIsStoredWithItsSummary() {
+        DBManager.getInstance().init(18);
+        GetHistorySportDataEvent event = new GetHistorySportDataEvent();
+        event.initialize(new BoundedDevice("C0:00:00:00:00:18", "LS05", 0, 2), null, null);
+        // one record: a pool swim (type 4) on 5 March 10:00 to 10:30, its summary (1.5 km, 800
+        // strokes, 200 kcal), then the end mark
+        for (byte[] answer : Arrays.asList(bytes(0x19, 0xFA, 0, 0, 0, 0, 0, 0, 0, 1),
+                bytes(0x19, 1, 0, 4, 0, 0, 0x07, 0xEA, 3, 5, 10, 0, 0, 0x07, 0xEA, 3, 5, 10, 30, 0),
+                bytes(0x19, 1, 1, 2, 0x05, 0xDC, 0, 40, 0, 30, 2, 5, 0x03, 0x20, 0, 25, 0, 200),
+                bytes(0x19, 0xFD))) {
+            event.parseBleData(65572, answer);
+        }
+        List<SportEntity> swims = DBManager.getInstance().getSportEntityDao().queryBuilder()
+                .where(SportEntityDao.Properties.Type.eq(4)).list();
+        assertEquals(1, swims.size());
+        assertEquals(1.5f, swims.get(0).getDistance(), 0.001f);
+        assertEquals(800, swims.get(0).getPaddleCount());
+        assertEquals(200, swims.get(0).getCal());
     }
 }

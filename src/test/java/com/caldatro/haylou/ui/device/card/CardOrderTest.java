@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.device.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,5 +221,30 @@ public class CardOrderTest {
         // refunding, and no card on the watch
         assertEquals("2", qingdaosOrderOnHost().get("payStatus").getAsString());
         assertNull(watch.nfc.applet(QINGDAO));
+    }
+
+    /** A declined payment, its dialog closed, is paid when the order screen's open button is tapped again. */
+    @Test
+    public void aDeclinedPaymentIsPaidWhenOpenIsTappedAgain() throws Exception {
+        MyCardActivity cards = cardList();
+        Payment.declined = true;
+        cards.findViewById(R.id.btn_add).performClick();
+        AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
+        CardTests.tapInRow(add.mBinding.recyclerview, 0, R.id.btn_open);
+        TrafficCardOrderActivity order = CardTests.next(TrafficCardOrderActivity.class);
+        CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
+        order.findViewById(R.id.iv_select).performClick();
+        TransitCardTest.pay(order, R.id.btn_open);
+        String failed = order.getString(R.string.fail_pay);
+        CardTests.idle(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        Dialog declined = ShadowDialog.getLatestDialog();
+        declined.cancel();
+
+        Payment.declined = false;
+        TransitCardTest.pay(order, R.id.btn_open);
+        assertNotSame(declined, ShadowDialog.getLatestDialog());
+        CardTests.next(OpenCardBannerActivity.class);
+        CardTests.next(OpenCardSuccessActivity.class);
+        assertNotNull(watch.nfc.applet(QINGDAO));
     }
 }

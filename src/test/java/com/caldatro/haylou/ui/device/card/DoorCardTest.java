@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import devices.HaylouWatch;
@@ -172,6 +173,20 @@ public class DoorCardTest {
         // the watch keeps a 20-byte name per door card slot; 010200 is the first
         assertNotNull(watch.nfc.doorCardNames);
         assertEquals(name, new String(watch.nfc.doorCardNames, 0, 20, StandardCharsets.UTF_8).trim());
+    }
+
+    @Test
+    public void aNameLongerThanItsSlotIsCutToTwentyBytesOnTheWatch() throws Exception {
+        CustomCardActivity naming = issueBlankCard();
+        // eight characters, 24 bytes in UTF-8
+        String name = "我家楼下的门禁卡";
+        ((TextView) naming.findViewById(R.id.ed_card_name)).setText(name);
+        naming.findViewById(R.id.btn_complete).performClick();
+        CardTests.next(MyDoorCardActivity.class);
+
+        assertEquals(name, recordedDoorCard().get("remark").getAsString());
+        assertNotNull(watch.nfc.doorCardNames);
+        assertArrayEquals(Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), 20), Arrays.copyOf(watch.nfc.doorCardNames, 20));
     }
 
     @Test

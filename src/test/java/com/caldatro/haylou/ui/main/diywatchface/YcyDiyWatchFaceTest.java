@@ -47,4 +47,14 @@ public class YcyDiyWatchFaceTest {
         assertNotNull(preview.getValue());
         assertNotSame(standard, preview.getValue());
     }
+
+    /** A font colour alone, with no background imported or restored, is synced to the watch without a crash. */
+    @Test
+    public void aFontColourAloneIsSynced() throws Exception {
+        YcyDiyWatchFaceHelper helper = new YcyDiyWatchFaceHelper(RuntimeEnvironment.getApplication(), new MutableLiveData<>());
+        helper.initWatchConfig(new WatchFaceInfo(240, 280, 1));
+
+        helper.changeFontColor(Color.RED);
+        helper.synData();
+    }
 }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.adapter.HomeAdapter;
 import com.caldatro.haylou.bean.BeanConvertUtil;
 import com.caldatro.haylou.bean.CardBean;
 import com.caldatro.haylou.bean.UserInfo;
@@ -319,6 +320,16 @@ public class HomeTabTest {
         assertEquals("93", text(spo2.getWindow().getDecorView(), R.id.tvMin));
     }
 
+    @Test
+    public void pagingTheCalendarBackKeepsTheCachedRangeUpToToday() throws Exception {
+        Activity detail = open(StepDetailActivity.class);
+        waitFor(() -> DBManager.getInstance().getCalendarHistoryRecordEntityDao().load(1L) != null);
+        Date start = DBManager.getInstance().getCalendarHistoryRecordEntityDao().load(1L).getStartDate();
+        detail.findViewById(R.id.head_iv_right).performClick(); // the calendar loads the year before the cached start
+        waitFor(() -> DBManager.getInstance().getCalendarHistoryRecordEntityDao().load(1L).getStartDate().before(start));
+        assertEquals(0, DateUtils.daysBetween(DBManager.getInstance().getCalendarHistoryRecordEntityDao().load(1L).getEndDate(), new Date()));
+    }
+
     static HeartRateDataEntity heartRate(Date day) {
         int[] hr = new int[144];
         hr[50] = 70;
@@ -420,6 +431,28 @@ public class HomeTabTest {
         assertEquals("com.instagram.android", sent.getPackage());
         Uri card = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app.getContentResolver().openInputStream(card).readAllBytes().length > 0); // the card's picture
+    }
+
+    @Test
+    public void cardsLeftAfterEditingTheListStayShown() {
+        List<Integer> cards = new ArrayList<>(Arrays.asList(-1, 0, 1, 2, -10));
+        HomeAdapter adapter = new HomeAdapter(Robolectric.buildActivity(FragmentActivity.class).setup().get(), cards);
+        cards.remove(Integer.valueOf(2));
+        adapter.setData(cards);
+        assertEquals(4, adapter.getItemCount());
+    }
+
+    @Test
+    public void stepRecordsKeepTheirExerciseTimeThroughTheConverters() {
+        StepDataEntity record = BeanConvertUtil.stepData2Entity(BeanConvertUtil.stepEntity2Data(Arrays.asList(steps(today(), 6543)))).get(0);
+        assertEquals(10, record.getTotalTime());
+    }
+
+    @Test
+    public void theHeartCurveKeepsTheLastReadingOverAMissingSample() {
+        HeartRateDataEntity day = heartRate(today());
+        day.getItems()[51] = 255; // no reading in the ten minutes after 70
+        assertEquals(70, day.getCurveDatas().get(51).getY());
     }
 
     @Test

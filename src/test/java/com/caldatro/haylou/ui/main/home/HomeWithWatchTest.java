@@ -30,6 +30,7 @@ import com.caldatro.haylou.ui.main.home.card.CardSleep;
 import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
+import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.caldatro.haylou.view.curve.SleepHistogramView;
 import com.google.gson.JsonObject;
@@ -153,6 +154,15 @@ public class HomeWithWatchTest {
     }
 
     @Test
+    public void aHaylouNightEndingAtMidnightStoresItsEndAsAClockTime() throws Exception {
+        // asleep from 21:00 to midnight
+        syncedHome(new HaylouWatch(DeviceTests.newAddress(), "LS05S", 6), "LS05S", 6, LocalDate.now(), day -> day.sleep(180, 180, 2));
+        String today = LocalDate.now().toString();
+        AccountSupport.idleUntil("the night stored", () -> CommonUtil.getSleepEntityByDate(today) != null);
+        assertEquals("00:00:00", CommonUtil.getSleepEntityByDate(today).getEndTime());
+    }
+
+    @Test
     public void aYoucyDayShowsItsDistanceAndKcalOnTheStepCard() throws Exception {
         // 40 small calories and 0.7 m a step
         MainActivity main = syncedYoucyHome(LocalDate.now(), day -> day.walk(9, 0, 2000).walk(10, 0, 1000));
@@ -221,6 +231,17 @@ public class HomeWithWatchTest {
         ImageView header = AccountSupport.find(((ViewGroup) refresh).getChildAt(0), ImageView.class);
         pull(refresh);
         AccountSupport.idleUntil("the refresh failed", () -> shown(header) == R.mipmap.icon_failure_slice);
+    }
+
+    @Test
+    public void aHaylouDaysExerciseInItsLastHourIsStoredForThatHour() throws Exception {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        syncedHome(new HaylouWatch(DeviceTests.newAddress(), "LS11", 18), "LS11", 18, yesterday,
+                day -> day.walk(0, 0, 4000).active(0, 0, 45 * 60).active(23, 0, 30 * 60));
+        String date = yesterday.toString();
+        AccountSupport.idleUntil("the day's exercise stored", () -> CommonUtil.getStepEntityByDate(date) != null
+                && CommonUtil.getStepEntityByDate(date).getSportTimeItems()[0] == 45);
+        assertEquals(30f, CommonUtil.getStepEntityByDate(date).getSportTimeItems()[23], 0f);
     }
 
     @Test
