@@ -98,13 +98,13 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
 
     private void initText() {
         UserInfo user = HyApplication.mApp.getUserInfo();
-        // A missing user or an empty stature leaves cm at 0. For TYPE_HEIGHT, kg keeps its
+        // A missing user or a stature that is not a number leaves cm at 0. For TYPE_HEIGHT, kg keeps its
         // default of 0 here and becomes 20 below.
-        cm = user == null ? 0 : parseOrZero(user.getStature());
+        cm = user == null ? 0 : (int) NumUtil.string2Float(user.getStature());
 
         switch (user == null ? TYPE_HEIGHT : type) {
             case TYPE_WEIGHT_CURRENT:
-                kg = parseOrZero(user.getWeight());
+                kg = (int) NumUtil.string2Float(user.getWeight());
                 break;
             case TYPE_WEIGHT_START:
                 kg = user.getInitWeight();
@@ -140,10 +140,6 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
                 mBinding.circularWeightView.setCicle(R.color.color_1FBAFF, NumUtil.kg2Pounds(kg) + "", Utils.getString(R.string.pounds));
             }
         }
-    }
-
-    private static int parseOrZero(String s) {
-        return s == null || s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 
     public static void startBy(BaseFunActivity activity, int type) {
