@@ -84,10 +84,6 @@ fun downLoadFromUrl(urlStr: String, gpsFile: File): Boolean {
     val getData: ByteArray = inputStream.use { readInputStream(it) }
     val fos = FileOutputStream(gpsFile)
     fos.use { it.write(getData) }
-    //关闭outputStream
-    fos.close()
-    //关闭inputStream
-    inputStream.close()
     return true
 }
 

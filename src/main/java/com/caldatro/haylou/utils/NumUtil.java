@@ -336,6 +336,11 @@ public class NumUtil {
         return num;
     }
 
+    /** An amount in hundredths as text without trailing zeros: 1050 gives "10.5", 2000 gives "20". */
+    public static String formatCents(int cents) {
+        return BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString();
+    }
+
     public static String forMatNum(int value) {
         Locale current = Locale.getDefault();
         // The default locale is switched to US so the grouping separator is a comma, for example

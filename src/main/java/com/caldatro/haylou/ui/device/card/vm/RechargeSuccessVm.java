@@ -10,8 +10,8 @@ import com.caldatro.haylou.ui.device.card.activity.RechargeSuccessActivity;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.ActivityManager;
+import com.caldatro.haylou.utils.NumUtil;
 
-import java.math.BigDecimal;
 
 /**
  * View model for the recharge success screen. It shows order number, paid amount and balance, then
@@ -51,8 +51,8 @@ public class RechargeSuccessVm extends BaseVm<RechargeSuccessActivity> {
         // The order number comes from the static field set during the payment flow, not from this
         // screen's intent.
         binding.tvOrderNumber.setText(CardRepository.orderNo);
-        binding.tvPaymentAmount.setText(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString() + mActivity.getStr(R.string.money_unit));
-        binding.tvCardBalance.setText(BigDecimal.valueOf(balance, 2).stripTrailingZeros().toPlainString() + mActivity.getStr(R.string.money_unit));
+        binding.tvPaymentAmount.setText(NumUtil.formatCents(payMoney) + mActivity.getStr(R.string.money_unit));
+        binding.tvCardBalance.setText(NumUtil.formatCents(balance) + mActivity.getStr(R.string.money_unit));
 
         mCardRepository = new CardRepository();
     }

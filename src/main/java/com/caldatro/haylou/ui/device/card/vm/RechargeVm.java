@@ -21,12 +21,12 @@ import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.utils.LogUtil;
+import com.caldatro.haylou.utils.NumUtil;
 import com.caldatro.haylou.utils.SpannableStringUtils;
 import com.caldatro.haylou.utils.ToastUtil;
 import com.caldatro.haylou.view.dialog.AliPayDialog;
 import com.caldatro.haylou.view.dialog.LogoLoadingDialog;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -114,7 +114,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
 
                             binding.tvMoney.setText(SpannableStringUtils.getBuilder(mActivity.getStr(R.string.payment_amount))
                                     .append(": ")
-                                    .append(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString())
+                                    .append(NumUtil.formatCents(payMoney))
                                     .setForegroundColor(mActivity.getResources().getColor(R.color.color_558aff)).setProportion(1.5f)
                                     .append(" ")
                                     .append(mActivity.getStr(R.string.money_unit))
@@ -152,7 +152,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
             payMoney = normal_card_fee + discount + Integer.parseInt(Money);
             binding.tvMoney.setText(SpannableStringUtils.getBuilder(mActivity.getStr(R.string.payment_amount))
                     .append(": ")
-                    .append(BigDecimal.valueOf(payMoney, 2).stripTrailingZeros().toPlainString())
+                    .append(NumUtil.formatCents(payMoney))
                     .setForegroundColor(mActivity.getResources().getColor(R.color.color_558aff)).setProportion(1.5f)
                     .append(" ")
                     .append(mActivity.getStr(R.string.money_unit))

@@ -107,8 +107,6 @@ class LineHeartRateRender constructor(chart: LineDataProvider?, animator: ChartA
         // 上一个数据
         var lastValue = 0
         for (i in 0..mPointList.size - 1) {
-            // 当前数据
-            val entry = dataSet.getEntryForIndex(i)
             // 与上一个数据比较，看是否为一个新段
             val isNewPart = (lastValue == 0 && mPointList[i]!!.y > 0) || (lastValue > 0 && mPointList[i]!!.y.toInt() == 0)
             if (isNewPart) {
