@@ -94,6 +94,7 @@ public class CircleProgressView extends View {
         mBgRingWidth = typedArray.getFloat(1, DisplayUtil.dip2px(3.5f));
         mIsHiddenOuterRing = typedArray.getBoolean(5, false);
         mCenterImgResId = typedArray.getResourceId(2, 0);
+        typedArray.recycle();
 
         mBgRingPaint = new Paint();
         mBgRingPaint.setAntiAlias(true);
