@@ -184,6 +184,9 @@ public class CircularWeightView extends View {
     public CircularWeightView setStrokeWidth(int strokeWidth)
     {
         this.strokeWidth = strokeWidth;
+        mPaint.setStrokeWidth(strokeWidth);
+        radius = (int) (mWidth/2 - mPaint.getStrokeWidth());
+        mRectF.set(mCenterX - radius, mCenterY - radius, mCenterX + radius, mCenterY + radius);
         return this;
     }
 
