@@ -101,6 +101,7 @@ public class CommItemView extends RelativeLayout implements CompoundButton.OnChe
         // then, so OnSwitchListener is never called for non-toggle rows.
         mTvValue.setVisibility(mIsToggle ? GONE : VISIBLE);
         mCbSwitch.setVisibility(mIsToggle ? VISIBLE : GONE);
+        mCbSwitch.setChecked(mTurnOn);
         if (mIsToggle) {
             mCbSwitch.setOnCheckedChangeListener(this);
         }
