@@ -60,11 +60,11 @@ public class DoubleCircleTextView extends AppCompatTextView {
 
         // 画外圆
         mPaint.setColor(mOutCircleBgColor);
-        canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius, mPaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, mPaint);
 
         // 画内圆
         mPaint.setColor(mInnerBgColor);
-        canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius  * mRadiusRatio, mPaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius  * mRadiusRatio, mPaint);
 
 
         // 画控件上面的字体
