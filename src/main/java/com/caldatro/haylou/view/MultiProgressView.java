@@ -131,6 +131,7 @@ public class MultiProgressView extends View {
 
         // Center the row of fixed-width segments. For example, a width of 1080 px with 4 segments
         // of 225 px gives left = (1080 - 900) / 2 = 90.
+        singlePgWidth = dip2px(getContext(), 75);
         float left = (mWidth - singlePgWidth * size) / 2f;
         if (left <= 0) {
             // If the segments don't fit, they are shrunk so the row fills the width minus
@@ -174,7 +175,7 @@ public class MultiProgressView extends View {
 
             // Ranges are half-open [min, max). The last segment also takes values above its max,
             // and the cursor is then clamped to its right end.
-            if ((dataValue >= minValue && dataValue < maxValue) || (i == mStandardList.size() - 1 && dataValue > maxValue)) {
+            if ((dataValue >= minValue && dataValue < maxValue) || (i == mStandardList.size() - 1 && dataValue >= maxValue)) {
                 drawCursor(canvas, left, top, singlePgWidth, std, dataValue);
             }
             // The next segment starts where this one ended, so segments touch with no gap.
