@@ -53,6 +53,7 @@ public class CalendarView extends LinearLayout {
      */
     private List<CalendarCell> months = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private RecyclerView.OnScrollListener scrollListener;
     // 通过findLastVisibleItemPosition()确定滚动停止后显示的月份
     private LinearLayoutManager linearLayoutManager;
 
@@ -224,6 +225,7 @@ public class CalendarView extends LinearLayout {
     public void renderCalendar(String date) {
         // 这里显示日期之前，清空原来的数据，以便加载最新的月日历
         months.clear();
+        titles.clear();
         initTime(context, date);
         int count = 12;
         for (int positionIndex = 0; positionIndex < count; positionIndex++) {
@@ -279,7 +281,10 @@ public class CalendarView extends LinearLayout {
         MainRvAdapter mainRvAdapter = mainAdapter = new MainRvAdapter(R.layout.calendar_calendarview_item, months);
         recyclerView.setAdapter(mainRvAdapter);
         // 对滚动的屏幕进行判断
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
@@ -300,7 +305,8 @@ public class CalendarView extends LinearLayout {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         ///初始化显示最后一个
         recyclerView.scrollToPosition(months.size() - 1);///由于是横向滚动，第一个位置其实在最后面
 
