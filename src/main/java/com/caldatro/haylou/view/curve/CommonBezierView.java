@@ -186,8 +186,8 @@ public class CommonBezierView extends View {
         mHeight = h;
         mWidth = w;
 
-        // The margins are read only here. Margin changes made later, such as in setHomeHeartData,
-        // take effect only on the next size change.
+        // The margins are read here. setHomeHeartData also reruns this after changing them, once
+        // the view has a size.
         lbPf = new PointF(marginLeft, h - marginBottom);
         rbPf = new PointF(w - marginRight, h - marginBottom);
         ltPf = new PointF(marginLeft, marginTop);
@@ -209,6 +209,9 @@ public class CommonBezierView extends View {
         showYCoordinate = false;
         marginLeft = DeviceUtil.dip2px(15);
         marginRight = DeviceUtil.dip2px(15);
+        if (mWidth + mHeight != 0) {
+            onSizeChanged(mWidth, mHeight, mWidth, mHeight);
+        }
         setDatas(data);
     }
 
@@ -218,12 +221,17 @@ public class CommonBezierView extends View {
      */
     public void setDatas(List<ICurveData> datas) {
         /**
-         * 没数据或尚未测量尺寸时不刷新图表
+         * 没数据或尚未测量尺寸时不计算图表
          */
         this.datas = datas;
+        isEmpty = true;
         // The data is stored even when this returns early. A width plus height of 0 means
-        // onSizeChanged has not run yet, so the corner points would still be null.
+        // onSizeChanged has not run yet, so the corner points would still be null. An empty list
+        // redraws the empty view.
         if (datas == null || datas.size() == 0 || mHeight + mWidth == 0) {
+            mXcoords.clear();
+            mYcoords.clear();
+            postInvalidate();
             return;
         }
         if (mPointList == null) {
@@ -274,10 +282,10 @@ public class CommonBezierView extends View {
             }
             if(curveData.getY() > 0 && curveData.getY()<255){
                 isEmpty = false;
-            }else if(curveData.getY() == 0){
-                // A value of 0 gets y = 0, which lies above the plot area. The drawing code treats
-                // a point at y 0 as "no measurement" and leaves it out. Only values from 1 to 254
-                // clear isEmpty; 255 keeps its clamped y but does not count as data.
+            }else if(curveData.getY() == 0 || curveData.getY() == 255){
+                // A value of 0 or 255 gets y = 0, which lies above the plot area. The drawing code
+                // treats a point at y 0 as "no measurement" and leaves it out. Only values from 1
+                // to 254 clear isEmpty.
                 yValue = 0;
             }
             mPointList.add(new PointF(xValue, yValue));
@@ -390,8 +398,9 @@ public class CommonBezierView extends View {
         int prePValue = 0;
         for (int i = 0; i < datas.size(); i++) {
             ICurveData curveData = datas.get(i);
+            int yData = curveData.getY() == 255 ? 0 : curveData.getY();
             //数值在0与非0之间切换时开始新的区间
-            if ((prePValue == 0 && curveData.getY() > 0) || (prePValue > 0 && curveData.getY() == 0)) {
+            if ((prePValue == 0 && yData > 0) || (prePValue > 0 && yData == 0)) {
                 if(listBean.size()>0){
                     list.add(listBean);
                 }
@@ -406,7 +415,7 @@ public class CommonBezierView extends View {
                     list.add(listBean);
                 }
             }
-            prePValue = curveData.getY();
+            prePValue = yData;
         }
         return list;
     }
@@ -591,13 +600,13 @@ public class CommonBezierView extends View {
             //某区间只有一个点 设置比较小的半径画一个圆，不然长度为0传递给path，path会画不了
             if(pointFS.size() == 1){
                 PointF pointF = pointFS.get(0);
-                if(pointF.y !=0 && pointF.y != 255){
+                if(pointF.y !=0){
                     mPaint.setStyle(Paint.Style.FILL);
                     canvas.drawCircle(pointF.x,pointF.y,5,mPaint);
                 }
             }else {
                 //区间第一个点为0或者255，说明没有测量 不画
-                if (pointFS.get(0).y == 0 || pointFS.get(0).y == 255){
+                if (pointFS.get(0).y == 0){
                     continue;
                 }
 
@@ -635,7 +644,7 @@ public class CommonBezierView extends View {
 
         //当前区间画终点
         PointF lastPoint = fs.get(fs.size() -1);
-        if(lastPoint.y ==0 || lastPoint.y == 255){
+        if(lastPoint.y ==0){
             return;
         }
         // The end marker is a 3.5 dp orange disc with a white centre of half that radius.
