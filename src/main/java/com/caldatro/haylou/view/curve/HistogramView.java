@@ -211,6 +211,7 @@ public class HistogramView extends View {
             return;
         }
         rectFS.clear();
+        mapSteps.clear();
         cts.clear();
         rectFBubble = null;
         maxY = datas.get(0).getY();
