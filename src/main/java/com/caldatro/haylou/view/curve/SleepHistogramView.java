@@ -221,7 +221,7 @@ public class SleepHistogramView extends View {
         }
         //两柱子之间的间距
         roundRectWidth = DeviceUtil.dip2px(7.5f);//矩形宽度
-        rectGap = (mWidth - 2 * marginLeftRight - roundRectWidth * dataDif.size()) / (dataDif.size() - 1);//矩形间距
+        rectGap = (mWidth - 2 * marginLeftRight - roundRectWidth * dataDif.size()) / Math.max(1, dataDif.size() - 1);//矩形间距
         if (rectGap <= DeviceUtil.dip2px(6)) {
             roundRectWidth = DeviceUtil.dip2px(4.5f);
             rectGap = DeviceUtil.dip2px(6);
@@ -332,11 +332,11 @@ public class SleepHistogramView extends View {
 
         // Consecutive records of the same sleep type merge into one rect, and its width is the
         // summed time's share of allTime: 90 of 480 minutes on a 700 px axis gives about 131 px.
-        for (int i = 0; i < datas.size(); i++) {
-            ICurveData data = datas.get(i);
-            int ctp = data.getSleepType();
+        for (int i = 0; i <= datas.size(); i++) {
+            ICurveData data = i < datas.size() ? datas.get(i) : null;
+            int ctp = data == null ? -1 : data.getSleepType();
             if (ctype != -1) {
-                if (ctype != ctp || i == datas.size() - 1) {//类型变化或最后一条时生成矩形
+                if (ctype != ctp) {//类型变化或最后一条时生成矩形
                     ex = sx + NumUtil.devide(cWidth * time, allTime, 5);//x坐标
                     switch (ctype) {
                         case 0: {//无数据
@@ -383,6 +383,9 @@ public class SleepHistogramView extends View {
                     time = 0;
                 }
             }
+            if (data == null) {
+                break;
+            }
             ctype = ctp;
             time = time + (int) data.getY();
             if (i == 0) {
@@ -392,7 +395,7 @@ public class SleepHistogramView extends View {
                 cts.add(new CoordinateText(p, data.getXValue(), 0));
             }
             if (i == datas.size() - 1) {//剩余坐标尺画上去
-                PointF p = new PointF(ex, rbPf.y + DeviceUtil.getTextWh("88", textPaint)[1] + DeviceUtil.dip2px(5));
+                PointF p = new PointF(rbPf.x, rbPf.y + DeviceUtil.getTextWh("88", textPaint)[1] + DeviceUtil.dip2px(5));
                 cts.add(new CoordinateText(p, data.getXValue(), 0));
             }
         }
@@ -549,7 +552,8 @@ public class SleepHistogramView extends View {
                     dayPaint.setColor(colorAsleep);
                 }
                 break;
-                case 2: {
+                case 2:
+                case 4: {
                     dayPaint.setColor(colorLightlty);
                 }
                 break;
