@@ -200,6 +200,8 @@ public class SpOxHistogramView extends View {
 
         isDrawCicle = true;
 
+        mapSpo.clear();
+        bubbleX = -1;
         rectFS.clear();
         mXcoords.clear();
         mYcoords.clear();
@@ -258,6 +260,9 @@ public class SpOxHistogramView extends View {
 
         isDrawCicle = false;
 
+        isEmpty = true;
+        mapSpo.clear();
+        bubbleX = -1;
         rectFS.clear();
         mXcoords.clear();
         mYcoords.clear();
