@@ -85,6 +85,8 @@ class WeightChartView @JvmOverloads constructor(
     private var bgColor = 0
     private var yMinValue = 0f
     private var yMaxValue = 0f
+    private var presetMinValue = 0f
+    private var presetMaxValue = 0f
     private var xAxisLinePaint: Paint? = null
     private var xAxisTextPaint: Paint? = null
     private var yAxisTextPaint: Paint? = null
@@ -185,6 +187,8 @@ class WeightChartView @JvmOverloads constructor(
         // The default of 0 means the bound is taken from the data in calcYAxisValue.
         yMinValue = array.getFloat(R.styleable.HChartView_yMinValue, 0f)
         yMaxValue = array.getFloat(R.styleable.HChartView_yMaxValue, 0f)
+        presetMinValue = yMinValue
+        presetMaxValue = yMaxValue
         array.recycle()
     }
 
@@ -205,7 +209,7 @@ class WeightChartView @JvmOverloads constructor(
         yAxisTextPaint = Paint()
         yAxisTextPaint?.isAntiAlias = true
         yAxisTextPaint?.textSize = yAxisTextSize
-        yAxisTextPaint?.color = xAxisTextColor
+        yAxisTextPaint?.color = yAxisTextColor
         yAxisTextPaint?.textAlign = Paint.Align.LEFT
         chartLinePaint = Paint()
         chartLinePaint?.isAntiAlias = true
@@ -230,19 +234,20 @@ class WeightChartView @JvmOverloads constructor(
      * 计算Y轴数据(3个)
      */
     private fun calcYAxisValue() {
-        // Data is scanned only when no maximum was supplied; a nonzero yMaxValue from setMaxData
-        // or the attribute skips the scan.
-        if (yMaxValue == 0f && chartDataList != null) {
+        // Data is scanned when either bound was not supplied; a nonzero yMaxValue from setMaxData
+        // or the attribute is kept as the maximum.
+        yMinValue = presetMinValue
+        yMaxValue = presetMaxValue
+        val scanMax = yMaxValue == 0f
+        if ((scanMax || yMinValue == 0f) && chartDataList != null) {
             for (chartDataEntity in chartDataList!!) {
-                yMaxValue = yMaxValue.coerceAtLeast(chartDataEntity.data)
-                if (yMinValue > chartDataEntity.data) {
-                    yMinValue = chartDataEntity.data
+                if (scanMax) {
+                    yMaxValue = yMaxValue.coerceAtLeast(chartDataEntity.data)
                 }
-                // With the default minimum of 0, no positive value is below it, so the first
-                // nonzero maximum seeds the minimum. For data 60, 55, 70 the minimum goes 60 then
-                // 55, and the maximum ends at 70.
-                if (yMaxValue != 0f && yMinValue == 0f) {
-                    yMinValue = yMaxValue
+                // A minimum of 0 is replaced by the first entry. For data 60, 55, 70 the minimum
+                // goes 60 then 55, and the maximum ends at 70.
+                if (yMinValue == 0f || yMinValue > chartDataEntity.data) {
+                    yMinValue = chartDataEntity.data
                 }
             }
         }
@@ -496,10 +501,12 @@ class WeightChartView @JvmOverloads constructor(
     fun setMinValue(minValue: Float) {
         // This takes effect only at the next setDataList call, since the ticks are computed there.
         yMinValue = minValue
+        presetMinValue = minValue
     }
 
     fun setMaxData(maxValue: Float) {
         yMaxValue = maxValue
+        presetMaxValue = maxValue
     }
 
     /**
