@@ -36,7 +36,7 @@ public class ConfirmDialog extends BaseDialog {
      * Width is 85% of the screen and height wraps. setOutCancel(false) also clears the cancelable
      * flag, so neither an outside tap nor the back key closes it.
      */
-    private ConfirmDialog() {
+    public ConfirmDialog() {
         setSize(MATCH_CONTENT_MARGIN, WRAP_CONTENT);
         setOutCancel(false);
     }
@@ -48,6 +48,8 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // One the system recreates has lost its texts and listeners, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
         final Bundle args = getArguments();
         if (args == null) return;
     }
