@@ -79,9 +79,9 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
                 DeviceUtil.showSoftKeyBoard(etDeviceName);
             }
         }, 100);
-        // Only whether bytesLength differs from -1 matters; the limit passed is always 18.
+        // When bytesLength differs from -1, input is limited to that many bytes.
         if (bytesLength != -1) {
-            etDeviceName.addTextChangedListener(new ByteLimitWatcher(etDeviceName, 18));
+            etDeviceName.addTextChangedListener(new ByteLimitWatcher(etDeviceName, bytesLength));
         }
     }
 
