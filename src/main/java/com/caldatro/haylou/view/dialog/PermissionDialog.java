@@ -43,13 +43,13 @@ public class PermissionDialog extends BaseDialog<DialogPrivacyBinding> {
             showPermissionContent();
         }
         mBinding.tvAgree.setOnClickListener(view -> {
-            if (builder.listener != null) {
+            if (builder != null && builder.listener != null) {
                 builder.listener.onAccept();
             }
             dismiss();
         });
         mBinding.tvReject.setOnClickListener(view -> {
-            if (builder.listener != null) {
+            if (builder != null && builder.listener != null) {
                 builder.listener.onReject();
             }
             dismiss();
