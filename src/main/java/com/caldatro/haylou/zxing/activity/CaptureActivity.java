@@ -45,14 +45,14 @@ public class CaptureActivity extends BleStateActivity<ActivityCaptureBinding,Bas
             // Lowercased so that scanAddress compares equal to the lowercased device address in
             // eventPost.
             result = result.toLowerCase();
-            if (result.contains("mac=")){
+            if (result.contains("mac=") && result.length() >= result.indexOf("mac=")+21){
                  int index = result.indexOf("mac=");
-                // Takes the 17 characters after the key, the length of "aa:bb:cc:dd:ee:ff". If
-                // fewer than 17 characters follow, substring throws.
+                // Takes the 17 characters after the key, the length of "aa:bb:cc:dd:ee:ff". This
+                // branch is taken only when at least 17 characters follow.
                 scanAddress = result.substring(index+4,index+21);
                 LogUtil.d(TAG,"address:"+scanAddress);
                 handleAnalyzeResult();
-            }else if(result.contains("addr=")){
+            }else if(result.contains("addr=") && result.length() >= result.indexOf("addr=")+22){
                  int index = result.indexOf("addr=");
                 // Same 17-character slice as above, offset by the five-character "addr=" key.
                 scanAddress = result.substring(index+5,index+22);
