@@ -142,6 +142,8 @@ public class LorvevelFotaMgrEx {
     }
 
     public void destroy() {
+        AbstractHost host = mLinker.getHost(mAddress);
+        if (host != null) host.removeListener(LorvevelFotaMgrEx.class.getSimpleName());
         mExListeners.clear();
         mListeners.clear();
     }
