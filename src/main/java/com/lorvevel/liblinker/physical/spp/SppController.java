@@ -130,17 +130,19 @@ public class SppController extends AbstractPhysical {
 
         // Serialised with connect, init and disconnect on mFlowLock. Any failure, including a null
         // stream before init(), closes the link and returns 1.
+        int ret = 0;
         synchronized (mFlowLock) {
-            int ret = 0;
             try {
                 mOutStream.write(data);
             } catch (Exception e) {
                 gLogger.e(TAG, "IOException" + e.getMessage());
-                close();
-                return 1;
+                ret = 1;
             }
-            return ret;
         }
+        if (ret != 0) {
+            close();
+        }
+        return ret;
     }
 
     @Override
@@ -246,6 +248,13 @@ public class SppController extends AbstractPhysical {
                 gLogger.e(TAG, "Exception:" + e.getMessage());
                 mIsConnected = false;
                 ret = 2004;
+            }
+
+            if (ret != 0 && mbsSocket != null) {
+                try {
+                    mbsSocket.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return ret;
