@@ -80,6 +80,7 @@ public class CircularWeightView extends View {
         // 13 sp.
         mWeightValueTextSize = ta.getDimension(1, spToPx(getContext(), 24));
         mWeightUnitTextSize = ta.getDimension(0, spToPx(getContext(), 13));
+        ta.recycle();
         init();
     }
 
