@@ -122,6 +122,7 @@ public class SpOxHistogramView extends View {
         cicleColorNomal = typedArray.getColor(R.styleable.SpOxHistogramView_cicle_color_nomal, getResources().getColor(R.color.color_9cfff2));
         cicleColorLow = typedArray.getColor(R.styleable.SpOxHistogramView_cicle_color_low, getResources().getColor(R.color.color_ff885e));
         coordinate_text_color = typedArray.getColor(R.styleable.SpOxHistogramView_coordinate_text_color, getResources().getColor(R.color.color_c0c0c0));
+        typedArray.recycle();
         rectColor = getResources().getColor(R.color.color_9cfff2);
         guidePaint = new Paint();
         guidePaint.setDither(true);
