@@ -310,6 +310,7 @@ public class SleepHistogramView extends View {
             rectFS = new ArrayList<>();
         }
         rectFS.clear();
+        map.clear();
         cts.clear();
         int allTime = 0;//一天总时间
         for (int i = 0; i < datas.size(); i++) {
