@@ -10,9 +10,10 @@ public class WarnDialog extends BaseDialog {
     private SubmitOnclickListener mSubmitOnclickListener;
 
     /**
-     * Private: use newInstance() and the chained setters.
+     * Public for the system, which recreates it with this constructor; use newInstance() and the
+     * chained setters.
      */
-    private WarnDialog() {
+    public WarnDialog() {
         setSize(-3, -1);
     }
 
