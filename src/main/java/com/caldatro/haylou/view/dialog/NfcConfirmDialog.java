@@ -43,9 +43,10 @@ public class NfcConfirmDialog extends BaseNfcDialog {
     private boolean isShowUserNotice;
 
     /**
-     * Private constructor: create instances through newInstance().
+     * Public for the system, which recreates it with this constructor; create instances through
+     * newInstance().
      */
-    private NfcConfirmDialog() {
+    public NfcConfirmDialog() {
         setSize(-3, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
@@ -56,6 +57,8 @@ public class NfcConfirmDialog extends BaseNfcDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // One the system recreates has lost its texts and listeners, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
         if (getArguments() == null) {
         }
     }
