@@ -37,6 +37,10 @@ public class WeightUserChooseDialog extends BaseDialog<DialogRoleChooseBinding> 
     private WeightUserChooseAdapter mAdapter;
 
 
+    /** For the system, which recreates it with this constructor and no builder. */
+    public WeightUserChooseDialog() {
+    }
+
     /**
      * Slides up from the bottom and can be closed by touching outside.
      */
@@ -63,6 +67,11 @@ public class WeightUserChooseDialog extends BaseDialog<DialogRoleChooseBinding> 
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
+        // One the system recreates has no builder, so it closes.
+        if (mBuilder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // Default title, replaced when the builder supplies a non-empty one.
         mBinding.tvTitle.setText(R.string.my_fat_weight_role_change);
