@@ -23,6 +23,10 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
     private String mWeightUnit;
     private Subscription mTimerSub;
 
+    /** For the system, which recreates it with this constructor and no builder. */
+    public UnKnowWeightDialog() {
+    }
+
     /**
      * Instances come from Builder.build(); every setting is read back from the stored builder.
      */
@@ -44,6 +48,11 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
 
     @Override
     public void convertView(ViewHolder holder, final BaseDialog dialog) {
+        // One the system recreates has no builder, so it closes.
+        if (mBuilder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The unit falls back to "kg" when the builder leaves it null. This only runs while the
         // dialog is attached to a context.
         if (getContext() != null) {
