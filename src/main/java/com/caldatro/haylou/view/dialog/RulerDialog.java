@@ -19,6 +19,10 @@ public class RulerDialog extends BaseDialog<DialogRulerBinding> {
      */
     private String result;
 
+    /** For the system, which recreates it with this constructor and no builder. */
+    public RulerDialog() {
+    }
+
     public RulerDialog(Builder builder) {
         this.builder = builder;
         setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -29,6 +33,11 @@ public class RulerDialog extends BaseDialog<DialogRulerBinding> {
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
+        // One the system recreates has no builder, so it closes.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (!TextUtils.isEmpty(builder.title)) {
             mBinding.tvTitle.setText(builder.title);
         }
