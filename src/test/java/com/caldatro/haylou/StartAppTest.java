@@ -25,7 +25,11 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.caldatro.haylou.ui.launch.LaunchActivity;
+import com.caldatro.haylou.view.dialog.PermissionDialog;
 
 import backend.BackendServer;
 
@@ -99,6 +103,20 @@ public class StartAppTest {
         assertTrue("privacy dialog shown: " + shown, shown.stream().anyMatch(s -> s.endsWith("-privacy")));
         assertFalse(prefs().getBoolean("is_first_install", true));
         assertEquals(LOGIN, last.getClass().getName());
+    }
+
+    @Test
+    public void theConsentIsTakenAfterARotation() {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        launch.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : launch.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PermissionDialog) {
+                ((PermissionDialog) f).getDialog().findViewById(R.id.tv_agree).performClick();
+            }
+        }
+        assertFalse(prefs().getBoolean("is_first_install", true));
     }
 
     @Test

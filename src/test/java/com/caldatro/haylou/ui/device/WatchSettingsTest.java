@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -250,6 +251,22 @@ public class WatchSettingsTest {
         assertEquals(1, stored.getEnable());
         assertTrue(stored.getItems().stream().anyMatch(item -> item.getPackageName().equals("com.whatsapp")));
         switchSent(0, -1, -1, -1, -1);
+    }
+
+    @Test
+    public void theAskForNotificationAccessOutlivesARotation() throws Exception {
+        tapRow(5);
+        ActivityController<NotificationSettingActivity> screen = opened(NotificationSettingActivity.class);
+        assertTrue(DeviceTests.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance)));
+        screen.recreate();
+        DeviceTests.idle(1000);
+        // only the screen's own ask shows, none with the texts lost in the rotation
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                assertEquals(screen.get().getString(R.string.notify_permission_tips),
+                        ((TextView) ((DialogFragment) f).getDialog().findViewById(R.id.message)).getText().toString());
+            }
+        }
     }
 
     @Test

@@ -52,6 +52,16 @@ public class CaptureActivityTest {
     }
 
     @Test
+    public void aCodeWithAShortAddressIsRefused() {
+        DeviceTests.bindServices();
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+
+        activity.analyzeCallback.onAnalyzeSuccess(null, "https://example.invalid/bind?mac=AABBCCDDEE02");
+        assertEquals(activity.getString(R.string.ercode_scan_tips2), AccountSupport.lastToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_qrcode_container) instanceof CaptureFragment);
+    }
+
+    @Test
     public void aScannedWatchFoundNearbyOpensItsHome() throws Exception {
         DeviceTests.logIn();
         DeviceTests.bindServices();

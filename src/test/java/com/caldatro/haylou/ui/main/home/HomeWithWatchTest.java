@@ -31,7 +31,9 @@ import com.caldatro.haylou.ui.main.home.card.CardStep;
 import com.caldatro.haylou.ui.main.home.card.CardTricyclic;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.CommonUtil;
+import com.caldatro.haylou.utils.DeviceUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
+import com.caldatro.haylou.view.curve.ICurveData;
 import com.caldatro.haylou.view.curve.SleepHistogramView;
 import com.google.gson.JsonObject;
 
@@ -43,6 +45,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -51,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -205,6 +209,27 @@ public class HomeWithWatchTest {
             }
         });
         return bar[0];
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNightsChartRunsToTheEndOfItsLastStage() {
+        SleepHistogramView chart = new SleepHistogramView(RuntimeEnvironment.getApplication());
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 720, 600);
+        // NIGHT's stages as the sleep detail's day chart gets them
+        chart.setDatas(Arrays.<ICurveData>asList(new CurveData(120, "23:00", 2), new CurveData(200, "", 1),
+                new CurveData(90, "", 2), new CurveData(30, "07:20", 3)));
+        float axis = 600 - DeviceUtil.dip2px(65); // the legend's squares lie below it
+        float[] end = {0};
+        chart.draw(new Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                end[0] = rect.bottom <= axis ? Math.max(end[0], rect.right) : end[0];
+            }
+        });
+        assertEquals(720 - DeviceUtil.dip2px(35), end[0], 1); // the right end of the time axis
     }
 
     /** The day of the newest records the backend stand-in holds from the device. */
