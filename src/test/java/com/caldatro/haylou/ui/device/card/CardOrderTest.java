@@ -110,8 +110,8 @@ public class CardOrderTest {
         return CardTests.next(MyCardActivity.class);
     }
 
-    /** Qingdao's card ordered from the card list, up to the payment. */
-    private static void orderQingdaosCard(MyCardActivity cards) {
+    /** Qingdao's card ordered from the card list, up to the payment; its order screen. */
+    private static TrafficCardOrderActivity orderQingdaosCard(MyCardActivity cards) {
         cards.findViewById(R.id.btn_add).performClick();
         AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
         CardTests.tapInRow(add.mBinding.recyclerview, 0, R.id.btn_open);
@@ -119,6 +119,7 @@ public class CardOrderTest {
         CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
         order.findViewById(R.id.iv_select).performClick();
         TransitCardTest.pay(order, R.id.btn_open);
+        return order;
     }
 
     /** The card list's menu, then its orders. */
@@ -228,13 +229,7 @@ public class CardOrderTest {
     public void aDeclinedPaymentIsPaidWhenOpenIsTappedAgain() throws Exception {
         MyCardActivity cards = cardList();
         Payment.declined = true;
-        cards.findViewById(R.id.btn_add).performClick();
-        AddTrafficCardActivity add = CardTests.next(AddTrafficCardActivity.class);
-        CardTests.tapInRow(add.mBinding.recyclerview, 0, R.id.btn_open);
-        TrafficCardOrderActivity order = CardTests.next(TrafficCardOrderActivity.class);
-        CardTests.idle(() -> order.mBinding.tvMoneyPay.length() > 0);
-        order.findViewById(R.id.iv_select).performClick();
-        TransitCardTest.pay(order, R.id.btn_open);
+        TrafficCardOrderActivity order = orderQingdaosCard(cards);
         String failed = order.getString(R.string.fail_pay);
         CardTests.idle(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         Dialog declined = ShadowDialog.getLatestDialog();

@@ -192,29 +192,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                         // through Alipay, so the top-up commands are requested
                                         // straight away.
                                         if (TextUtils.isEmpty(cardRechargeJson.getData().getSigned_data())) {
-                                            mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode, "topup", cardRechargeJson.getData().getSnb_order_no(),
-                                                    null, new HttpCallback<OperationCommandJson>() {
-
-                                                        @Override
-                                                        public void onNext(OperationCommandJson operationCommandJson) {
-                                                            if (operationCommandJson != null && operationCommandJson.getData() != null) {
-                                                                // 充值管理命令
-                                                                mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
-                                                            }
-                                                        }
-
-                                                        @Override
-                                                        public void onFailed(OperationCommandJson operationCommandJson) {
-                                                            super.onFailed(operationCommandJson);
-                                                            rechargeFail();
-                                                        }
-
-                                                        @Override
-                                                        public void onError(Throwable e) {
-                                                            super.onError(e);
-                                                            rechargeFail();
-                                                        }
-                                                    });
+                                            requestTopupCommands(cardRechargeJson.getData().getSnb_order_no());
                                         } else {
                                             // The top-up commands are requested only after Alipay
                                             // reports completion. On a payment error, no command
@@ -223,29 +201,7 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                                 @Override
                                                 public void onCompleted() {
                                                     Toast.makeText(mActivity, mActivity.getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
-                                                    mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode, "topup", cardRechargeJson.getData().getSnb_order_no(),
-                                                            null, new HttpCallback<OperationCommandJson>() {
-
-                                                                @Override
-                                                                public void onNext(OperationCommandJson operationCommandJson) {
-                                                                    if (operationCommandJson != null && operationCommandJson.getData() != null) {
-                                                                        // 充值管理命令
-                                                                        mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
-                                                                    }
-                                                                }
-
-                                                                @Override
-                                                                public void onFailed(OperationCommandJson operationCommandJson) {
-                                                                    super.onFailed(operationCommandJson);
-                                                                    rechargeFail();
-                                                                }
-
-                                                                @Override
-                                                                public void onError(Throwable e) {
-                                                                    super.onError(e);
-                                                                    rechargeFail();
-                                                                }
-                                                            });
+                                                    requestTopupCommands(cardRechargeJson.getData().getSnb_order_no());
                                                 }
 
                                                 @Override
@@ -275,6 +231,35 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                     }
                 });
         mPayDialog.show(mActivity.getSupportFragmentManager());
+    }
+
+    /**
+     * Requests the first top-up command batch of an order and sends it to the watch.
+     */
+    private void requestTopupCommands(String orderNo) {
+        mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode, "topup", orderNo,
+                null, new HttpCallback<OperationCommandJson>() {
+
+                    @Override
+                    public void onNext(OperationCommandJson operationCommandJson) {
+                        if (operationCommandJson != null && operationCommandJson.getData() != null) {
+                            // 充值管理命令
+                            mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(OperationCommandJson operationCommandJson) {
+                        super.onFailed(operationCommandJson);
+                        rechargeFail();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rechargeFail();
+                    }
+                });
     }
 
 
