@@ -27,6 +27,8 @@ import com.caldatro.haylou.view.dialog.PickerDialog;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,14 +261,14 @@ public class WatchSettingsTest {
         ActivityController<NotificationSettingActivity> screen = opened(NotificationSettingActivity.class);
         assertTrue(DeviceTests.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance)));
         screen.recreate();
-        DeviceTests.idle(1000);
+        String ask = screen.get().getString(R.string.notify_permission_tips);
+        Supplier<List<String>> shown = () -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmDialog && ((DialogFragment) f).getDialog() != null)
+                .map(f -> ((TextView) ((DialogFragment) f).getDialog().findViewById(R.id.message)).getText().toString())
+                .collect(Collectors.toList());
+        assertTrue(DeviceTests.idleUntil(() -> shown.get().contains(ask)));
         // only the screen's own ask shows, none with the texts lost in the rotation
-        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConfirmDialog) {
-                assertEquals(screen.get().getString(R.string.notify_permission_tips),
-                        ((TextView) ((DialogFragment) f).getDialog().findViewById(R.id.message)).getText().toString());
-            }
-        }
+        assertEquals(Arrays.asList(ask), shown.get());
     }
 
     @Test
