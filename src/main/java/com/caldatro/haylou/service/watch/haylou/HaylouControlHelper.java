@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.haylou;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.card.bean.OperationCommand;
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class HaylouControlHelper extends ControlHelper {
     }
 
     private void initBleParams() {
-        control.sendBleCmdToDevice(131142);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.INIT_GROUP_CMD);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class HaylouControlHelper extends ControlHelper {
      * 读手表配置
      */
     public void readWatchConfig(Object... objs) {
-        control.sendBleCmdToDevice(131152, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.READ_WATCH_CONFIG, objs);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class HaylouControlHelper extends ControlHelper {
         // been saved.
         int batt = SpUtil.getInt("watch_batt", 0);
         if (batt <= 20) {
-            control.sendBleCmdToDevice(131105, objs);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_DEVICE_BATTERY, objs);
         }
     }
 
@@ -137,7 +138,7 @@ public class HaylouControlHelper extends ControlHelper {
     public void getDeviceCurSportMode(Object... objs) {
         int connState = control.getBleConnState();
         if (connState >= 278786) {
-            control.sendBleCmdToDevice(131136);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_CURRENT_SPORT);
         } else {
             // When the state cannot be queried, listeners still get an event (-10, 0) so they are
             // not left waiting for a reply.
@@ -155,47 +156,47 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void getDeviceVer(Object... objs) {
-        control.sendBleCmdToDevice(131074, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_DEVICE_INFO, objs);
     }
 
     @Override
     public void getHistoryHeartData(Object... objs) {
         // 131104 is shared by the history requests; the second argument selects the kind: 0 steps,
         // 1 sleep, 2 heart, 3 SpO2, 5 active duration.
-        control.sendBleCmdToDevice(131104, 2);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 2);
     }
 
     @Override
     public void getHistorySleepData(Object... objs) {
-        control.sendBleCmdToDevice(131104, 1);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 1);
     }
 
     @Override
     public void getHistorySportData(Object... objs) {
-        control.sendBleCmdToDevice(131140);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HISTORY_SPORT_DATA);
     }
 
     @Override
     public void getHistorySpO2Data(Object... objs) {
-        control.sendBleCmdToDeviceWithConfigCheck(131104, 3, 4);
+        control.sendBleCmdToDeviceWithConfigCheck(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 3, 4);
     }
 
     private void getHistoryActiveDurationData(Object... objs) {
         String model = CommonUtil.getCurrentWatchModel();
         // Only the "LS11" model is asked for active duration; other models send nothing.
         if (model.equals("LS11")) {
-            control.sendBleCmdToDevice(131104, 5);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 5);
 
         }
     }
 
     @Override
     public void getHistoryStepData(Object... objs) {
-        control.sendBleCmdToDevice(131104, 0);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 0);
     }
 
     public void getLatestStepData(Object... objs) {
-        control.sendBleCmdToDevice(131137);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_REALTIME_STEP);
     }
 
     @Override
@@ -204,19 +205,19 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void otaUpdate(Object... objs) {
-        control.sendBleCmdToDevice(131106, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.OTA_UPDATE, objs);
     }
 
     @Override
     public void resetDevice(Object... objs) {
         // Pending tasks are dropped before the reset so nothing queued is sent after it.
         control.clearTasks();
-        control.sendBleCmdToDeviceNow(131111, objs);
+        control.sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.RESET_FACTORY, objs);
     }
 
     @Override
     public void sendMsg(Object... objs) {
-        control.sendBleCmdToDevice(131097, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, objs);
     }
 
     @Override
@@ -225,22 +226,22 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void sendVerification(Object... objs) {
-        control.sendBleCmdToDevice(131073, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.BIND_DEVICE, objs);
     }
 
     @Override
     public void setAlarmMotor(Object... objs) {
-        control.sendBleCmdToDevice(131081, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_ALARM, objs);
     }
 
     @Override
     public void setTimerFormat(Object... objs) {
-        control.sendBleCmdToDevice(131092, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_TIME_FORMAT, objs);
     }
 
     @Override
     public void setDistanceFormat(Object... objs) {
-        control.sendBleCmdToDevice(131093, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_METRIC_INCH, objs);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void updateUserInfo(Object... objs) {
-        control.sendBleCmdToDevice(131076, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_USER_INFO, objs);
     }
 
     @Override
@@ -268,7 +269,7 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void setBrightTime(Object... objs) {
-        control.sendBleCmdToDevice(131094);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_BRIGHT_TIME);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class HaylouControlHelper extends ControlHelper {
         // Bit 0 is always 1; bit 1 is the stored switch. Stored 1 gives 0b11 = 3, stored 0 gives
         // 1. Values other than 0 or 1 spill into higher bits.
         data[1] = (byte) ((on << 1) | raiseUp);
-        control.sendBleCmdToDevice(131077, data);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, data);
     }
 
     @Override
@@ -293,11 +294,11 @@ public class HaylouControlHelper extends ControlHelper {
         data[0] = 5;
         // Bit 1 is always set, so the byte is 3 with the heart switch on and 2 with it off.
         data[1] = (byte) (((heart))| 2);
-        control.sendBleCmdToDevice(131077, data);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, data);
     }
 
     private void getLatestHeartValue() {
-            control.sendBleCmdToDevice(131125);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_REAL_HR_DATA);
 
 
     }
@@ -306,7 +307,7 @@ public class HaylouControlHelper extends ControlHelper {
     public void setLongSitReminder(Object... objs) {
         // Caller-supplied arguments are forwarded unchanged and the stored record is not read.
         if (objs != null && objs.length != 0) {
-            control.sendBleCmdToDevice(131079, objs);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SIT_DURATION, objs);
             return;
         }
 
@@ -328,7 +329,7 @@ public class HaylouControlHelper extends ControlHelper {
         String[] Et = entity.getEndTime().split(":");
         int endH = Integer.parseInt(Et[0]);
         int endM = Integer.parseInt(Et[1]);
-        control.sendBleCmdToDevice(131079,
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SIT_DURATION,
                 (entity.getEnable() > 0), entity.getSitDurtion(),
                 startH, startM, endH, endM, entity.getNotDisturbEnable() > 0);
     }
@@ -337,12 +338,12 @@ public class HaylouControlHelper extends ControlHelper {
     public void setHealthyWarning(Object... objs) {
         // The base handler runs first, called with no arguments.
         super.setHealthyWarning();
-        control.sendBleCmdToDevice(131155, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WARNING_DATA, objs);
     }
 
     @Override
     public void setNoDisturbanceMode(Object... objs) {
-        control.sendBleCmdToDevice(131088, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_NOT_DISTURB, objs);
     }
 
     @Override
@@ -359,35 +360,35 @@ public class HaylouControlHelper extends ControlHelper {
         data[3] = -1;
         data[4] = -1;
         data[0] = 0;
-        control.sendBleCmdToDevice(131077, data);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, data);
 
     }
 
     @Override
     public void updateMusicState(Object... objs) {
-        control.sendBleCmdToDevice(131120, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.MUSIC_CONTROL, objs);
     }
 
     @Override
     public void setVolume2Device(Object... objs) {
         // objs is nested as one element after the volume tag, not spread into the argument list.
-        control.sendBleCmdToDevice(131120, MusicEvent.INIT_MUSIC_VOLUME, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.MUSIC_CONTROL, MusicEvent.INIT_MUSIC_VOLUME, objs);
     }
 
     @Override
     public void syncDisturbSwitchState(Object... objs) {
-        control.sendBleCmdToDevice(131128, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_DISTURB_SWITCH, objs);
     }
 
     @Override
     public void setWeather(Object... objs) {
-        control.sendBleCmdToDevice(131110, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WEATHER_INFO, objs);
 
     }
 
     @Override
     public void takePicture(Object... objs) {
-        control.sendBleCmdToDevice(131107, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.TAKE_PIC, objs);
     }
 
     @Override
@@ -405,7 +406,7 @@ public class HaylouControlHelper extends ControlHelper {
             action = "com.phone.call.income";
         }
         // The call state reuses the message command 131097, with an empty second field.
-        control.sendBleCmdToDevice(131097, action, "", objs[1]);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, action, "", objs[1]);
     }
 
     @Override
@@ -413,7 +414,7 @@ public class HaylouControlHelper extends ControlHelper {
         int connState = control.getBleConnState();
         // Sport updates go out from state 278533, a lower threshold than the history refresh uses.
         if (connState >= 278533) {
-            control.sendBleCmdToDevice(131112, objs);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, objs);
         }
     }
 
@@ -426,7 +427,7 @@ public class HaylouControlHelper extends ControlHelper {
         int start = (int) objs[2];
         int type = 1;
         // The arguments are reordered to type, url, id, start; type is always 1.
-        control.sendBleCmdToDevice(131124, type, url, plate_id, start);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_DATA, type, url, plate_id, start);
     }
 
     @Override
@@ -474,7 +475,7 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void stopFindPhone(Object... objs) {
-        control.sendBleCmdToDeviceNow(131108);
+        control.sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.FIND_PHONE);
     }
 
     @Override
@@ -547,25 +548,25 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void updateAGPS(Object... objs) {
-        control.sendBleCmdToDevice(131143, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.CHECK_GPS_INFO, objs);
     }
 
 
     @Override
     public void setNfcCmds(Activity activity, Object... objs) {
-        control.sendBleCmdToDeviceBindUI(activity, 131153, objs);
+        control.sendBleCmdToDeviceBindUI(activity, WatchConstant.HaylouCmd.SET_NFC_OPERATE, objs);
 
     }
 
     @Override
     public void setNfcCmds(Object... objs) {
-        control.sendBleCmdToDevice(131153, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_NFC_OPERATE, objs);
     }
 
 
     @Override
     public void setSportTarget(Object... objs) {
-        control.sendBleCmdToDevice(131091);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_TARGET);
     }
 
 
@@ -580,28 +581,28 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void copyNfcAccessCard(Activity activity, Object... objs) {
-        control.sendBleCmdToDeviceBindUI(activity, 131159, objs);
+        control.sendBleCmdToDeviceBindUI(activity, WatchConstant.HaylouCmd.COPY_ACCESS_CARD, objs);
 
     }
 
     public void setNightSpo2(Object... objs) {
         //0：关闭夜间血氧检测功能	1：打开夜间血氧检测功能
-        control.sendBleCmdToDevice(131160, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPO2_DETECT, objs);
     }
 
     public void syncNightSpo2Status(Object... objs) {
         //返回手表夜间血氧状态
-        control.sendBleCmdToDevice(131161, objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SPO2_DETECT, objs);
     }
 
     /**
      * 获取设备的MenuList
      */
     public void  getWatchMenuList(){
-        control.sendBleCmdToDevice(131156);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.READ_WATCH_MENU);
     }
 
     public void  setWatchMenu(Object... objs){
-        control.sendBleCmdToDevice(131157,objs);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WATCH_MENU,objs);
     }
 }

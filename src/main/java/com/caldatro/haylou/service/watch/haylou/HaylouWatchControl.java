@@ -9,6 +9,7 @@ import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.callback.PbDataParseCallback;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.watch.WatchBleControl;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.ICmdEvent;
 import com.caldatro.haylou.service.watch.haylou.entity.HaylouWatchConfigEntity;
 import com.caldatro.haylou.service.watch.haylou.event.AGpsEvent;
@@ -112,21 +113,21 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
      */
     @Override
     protected boolean handleSpecialEvent(int eventId) {
-        if(curRequestCmdId == 131122) {
+        if(curRequestCmdId == WatchConstant.HaylouCmd.BIN_UPDATE) {
             return true;
         } else {
             LogUtil.d(TAG, "------handleSpecialEvent------" + eventId + ";" + curRequestCmdId);
 
             // When 131097 (SendNotifyMsgEvent) arrives, a pending 131108 (FindPhoneEvent) in the
             // current event map is run again. An empty or null map skips this.
-            if(eventId == 131097) {
+            if(eventId == WatchConstant.HaylouCmd.SEND_NOTIFY_MESS) {
                 if (mCurrentEventMap == null || mCurrentEventMap.isEmpty()) {
                     return false;
                 }
 
-                ICmdEvent event = mCurrentEventMap.get(131108);
+                ICmdEvent event = mCurrentEventMap.get(WatchConstant.HaylouCmd.FIND_PHONE);
                 if (event != null)
-                    event.doEvent(131108);
+                    event.doEvent(WatchConstant.HaylouCmd.FIND_PHONE);
                 return false;
             }
 
@@ -162,70 +163,70 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
      */
     private Map<Integer, Class<? extends ICmdEvent>> mCmdEvents = new HashMap<Integer, Class<? extends ICmdEvent>>() {
         {
-            put(131072, HaylouCmdEvent.class);
-            put(131073, BindDeviceEvent.class);
-            put(131074, GetDeviceInfoEvent.class);
-            put(131075, SyncAppInfoEvent.class);
-            put(131076, SyncUserInfoEvent.class);
-            put(131077, SyncSwitchEvent.class);
-            put(131078, SetHeartDurationEvent.class);
-            put(131079, SetLongSitEvent.class);
-            put(131080, SetDrinkDurationEvent.class);
-            put(131081, SetAlarmEvent.class);
-            put(131088, SetNoDisturbEvent.class);
-            put(131089, SetCountryInfoEvent.class);
-            put(131090, SetUiStyleEvent.class);
-            put(131091, SetSportTargetEvent.class);
-            put(131092, SetTimeFormatEvent.class);
-            put(131093, SetMetricInchEvent.class);
-            put(131094, SetBrightTimeEvent.class);
-            put(131095, SetHeartWarningEvent.class);
-            put(131096, SyncRealTimeHeartEvent.class);
-            put(131097, SendNotifyMsgEvent.class);
-            put(131104, GetHealthDataEvent.class);
-            put(131105, GetDeviceBatteryEvent.class);
-            put(131106, OtaUpdateEvent.class);
-            put(131107, TakePictureEvent.class);
-            put(131108, FindPhoneEvent.class);
-            put(131109, FindDeviceEvent.class);
-            put(131110, SetWeatherEvent.class);
-            put(131111, ResetDeviceEvent.class);
-            put(131112, UpdateSportEvent.class);
-            put(131120, MusicControlEvent.class);
-            put(131121, GetMTUEvent.class);
-            put(131122, SendBinEvent.class);
-            put(131123, FactoryTestEvent.class);
-            put(131124, SendBigDataEvent.class);
-            put(131125, SyncRealTimeHeartEvent.class);
-            put(131126, SyncRealTimeHeartEvent.class);
-            put(131127, RefuseCallEvent.class);
-            put(131128, SyncDisturbSwitchEvent.class);
-            put(131129, SyncSportEvent.class);
-            put(131136, CheckSportStateEvent.class);
-            put(131137, SyncRealTimeStepEvent.class);
-            put(131138, SyncSportHeartEvent.class);
-            put(131139, CreateTestDataEvent.class);
-            put(131140, GetHistorySportDataEvent.class);
-            put(131141, SyncWatchUIHeartEvent.class);
-            put(131142, SetGroupCmdEvent.class);
-            put(131143, AGpsQueryEvent.class);
-            put(131144, AGpsEvent.class);
-            put(131145, SyncRealSpo2Event.class);
-            put(131152, GetWatchConfigEvent.class);
-            put(131153, SetNfcCmdEvent.class); // NFC
-            put(131154, WatchFaceConfigEvent.class);
-            put(131155, SetWarningValueEvent.class);
-            put(131156, WatchMenuSettingEvent.class);
-            put(131157, WatchMenuSettingEvent.class);
-            put(131158, GetWatchLogEvent.class);
-            put(131160, SetNightSpo2Event.class);
-            put(131161, SyncNightSpo2Event.class);
-            put(131169, SetDeviceSnEvent.class);
-            put(131159, CopyNfcAccessCardEvent.class);
+            put(WatchConstant.HaylouCmd.SEND_ACK, HaylouCmdEvent.class);
+            put(WatchConstant.HaylouCmd.BIND_DEVICE, BindDeviceEvent.class);
+            put(WatchConstant.HaylouCmd.GET_DEVICE_INFO, GetDeviceInfoEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_APP_INFO, SyncAppInfoEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_USER_INFO, SyncUserInfoEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_SWITCH, SyncSwitchEvent.class);
+            put(WatchConstant.HaylouCmd.SET_HR_DURATION, SetHeartDurationEvent.class);
+            put(WatchConstant.HaylouCmd.SET_SIT_DURATION, SetLongSitEvent.class);
+            put(WatchConstant.HaylouCmd.SET_DRINK_DURATION, SetDrinkDurationEvent.class);
+            put(WatchConstant.HaylouCmd.SET_ALARM, SetAlarmEvent.class);
+            put(WatchConstant.HaylouCmd.SET_NOT_DISTURB, SetNoDisturbEvent.class);
+            put(WatchConstant.HaylouCmd.SET_COUNTRY_INFO, SetCountryInfoEvent.class);
+            put(WatchConstant.HaylouCmd.SET_UI_STYLE, SetUiStyleEvent.class);
+            put(WatchConstant.HaylouCmd.SET_SPORT_TARGET, SetSportTargetEvent.class);
+            put(WatchConstant.HaylouCmd.SET_TIME_FORMAT, SetTimeFormatEvent.class);
+            put(WatchConstant.HaylouCmd.SET_METRIC_INCH, SetMetricInchEvent.class);
+            put(WatchConstant.HaylouCmd.SET_BRIGHT_TIME, SetBrightTimeEvent.class);
+            put(WatchConstant.HaylouCmd.SET_HR_WARNING, SetHeartWarningEvent.class);
+            put(WatchConstant.HaylouCmd.GET_HR_DATA, SyncRealTimeHeartEvent.class);
+            put(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, SendNotifyMsgEvent.class);
+            put(WatchConstant.HaylouCmd.GET_HEALTH_DATA, GetHealthDataEvent.class);
+            put(WatchConstant.HaylouCmd.GET_DEVICE_BATTERY, GetDeviceBatteryEvent.class);
+            put(WatchConstant.HaylouCmd.OTA_UPDATE, OtaUpdateEvent.class);
+            put(WatchConstant.HaylouCmd.TAKE_PIC, TakePictureEvent.class);
+            put(WatchConstant.HaylouCmd.FIND_PHONE, FindPhoneEvent.class);
+            put(WatchConstant.HaylouCmd.FIND_DEVICE, FindDeviceEvent.class);
+            put(WatchConstant.HaylouCmd.SET_WEATHER_INFO, SetWeatherEvent.class);
+            put(WatchConstant.HaylouCmd.RESET_FACTORY, ResetDeviceEvent.class);
+            put(WatchConstant.HaylouCmd.SET_SPORT_STATUS, UpdateSportEvent.class);
+            put(WatchConstant.HaylouCmd.MUSIC_CONTROL, MusicControlEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_MTU, GetMTUEvent.class);
+            put(WatchConstant.HaylouCmd.BIN_UPDATE, SendBinEvent.class);
+            put(WatchConstant.HaylouCmd.SET_FACTORY_TEST, FactoryTestEvent.class);
+            put(WatchConstant.HaylouCmd.SEND_BIG_DATA, SendBigDataEvent.class);
+            put(WatchConstant.HaylouCmd.GET_REAL_HR_DATA, SyncRealTimeHeartEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_REAL_HR, SyncRealTimeHeartEvent.class);
+            put(WatchConstant.HaylouCmd.REFUSE_CALL, RefuseCallEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_DISTURB_SWITCH, SyncDisturbSwitchEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_DEVICE_SPORT, SyncSportEvent.class);
+            put(WatchConstant.HaylouCmd.GET_CURRENT_SPORT, CheckSportStateEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_REALTIME_STEP, SyncRealTimeStepEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_SPORT_HEART, SyncSportHeartEvent.class);
+            put(WatchConstant.HaylouCmd.SEND_CREATE_TEST_DATA, CreateTestDataEvent.class);
+            put(WatchConstant.HaylouCmd.GET_HISTORY_SPORT_DATA, GetHistorySportDataEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_WATCH_UI_HR, SyncWatchUIHeartEvent.class);
+            put(WatchConstant.HaylouCmd.INIT_GROUP_CMD, SetGroupCmdEvent.class);
+            put(WatchConstant.HaylouCmd.CHECK_GPS_INFO, AGpsQueryEvent.class);
+            put(WatchConstant.HaylouCmd.UPDATE_GPS_DATA, AGpsEvent.class);
+            put(WatchConstant.HaylouCmd.SYNC_SP02_DATA, SyncRealSpo2Event.class);
+            put(WatchConstant.HaylouCmd.READ_WATCH_CONFIG, GetWatchConfigEvent.class);
+            put(WatchConstant.HaylouCmd.SET_NFC_OPERATE, SetNfcCmdEvent.class); // NFC
+            put(WatchConstant.HaylouCmd.GET_PLATE_CONFIG, WatchFaceConfigEvent.class);
+            put(WatchConstant.HaylouCmd.SET_WARNING_DATA, SetWarningValueEvent.class);
+            put(WatchConstant.HaylouCmd.READ_WATCH_MENU, WatchMenuSettingEvent.class);
+            put(WatchConstant.HaylouCmd.SET_WATCH_MENU, WatchMenuSettingEvent.class);
+            put(WatchConstant.HaylouCmd.GET_WATCH_LOG, GetWatchLogEvent.class);
+            put(WatchConstant.HaylouCmd.SET_SPO2_DETECT, SetNightSpo2Event.class);
+            put(WatchConstant.HaylouCmd.SYNC_SPO2_DETECT, SyncNightSpo2Event.class);
+            put(WatchConstant.HaylouCmd.SET_DEVICE_SN, SetDeviceSnEvent.class);
+            put(WatchConstant.HaylouCmd.COPY_ACCESS_CARD, CopyNfcAccessCardEvent.class);
 
-            put(131216, TestEntity.class);
-            put(131217, TestEntity.class);
-            put(131225, TestEntity.class);
+            put(WatchConstant.HaylouCmd.SEND_BIG_TEST_DATA, TestEntity.class);
+            put(WatchConstant.HaylouCmd.SEND_STOP_BIG_TEST_DATA, TestEntity.class);
+            put(WatchConstant.HaylouCmd.TEST_SEND_ACK, TestEntity.class);
         }
     };
 
@@ -236,68 +237,68 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
      */
     private static final Map<Byte, Integer> mBleCmdMap = new HashMap<Byte, Integer>() {
         {
-            put((byte) 0x01, 131073);
-            put((byte) 0x02, 131074);
-            put((byte) 0x03, 131075);
-            put((byte) 0x04, 131076);
-            put((byte) 0x05, 131077);
-            put((byte) 0x06, 131078);
-            put((byte) 0x07, 131079);
-            put((byte) 0x08, 131080);
-            put((byte) 0x09, 131081);
-            put((byte) 0x0A, 131088);
-            put((byte) 0x0B, 131089);
-            put((byte) 0x0C, 131090);
-            put((byte) 0x0D, 131091);
-            put((byte) 0x0E, 131092);
-            put((byte) 0x0F, 131093);
-            put((byte) 0x10, 131094);
-            put((byte) 0x11, 131095);
-            put((byte) 0x12, 131096);
-            put((byte) 0x13, 131097);
-            put((byte) 0x14, 131104);
-            put((byte) 0x15, 131105);
-            put((byte) 0x16, 131106);
-            put((byte) 0x17, 131107);
-            put((byte) 0x18, 131108);
-            put((byte) 0x19, 131109);
-            put((byte) 0x1A, 131110);
-            put((byte) 0x1B, 131111);
-            put((byte) 0x1C, 131112);
-            put((byte) 0x1D, 131104);
-            put((byte) 0x1E, 131120);
-            put((byte) 0x1F, 131121);
-            put((byte) 0x20, 131122);
-            put((byte) 0x21, 131123);
-            put((byte) 0x22, 131124);
-            put((byte) 0x23, 131125);
-            put((byte) 0x24, 131125);
-            put((byte) 0x25, 131127);
-            put((byte) 0x26, 131128);
-            put((byte) 0x27, 131129);
-            put((byte) 0x28, 131137);
-            put((byte) 0x29, 131136);
-            put((byte) 0x2A, 131138);
-            put((byte) 0x2B, 131139);
-            put((byte) 0x2D, 131140);
-            put((byte) 0x2E, 131140);
-            put((byte) 0x30, 131158);
-            put((byte) 0x31, 131141);
-            put((byte) 0x32, 131142);
-            put((byte) 0x33, 131153);// NFC
-            put((byte) 0x34, 131152);
-            put((byte) 0x35, 131143);
-            put((byte) 0x36, 131144);
-            put((byte) 0x37, 131145);
-            put((byte) 0x38, 131154);
-            put((byte) 0x39, 131155);
-            put((byte) 0x3A, 131156);
-            put((byte) 0x3B, 131155);
-            put((byte) 0x3C, 131159);
-            put((byte) 0x3D, 131160);
-            put((byte) 0x3E, 131161);
-            put((byte) 0x3F, 131168);
-            put((byte) 0x40, 131169);
+            put((byte) 0x01, WatchConstant.HaylouCmd.BIND_DEVICE);
+            put((byte) 0x02, WatchConstant.HaylouCmd.GET_DEVICE_INFO);
+            put((byte) 0x03, WatchConstant.HaylouCmd.SYNC_APP_INFO);
+            put((byte) 0x04, WatchConstant.HaylouCmd.SYNC_USER_INFO);
+            put((byte) 0x05, WatchConstant.HaylouCmd.SYNC_SWITCH);
+            put((byte) 0x06, WatchConstant.HaylouCmd.SET_HR_DURATION);
+            put((byte) 0x07, WatchConstant.HaylouCmd.SET_SIT_DURATION);
+            put((byte) 0x08, WatchConstant.HaylouCmd.SET_DRINK_DURATION);
+            put((byte) 0x09, WatchConstant.HaylouCmd.SET_ALARM);
+            put((byte) 0x0A, WatchConstant.HaylouCmd.SET_NOT_DISTURB);
+            put((byte) 0x0B, WatchConstant.HaylouCmd.SET_COUNTRY_INFO);
+            put((byte) 0x0C, WatchConstant.HaylouCmd.SET_UI_STYLE);
+            put((byte) 0x0D, WatchConstant.HaylouCmd.SET_SPORT_TARGET);
+            put((byte) 0x0E, WatchConstant.HaylouCmd.SET_TIME_FORMAT);
+            put((byte) 0x0F, WatchConstant.HaylouCmd.SET_METRIC_INCH);
+            put((byte) 0x10, WatchConstant.HaylouCmd.SET_BRIGHT_TIME);
+            put((byte) 0x11, WatchConstant.HaylouCmd.SET_HR_WARNING);
+            put((byte) 0x12, WatchConstant.HaylouCmd.GET_HR_DATA);
+            put((byte) 0x13, WatchConstant.HaylouCmd.SEND_NOTIFY_MESS);
+            put((byte) 0x14, WatchConstant.HaylouCmd.GET_HEALTH_DATA);
+            put((byte) 0x15, WatchConstant.HaylouCmd.GET_DEVICE_BATTERY);
+            put((byte) 0x16, WatchConstant.HaylouCmd.OTA_UPDATE);
+            put((byte) 0x17, WatchConstant.HaylouCmd.TAKE_PIC);
+            put((byte) 0x18, WatchConstant.HaylouCmd.FIND_PHONE);
+            put((byte) 0x19, WatchConstant.HaylouCmd.FIND_DEVICE);
+            put((byte) 0x1A, WatchConstant.HaylouCmd.SET_WEATHER_INFO);
+            put((byte) 0x1B, WatchConstant.HaylouCmd.RESET_FACTORY);
+            put((byte) 0x1C, WatchConstant.HaylouCmd.SET_SPORT_STATUS);
+            put((byte) 0x1D, WatchConstant.HaylouCmd.GET_HEALTH_DATA);
+            put((byte) 0x1E, WatchConstant.HaylouCmd.MUSIC_CONTROL);
+            put((byte) 0x1F, WatchConstant.HaylouCmd.SYNC_MTU);
+            put((byte) 0x20, WatchConstant.HaylouCmd.BIN_UPDATE);
+            put((byte) 0x21, WatchConstant.HaylouCmd.SET_FACTORY_TEST);
+            put((byte) 0x22, WatchConstant.HaylouCmd.SEND_BIG_DATA);
+            put((byte) 0x23, WatchConstant.HaylouCmd.GET_REAL_HR_DATA);
+            put((byte) 0x24, WatchConstant.HaylouCmd.GET_REAL_HR_DATA);
+            put((byte) 0x25, WatchConstant.HaylouCmd.REFUSE_CALL);
+            put((byte) 0x26, WatchConstant.HaylouCmd.SYNC_DISTURB_SWITCH);
+            put((byte) 0x27, WatchConstant.HaylouCmd.SYNC_DEVICE_SPORT);
+            put((byte) 0x28, WatchConstant.HaylouCmd.SYNC_REALTIME_STEP);
+            put((byte) 0x29, WatchConstant.HaylouCmd.GET_CURRENT_SPORT);
+            put((byte) 0x2A, WatchConstant.HaylouCmd.SYNC_SPORT_HEART);
+            put((byte) 0x2B, WatchConstant.HaylouCmd.SEND_CREATE_TEST_DATA);
+            put((byte) 0x2D, WatchConstant.HaylouCmd.GET_HISTORY_SPORT_DATA);
+            put((byte) 0x2E, WatchConstant.HaylouCmd.GET_HISTORY_SPORT_DATA);
+            put((byte) 0x30, WatchConstant.HaylouCmd.GET_WATCH_LOG);
+            put((byte) 0x31, WatchConstant.HaylouCmd.SYNC_WATCH_UI_HR);
+            put((byte) 0x32, WatchConstant.HaylouCmd.INIT_GROUP_CMD);
+            put((byte) 0x33, WatchConstant.HaylouCmd.SET_NFC_OPERATE);// NFC
+            put((byte) 0x34, WatchConstant.HaylouCmd.READ_WATCH_CONFIG);
+            put((byte) 0x35, WatchConstant.HaylouCmd.CHECK_GPS_INFO);
+            put((byte) 0x36, WatchConstant.HaylouCmd.UPDATE_GPS_DATA);
+            put((byte) 0x37, WatchConstant.HaylouCmd.SYNC_SP02_DATA);
+            put((byte) 0x38, WatchConstant.HaylouCmd.GET_PLATE_CONFIG);
+            put((byte) 0x39, WatchConstant.HaylouCmd.SET_WARNING_DATA);
+            put((byte) 0x3A, WatchConstant.HaylouCmd.READ_WATCH_MENU);
+            put((byte) 0x3B, WatchConstant.HaylouCmd.SET_WARNING_DATA);
+            put((byte) 0x3C, WatchConstant.HaylouCmd.COPY_ACCESS_CARD);
+            put((byte) 0x3D, WatchConstant.HaylouCmd.SET_SPO2_DETECT);
+            put((byte) 0x3E, WatchConstant.HaylouCmd.SYNC_SPO2_DETECT);
+            put((byte) 0x3F, WatchConstant.HaylouCmd.SYNC_DEVICE_SN);
+            put((byte) 0x40, WatchConstant.HaylouCmd.SET_DEVICE_SN);
         }
     };
 
@@ -322,8 +323,8 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
             mWatchReceivedDataParser.setPbParseCallback(this);
         }
         // Queued in this order: 131121 (GetMTUEvent) first, then 131073 (BindDeviceEvent).
-        sendBleCmdToDevice(131121);
-        sendBleCmdToDevice(131073);
+        sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_MTU);
+        sendBleCmdToDevice(WatchConstant.HaylouCmd.BIND_DEVICE);
     }
 
     @Override
@@ -388,7 +389,7 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
 
         // Config is replaced only when exactly one object came back for 131152
         // (GetWatchConfigEvent). Otherwise the previous config is kept.
-        if (cmdId == 131152) {
+        if (cmdId == WatchConstant.HaylouCmd.READ_WATCH_CONFIG) {
             if (objects.length != 1)
                 return;
 
@@ -412,7 +413,7 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
      */
     private void sendAckToBleDevice() {
         // Uses the 131072 (HaylouCmdEvent) entry. If getCmdEventById has none, no ack is sent.
-        ICmdEvent event = getCmdEventById(131072);
+        ICmdEvent event = getCmdEventById(WatchConstant.HaylouCmd.SEND_ACK);
         if (event != null) {
             event.sendAck2Ble();
         }

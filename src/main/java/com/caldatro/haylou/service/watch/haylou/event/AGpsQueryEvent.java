@@ -1,6 +1,7 @@
 package com.caldatro.haylou.service.watch.haylou.event;
 
 import com.caldatro.haylou.module.gps.GpsFile;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.TimeUtils;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class AGpsQueryEvent extends HaylouCmdEvent {
         // The event completes on any reply. The next event starts only when the error code is 0.
         handleEventCompleted(id);
         if (response.getRErrorCode().getErr() == 0) {
-            doNextEvent(131144, mGpsFileList);
+            doNextEvent(WatchConstant.HaylouCmd.UPDATE_GPS_DATA, mGpsFileList);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.build.SportEntityDao;
 import com.caldatro.haylou.db.entity.SportEntity;
 import com.caldatro.haylou.event.BaseEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.DateUtils;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -350,7 +351,7 @@ public class GetHistorySportDataEvent extends HaylouCmdEvent {
     }
 
     private void queryWatchStepData() {
-        doNextEvent(131137);
+        doNextEvent(WatchConstant.HaylouCmd.SYNC_REALTIME_STEP);
     }
 
     @Override

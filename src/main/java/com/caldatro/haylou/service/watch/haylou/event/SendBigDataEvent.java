@@ -3,6 +3,7 @@ package com.caldatro.haylou.service.watch.haylou.event;
 import android.text.TextUtils;
 
 import com.caldatro.haylou.event.WatchPlateUpdateEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CrcUtil;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.global.FileUtils;
@@ -114,7 +115,7 @@ public class SendBigDataEvent extends HaylouCmdEvent {
 
     private void sendBinFileCmd() {
         // 131122: send bin file event
-        doNextEvent(131122, mCurrentDataType, mBinFilePath, watchFaceOpe);
+        doNextEvent(WatchConstant.HaylouCmd.BIN_UPDATE, mCurrentDataType, mBinFilePath, watchFaceOpe);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.StandReminderEntity;
 import com.caldatro.haylou.event.NoDisturbEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -169,7 +170,7 @@ public class SetGroupCmdEvent extends HaylouCmdEvent {
             int isOpen = hlCmds.getRGetDisturbEn().getMDisturbEn();
             CommonUtil.updateNoDisturbMode(isOpen);
             EventBus.getDefault().post(new NoDisturbEvent(isOpen));
-            doNextEvent(131088, "12345");
+            doNextEvent(WatchConstant.HaylouCmd.SET_NOT_DISTURB, "12345");
         }
         handleEventCompleted(msgId);
     }

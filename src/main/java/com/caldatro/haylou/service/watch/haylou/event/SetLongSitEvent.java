@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.haylou.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
 
@@ -59,7 +60,7 @@ public class SetLongSitEvent extends HaylouCmdEvent {
         int flag = 0;
         flag = (byte) (flag | mLongSitEnable);
         flag = (byte) (flag | (mDoNoDisturbAtNoonEnable << 1));
-        doNextEvent(131077, new byte[]{0x02, (byte) flag});
+        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new byte[]{0x02, (byte) flag});
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.protobuf.ByteString;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.NoDisturbModeEntity;
+import com.caldatro.haylou.service.watch.WatchConstant;
 
 import protocol.PbApi;
 
@@ -64,7 +65,7 @@ public class SetNoDisturbEvent extends HaylouCmdEvent{
         handleEventCompleted(cmdId);
         // Runs after completion. The payload is a byte array of 1 followed by the switch value
         // from the last doEvent.
-        doNextEvent(131077, new Object[]{new byte[]{1, (byte) mNoDisturbSwitcher}});
+        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new Object[]{new byte[]{1, (byte) mNoDisturbSwitcher}});
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.caldatro.haylou.service.watch.haylou.event;
 
 import com.caldatro.haylou.event.NoDisturbEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.LogUtil;
 
@@ -42,7 +43,7 @@ public class SyncDisturbSwitchEvent extends HaylouCmdEvent {
             //更新eventbus 通知外部修改监听
             EventBus.getDefault().post(new NoDisturbEvent(disturbEn));
 
-            doNextEvent(131088, "12345");
+            doNextEvent(WatchConstant.HaylouCmd.SET_NOT_DISTURB, "12345");
         }
         handleEventCompleted(cmdId);
     }

@@ -2,6 +2,7 @@ package com.caldatro.haylou.service.watch.haylou.event;
 
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
 import com.caldatro.haylou.db.observer.MyContentProvider;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.DateUtils;
@@ -53,7 +54,7 @@ public class SyncRealTimeHeartEvent extends HaylouCmdEvent {
             // follow-up event.
             if (!isFirstSyncHeart) {//如果非第一次同步心率,那么同步补充心率数据
                 //同步补充心率
-                doNextEvent(131104, 2);
+                doNextEvent(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 2);
             }
         }
 

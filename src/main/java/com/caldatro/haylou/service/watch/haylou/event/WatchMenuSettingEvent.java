@@ -2,6 +2,7 @@ package com.caldatro.haylou.service.watch.haylou.event;
 
 import com.google.protobuf.ByteString;
 import com.caldatro.haylou.event.WatchMenuEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
 import java.util.ArrayList;
@@ -18,9 +19,9 @@ public class WatchMenuSettingEvent extends HaylouCmdEvent {
     public void doEvent(int eventId) {
         super.doEvent(eventId);
         // 131156 reads the menu order and 131157 writes it. Any other id sends nothing.
-        if (eventId == 131156) {
+        if (eventId == WatchConstant.HaylouCmd.READ_WATCH_MENU) {
             getMenuOrderCmd();
-        } else if (eventId == 131157) {
+        } else if (eventId == WatchConstant.HaylouCmd.SET_WATCH_MENU) {
             setMenuOrderCmd();
         }
     }
@@ -65,7 +66,7 @@ public class WatchMenuSettingEvent extends HaylouCmdEvent {
     @Override
     protected void parsePbCmdData(int eventId, PbApi.hl_cmds cmds) {
         super.parsePbCmdData(eventId, cmds);
-        if (eventId == 131156) {
+        if (eventId == WatchConstant.HaylouCmd.READ_WATCH_MENU) {
             parseWatchMenu(cmds);
         }
         // Every parsed reply completes the event, but only a read (131156) reply is turned into
@@ -77,7 +78,7 @@ public class WatchMenuSettingEvent extends HaylouCmdEvent {
     public void receiverBleAck(byte[] ackValue) {
         super.receiverBleAck(ackValue);
         // A write completes on the ack. A read waits for parsePbCmdData instead.
-        if (cmdId == 131157) {
+        if (cmdId == WatchConstant.HaylouCmd.SET_WATCH_MENU) {
             handleEventCompleted(cmdId);
         }
     }
