@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.service.GpsAssistService;
 import com.caldatro.haylou.service.control.ControlHelper;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.common.MusicEvent;
 import com.caldatro.haylou.service.watch.youcy.entity.YoucyWatchConfigEntity;
 
@@ -69,11 +70,11 @@ public class YoucyControlHelper extends ControlHelper {
      * is active.
      */
     private void setWatchLanguage() {
-        control.sendBleCmdToDevice(65591);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_WATCH_LANGUAGE);
     }
 
     public void readWatchConfig(Object... params) {
-        control.sendBleCmdToDevice(65590, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.READ_WATCH_CONFIG, params);
     }
 
     /**
@@ -135,29 +136,29 @@ public class YoucyControlHelper extends ControlHelper {
 
     @Override
     public void getDeviceBattery(Object... params) {
-        control.sendBleCmdToDeviceNow(65539, params);
+        control.sendBleCmdToDeviceNow(WatchConstant.Cmd.GET_DEVICE_BATTERY_INFO, params);
     }
 
     @Override
     public void getDeviceCurSportMode(Object... params) {
-        control.sendBleCmdToDevice(65573, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_CURRENT_SPORT_MODEL, params);
     }
 
     @Override
     public void getDeviceVer(Object... params) {
-        control.sendBleCmdToDevice(65538, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_DEVICE_VER_INFO, params);
     }
 
     @Override
     public void getHistoryHeartData(Object... params) {
         //获取心率历史数据
-        control.sendBleCmdToDevice(65571, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_HISTORY_HEART_DATA, params);
     }
 
     @Override
     public void getHistorySpO2Data(Object... params) {
         if (isSupportSpo2()){
-            control.sendBleCmdToDevice(65594, params);
+            control.sendBleCmdToDevice(WatchConstant.Cmd.GET_HISTORY_SPO2, params);
         }
 
     }
@@ -165,12 +166,12 @@ public class YoucyControlHelper extends ControlHelper {
     @Override
     public void getHistorySleepData(Object... params) {
         // 获取历史睡眠数据
-        control.sendBleCmdToDevice(65554, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_HISTORY_SLEEP, params);
     }
 
     @Override
     public void getHistorySportData(Object... params) {
-        control.sendBleCmdToDevice(65572, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_HISTORY_SPORT, params);
     }
 
     @Override
@@ -183,69 +184,69 @@ public class YoucyControlHelper extends ControlHelper {
 
     @Override
     public void getHistoryStepData(Object... params) {
-        control.sendBleCmdToDevice(65553, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_HISTORY_STEP, params);
     }
 
     @Override
     public void getRealHeartData(Object... params) {
-        control.sendBleCmdToDevice(65568, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_REAL_HEART_DATA, params);
     }
 
     @Override
     public void getRealStepData(Object... params) {
-        control.sendBleCmdToDevice(65552, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.GET_REAL_STEP, params);
     }
 
     @Override
     public void otaUpdate(Object... params) {
-        control.sendBleCmdToDevice(65584, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.UPDATE_OTA, params);
     }
 
     @Override
     public void resetDevice(Object... params) {
         // Queued work is cleared before the reset command is sent.
         control.clearTasks();
-        control.sendBleCmdToDevice(65544, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.RESET_DEVICE, params);
     }
 
     @Override
     public void sendContactInfo(Object... params) {
-        control.sendBleCmdToDevice(65558, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SEND_CONTACT_INFO, params);
     }
 
     @Override
     public void sendMsg(Object... params) {
-        control.sendBleCmdToDevice(65557, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SEND_MESS_TO_WATCH, params);
     }
 
     @Override
     public void sendVerification(Object... params) {
-        control.sendBleCmdToDevice(65576, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SEND_VERIFY_NOTIFY, params);
     }
 
     @Override
     public void setAlarmMotor(Object... params) {
-        control.sendBleCmdToDevice(65542, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_ALARM_MOTOR, params);
     }
 
     @Override
     public void setTimerFormat(Object... params) {
-        control.sendBleCmdToDevice(65537, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_TIME_DISTANCE_FORMAT, params);
     }
 
     @Override
     public void setDistanceFormat(Object... params) {
-        control.sendBleCmdToDevice(65537, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_TIME_DISTANCE_FORMAT, params);
     }
 
     @Override
     public void setDeviceDate(Object... params) {
-        control.sendBleCmdToDevice(65540, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_DATE_TIME, params);
     }
 
     @Override
     public void setDeviceParams(Object... params) {
-        control.sendBleCmdToDevice(65541, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_DEVICE_PARAMS, params);
     }
 
     @Override
@@ -265,28 +266,28 @@ public class YoucyControlHelper extends ControlHelper {
 
     @Override
     public void setDevicePowerOff(Object... params) {
-        control.sendBleCmdToDevice(65569, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_DEVICE_POWER_OFF, params);
     }
 
     @Override
     public void setHeartMeasureMode(Object... params) {
         //设置心率测量模式
-        control.sendBleCmdToDevice(65570, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_HEART_MEASURE_MODEL, params);
     }
 
     @Override
     public void setLongSitReminder(Object... params) {
-        control.sendBleCmdToDevice(65560, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_LONG_SIT_NOTIFY, params);
     }
 
     @Override
     public void setNoDisturbanceMode(Object... params) {
-        control.sendBleCmdToDevice(65561, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_NO_DISTURBANCE_MODE, params);
     }
 
     @Override
     public void setNoDisturbanceModeInCall(Object... params) {
-        control.sendBleCmdToDevice(65561, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_NO_DISTURBANCE_MODE, params);
     }
 
     @Override
@@ -296,44 +297,44 @@ public class YoucyControlHelper extends ControlHelper {
 
     @Override
     public void updateMusicState(Object... params) {
-        control.sendBleCmdToDevice(65592, MusicEvent.INIT_MUSIC_STATE, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.MUSIC_CONTROL, MusicEvent.INIT_MUSIC_STATE, params);
     }
 
     @Override
     public void setVolume2Device(Object... params) {
         // INIT_MUSIC_VOLUME is passed ahead of the caller's params.
-        control.sendBleCmdToDeviceNow(65592, MusicEvent.INIT_MUSIC_VOLUME, params);
+        control.sendBleCmdToDeviceNow(WatchConstant.Cmd.MUSIC_CONTROL, MusicEvent.INIT_MUSIC_VOLUME, params);
     }
 
     @Override
     public void syncDisturbSwitchState(Object... params) {
-        control.sendBleCmdToDevice(65586, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SYNC_QUICK_SWITCH, params);
     }
 
 
     @Override
     public void setVibrate(Object... params) {
-        control.sendBleCmdToDevice(65543, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_VIBRATE, params);
     }
 
     @Override
     public void setWeather(Object... params) {
-        control.sendBleCmdToDevice(65559, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_WEATHER_INFO, params);
     }
 
     @Override
     public void takePicture(Object... params) {
-        control.sendBleCmdToDevice(65556, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.TAKE_PICTURE, params);
     }
 
     @Override
     public void updateMobCallStatus(Object... params) {
-        control.sendBleCmdToDevice(65555, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.UPDATE_MOBILE_CALL_STATUES, params);
     }
 
     @Override
     public void updateSport(Object... params) {
-        control.sendBleCmdToDeviceNow(65574, params);
+        control.sendBleCmdToDeviceNow(WatchConstant.Cmd.UPDATE_SPORT, params);
     }
 
     @Override
@@ -344,12 +345,12 @@ public class YoucyControlHelper extends ControlHelper {
         List<Object> paramList = Arrays.asList(params);
         list.addAll(paramList);
 
-        control.sendBleCmdToDevice(65593, list.toArray());
+        control.sendBleCmdToDevice(WatchConstant.Cmd.QUERY_WATCH_FACE_CONFIG, list.toArray());
     }
 
     @Override
     public void updateDiyWatchFace(Object... params) {
-        control.sendBleCmdToDevice(65575, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.UPDATE_WATCH_UI, params);
     }
 
     @Override
@@ -360,14 +361,14 @@ public class YoucyControlHelper extends ControlHelper {
         List<Object> paramList = Arrays.asList(params);
         list.addAll(paramList);
 
-        control.sendBleCmdToDeviceNow(65593, list.toArray());
+        control.sendBleCmdToDeviceNow(WatchConstant.Cmd.QUERY_WATCH_FACE_CONFIG, list.toArray());
     }
 
 
     @Override
     public void updateAGPS(Object... params) {
         if (isSupportGps()) {
-            control.sendBleCmdToDevice(65587, params);
+            control.sendBleCmdToDevice(WatchConstant.Cmd.AGPS, params);
         }
     }
 
@@ -375,36 +376,36 @@ public class YoucyControlHelper extends ControlHelper {
     @Override
     public void updateGpsHistory(Object... params) {
         if (isSupportGps()) {
-            control.sendBleCmdToDevice(65588, params);
+            control.sendBleCmdToDevice(WatchConstant.Cmd.GPS_HISTORY, params);
         }
     }
 
 
     @Override
     public void setSportTarget(Object... params) {
-        control.sendBleCmdToDevice(65541, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_DEVICE_PARAMS, params);
     }
 
 
     @Override
     public void getMtuSize() {
-        control.sendBleCmdToDeviceNow(65589);
+        control.sendBleCmdToDeviceNow(WatchConstant.Cmd.SYNC_MTU);
     }
 
 
     @Override
     public void setNfcCmds(Activity activity, Object... params) {
-        control.sendBleCmdToDeviceBindUI(activity, 65601, params);
+        control.sendBleCmdToDeviceBindUI(activity, WatchConstant.Cmd.SET_NFC_OPERATE, params);
     }
 
     @Override
     public void setNfcCmds(Object... params) {
-        control.sendBleCmdToDevice(65601, params);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.SET_NFC_OPERATE, params);
     }
 
     @Override
     public void copyNfcAccessCard(Activity activity, Object... params) {
-        control.sendBleCmdToDeviceBindUI(activity, 65602, params);
+        control.sendBleCmdToDeviceBindUI(activity, WatchConstant.Cmd.COPY_ACCESS_CARD, params);
     }
 
 
@@ -413,6 +414,6 @@ public class YoucyControlHelper extends ControlHelper {
      * sets it and timeout clears it.
      */
     private void queryOnlinePlate() {
-        control.sendBleCmdToDevice(65603);
+        control.sendBleCmdToDevice(WatchConstant.Cmd.QUERY_ONLINE_PLATE);
     }
 }

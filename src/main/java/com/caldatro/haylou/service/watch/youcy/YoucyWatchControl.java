@@ -8,6 +8,7 @@ import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.event.AddBoundDeviceEvent;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.watch.WatchBleControl;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.service.watch.event.ICmdEvent;
 import com.caldatro.haylou.service.watch.youcy.entity.YoucyWatchConfigEntity;
@@ -82,7 +83,7 @@ public class YoucyWatchControl extends WatchBleControl {
     @Override
     public void sendBleCmdToDevice(int cmd, Object... params) {
         //只允许UI事件将 云端表盘数据推到设备
-        if (curRequestCmdId == 65575) return;
+        if (curRequestCmdId == WatchConstant.Cmd.UPDATE_WATCH_UI) return;
         super.sendBleCmdToDevice(cmd, params);
     }
 
@@ -93,62 +94,62 @@ public class YoucyWatchControl extends WatchBleControl {
      */
     private final Map<Integer, Integer> mBleCmdMap = new HashMap<Integer, Integer>() {{
         put(b2i((byte) (0x01)),
-                65537);//设置闹钟 距离单位
+                WatchConstant.Cmd.SET_TIME_DISTANCE_FORMAT);//设置闹钟 距离单位
 
         put(b2i((byte) (0x02)),
-                65538);//获取设备版本号
+                WatchConstant.Cmd.GET_DEVICE_VER_INFO);//获取设备版本号
 
         put(b2i((byte) (0x03)),
-                65539);//获取设备电量
+                WatchConstant.Cmd.GET_DEVICE_BATTERY_INFO);//获取设备电量
 
         put(b2i((byte) (0x08)),
-                65545);
+                WatchConstant.Cmd.GET_DEVICE_ADDRESS);
         put(b2i((byte) (0x09)),
-                65552);//获取当日实时数据
+                WatchConstant.Cmd.GET_REAL_STEP);//获取当日实时数据
         put(b2i((byte) (0x0a)),
-                65553);//获取运动历史数据(累积数据)
+                WatchConstant.Cmd.GET_HISTORY_STEP);//获取运动历史数据(累积数据)
         put(b2i((byte) (0x0c)),
-                65586);//开启勿扰模式 快捷同步
+                WatchConstant.Cmd.SYNC_QUICK_SWITCH);//开启勿扰模式 快捷同步
         put(b2i((byte) (0x0e)),
-                65556);//拍照控制
+                WatchConstant.Cmd.TAKE_PICTURE);//拍照控制
         put(b2i((byte) (0x12)),
-                65585);
+                WatchConstant.Cmd.OnClickKey);
         put(b2i((byte) (0x16)),
-                65568);//获取当日实时心率
+                WatchConstant.Cmd.GET_REAL_HEART_DATA);//获取当日实时心率
         put(b2i((byte) (0x18)),
-                65571);//获取心率历史数据
+                WatchConstant.Cmd.GET_HISTORY_HEART_DATA);//获取心率历史数据
         put(b2i((byte) (0x1a)),
-                65575);
+                WatchConstant.Cmd.UPDATE_WATCH_UI);
         put(b2i((byte) (0x1d)),
-                65554);
+                WatchConstant.Cmd.GET_HISTORY_SLEEP);
         put(b2i((byte) (0x1e)),
-                65554);
+                WatchConstant.Cmd.GET_HISTORY_SLEEP);
         put(b2i((byte) (0x19)),
-                65572);
+                WatchConstant.Cmd.GET_HISTORY_SPORT);
         // A 0x19 reply whose second byte is 0xAA resolves to the current sport mode (65573)
         // instead of sport history (65572).
         put(b2i((byte) (0x19)) << 8 | b2i((byte) (0xAA)),
-                65573);
+                WatchConstant.Cmd.GET_CURRENT_SPORT_MODEL);
 
         put(b2i((byte) (0x20)),
-                65576);
+                WatchConstant.Cmd.SEND_VERIFY_NOTIFY);
 
         put(0x8183,
-                65587);//更新AGPS
+                WatchConstant.Cmd.AGPS);//更新AGPS
 
         put(0x8180,
-                65588);//更新运动GPS历史数据
+                WatchConstant.Cmd.GPS_HISTORY);//更新运动GPS历史数据
         put(0x82,
-                65588);//更新运动GPS历史数据
+                WatchConstant.Cmd.GPS_HISTORY);//更新运动GPS历史数据
 
         put(0x1A01,
-                65593);//控制设备表盘显示
+                WatchConstant.Cmd.QUERY_WATCH_FACE_CONFIG);//控制设备表盘显示
 
         put(0x86,
-                65594);// 获取历史血氧数据
+                WatchConstant.Cmd.GET_HISTORY_SPO2);// 获取历史血氧数据
 
         put(0x84,
-                65601);//NFC
+                WatchConstant.Cmd.SET_NFC_OPERATE);//NFC
 
 
     }};
@@ -159,69 +160,69 @@ public class YoucyWatchControl extends WatchBleControl {
      * be built by getCmdEvent.
      */
     private final Map<Integer, Class<? extends ICmdEvent>> mCmdEvents = new HashMap<Integer, Class<? extends ICmdEvent>>() {{
-        put(65537, SetClockDistanceFormatEvent.class);
-        put(65538, GetDeviceVerEvent.class);
-        put(65539, GetDeviceBatteryEvent.class);
-        put(65540, SetDeviceDateEvent.class);
-        put(65541, SetDeviceParamsEvent.class);
-        put(65542, SetAlarmMotorEvent.class);
-        put(65543, SetVibrateEvent.class);
-        put(65544, ResetDeviceEvent.class);
-        put(65584, OtaUpdateEvent.class);
+        put(WatchConstant.Cmd.SET_TIME_DISTANCE_FORMAT, SetClockDistanceFormatEvent.class);
+        put(WatchConstant.Cmd.GET_DEVICE_VER_INFO, GetDeviceVerEvent.class);
+        put(WatchConstant.Cmd.GET_DEVICE_BATTERY_INFO, GetDeviceBatteryEvent.class);
+        put(WatchConstant.Cmd.SET_DATE_TIME, SetDeviceDateEvent.class);
+        put(WatchConstant.Cmd.SET_DEVICE_PARAMS, SetDeviceParamsEvent.class);
+        put(WatchConstant.Cmd.SET_ALARM_MOTOR, SetAlarmMotorEvent.class);
+        put(WatchConstant.Cmd.SET_VIBRATE, SetVibrateEvent.class);
+        put(WatchConstant.Cmd.RESET_DEVICE, ResetDeviceEvent.class);
+        put(WatchConstant.Cmd.UPDATE_OTA, OtaUpdateEvent.class);
 
-        put(65552, GetRealStepDataEvent.class);
-        put(65553, GetHistoryStepDataEvent.class);
-        put(65554, GetHistorySleepDataEvent.class);
-        put(65594, GetHistorySpO2DataEvent.class);
-        put(65555, UpdateMobCallStatusEvent.class);
-        put(65556, TakePictureEvent.class);
-        put(65557, SendMsgEvent.class);
-        put(65558, SendContactInfoEvent.class);
-        put(65559, SetWeatherEvent.class);
-        put(65560, SetLongSitEvent.class);
-        put(65561, SetNoDisturbanceModeEvent.class);
+        put(WatchConstant.Cmd.GET_REAL_STEP, GetRealStepDataEvent.class);
+        put(WatchConstant.Cmd.GET_HISTORY_STEP, GetHistoryStepDataEvent.class);
+        put(WatchConstant.Cmd.GET_HISTORY_SLEEP, GetHistorySleepDataEvent.class);
+        put(WatchConstant.Cmd.GET_HISTORY_SPO2, GetHistorySpO2DataEvent.class);
+        put(WatchConstant.Cmd.UPDATE_MOBILE_CALL_STATUES, UpdateMobCallStatusEvent.class);
+        put(WatchConstant.Cmd.TAKE_PICTURE, TakePictureEvent.class);
+        put(WatchConstant.Cmd.SEND_MESS_TO_WATCH, SendMsgEvent.class);
+        put(WatchConstant.Cmd.SEND_CONTACT_INFO, SendContactInfoEvent.class);
+        put(WatchConstant.Cmd.SET_WEATHER_INFO, SetWeatherEvent.class);
+        put(WatchConstant.Cmd.SET_LONG_SIT_NOTIFY, SetLongSitEvent.class);
+        put(WatchConstant.Cmd.SET_NO_DISTURBANCE_MODE, SetNoDisturbanceModeEvent.class);
 
-        put(65568, GetRealHeartDataEvent.class);
-        put(65569, SetDevicePowerOffEvent.class);
-        put(65570, SetHeartMeasureModeEvent.class);
-        put(65571, GetHistoryHeartDataEvent.class);
-        put(65572, GetHistorySportDataEvent.class);
-        put(65573, GetDeviceCurSportModeEvent.class);
-        put(65574, UpdateSportEvent.class);
-        put(65575, UpdateWatchUIEvent.class);
+        put(WatchConstant.Cmd.GET_REAL_HEART_DATA, GetRealHeartDataEvent.class);
+        put(WatchConstant.Cmd.SET_DEVICE_POWER_OFF, SetDevicePowerOffEvent.class);
+        put(WatchConstant.Cmd.SET_HEART_MEASURE_MODEL, SetHeartMeasureModeEvent.class);
+        put(WatchConstant.Cmd.GET_HISTORY_HEART_DATA, GetHistoryHeartDataEvent.class);
+        put(WatchConstant.Cmd.GET_HISTORY_SPORT, GetHistorySportDataEvent.class);
+        put(WatchConstant.Cmd.GET_CURRENT_SPORT_MODEL, GetDeviceCurSportModeEvent.class);
+        put(WatchConstant.Cmd.UPDATE_SPORT, UpdateSportEvent.class);
+        put(WatchConstant.Cmd.UPDATE_WATCH_UI, UpdateWatchUIEvent.class);
 
         //Other
-        put(65576, SendVerificationEvent.class);
+        put(WatchConstant.Cmd.SEND_VERIFY_NOTIFY, SendVerificationEvent.class);
         // These two ids have no dedicated parser and use the generic CmdEventImpl.
-        put(65545, CmdEventImpl.class);
-        put(65577, CmdEventImpl.class);
+        put(WatchConstant.Cmd.GET_DEVICE_ADDRESS, CmdEventImpl.class);
+        put(WatchConstant.Cmd.FIND_PHONE, CmdEventImpl.class);
 
         //AGPS配置
-        put(65587, AGpsEvent.class);
+        put(WatchConstant.Cmd.AGPS, AGpsEvent.class);
         //运动轨迹
-        put(65588, GPSHistoryEvent.class);
+        put(WatchConstant.Cmd.GPS_HISTORY, GPSHistoryEvent.class);
 
 
         //读取物理按键触发事件
-        put(65585, OnClickKeyEvent.class);
+        put(WatchConstant.Cmd.OnClickKey, OnClickKeyEvent.class);
 
         //双向同步 快捷按钮状态
-        put(65586, SyncQuickSwitchEvent.class);
+        put(WatchConstant.Cmd.SYNC_QUICK_SWITCH, SyncQuickSwitchEvent.class);
 
-        put(65589, GetMTUEvent.class);
+        put(WatchConstant.Cmd.SYNC_MTU, GetMTUEvent.class);
 
-        put(65590, GetWatchConfigEvent.class);
-        put(65591, SetWatchLanguageEvent.class);
+        put(WatchConstant.Cmd.READ_WATCH_CONFIG, GetWatchConfigEvent.class);
+        put(WatchConstant.Cmd.SET_WATCH_LANGUAGE, SetWatchLanguageEvent.class);
         //同步音乐音量至设备端
-        put(65592, MusicControlEvent.class);
+        put(WatchConstant.Cmd.MUSIC_CONTROL, MusicControlEvent.class);
         //联机表盘数据
-        put(65593, WatchFaceConfigEvent.class);
+        put(WatchConstant.Cmd.QUERY_WATCH_FACE_CONFIG, WatchFaceConfigEvent.class);
 
         //NFC
-        put(65601, SetNfcCmdEvent.class);
+        put(WatchConstant.Cmd.SET_NFC_OPERATE, SetNfcCmdEvent.class);
 
         //查询在线表盘数据
-        put(65603, QueryOnlinePlateEvent.class);
+        put(WatchConstant.Cmd.QUERY_ONLINE_PLATE, QueryOnlinePlateEvent.class);
     }};
 
     @Override
@@ -280,9 +281,9 @@ public class YoucyWatchControl extends WatchBleControl {
         } else if (b2i(bytes[0]) == 0x1A && b2i(bytes[1]) == 0x01) {
             //控制在线表盘数据推送
 
-            if (curRequestCmdId == 65603) {
+            if (curRequestCmdId == WatchConstant.Cmd.QUERY_ONLINE_PLATE) {
                 //查询在线表盘
-                cmdObj = 65603;
+                cmdObj = WatchConstant.Cmd.QUERY_ONLINE_PLATE;
             } else {
                 cmdObj = mBleCmdMap.get(0x1A01);
             }
@@ -326,9 +327,9 @@ public class YoucyWatchControl extends WatchBleControl {
             }
 
             // 未识别的数据交给MTU事件解析
-            ICmdEvent event = getCmdEventById(65589);
+            ICmdEvent event = getCmdEventById(WatchConstant.Cmd.SYNC_MTU);
             if (event != null) {
-                event.parseBleData(65589, resultBytes);
+                event.parseBleData(WatchConstant.Cmd.SYNC_MTU, resultBytes);
                 return;
             }
         } else if (serviceId == YoucyWatchBleUUIDs.ServicesId.SERVICE1_ID.ordinal()
@@ -344,9 +345,9 @@ public class YoucyWatchControl extends WatchBleControl {
 
             // Every packet on this characteristic is parsed as watch config (65590), whatever its
             // content.
-            ICmdEvent event = getCmdEventById(65590);
+            ICmdEvent event = getCmdEventById(WatchConstant.Cmd.READ_WATCH_CONFIG);
             if (event != null) {
-                event.parseBleData(65590, resultBytes);
+                event.parseBleData(WatchConstant.Cmd.READ_WATCH_CONFIG, resultBytes);
                 return;
             }
         }
@@ -361,7 +362,7 @@ public class YoucyWatchControl extends WatchBleControl {
         // that the bound device is saved and AddBoundDeviceEvent is posted.
         if (eventId == 278533) {
 
-            onEventCompleted(65576);
+            onEventCompleted(WatchConstant.Cmd.SEND_VERIFY_NOTIFY);
             controlHelper.initialize();
 
             BoundedDevice device = getBoundedDevice();
@@ -391,13 +392,13 @@ public class YoucyWatchControl extends WatchBleControl {
             updateConnState(278786);
         }
 
-        if (cmdId == 65590) {
+        if (cmdId == WatchConstant.Cmd.READ_WATCH_CONFIG) {
             // The result must be exactly one YoucyWatchConfigEntity; other counts are ignored. A
             // newly stored config replaces the earlier one, including any online watch-face flag
             // set on it.
             if (result.length != 1) return;
             mWatchConfigEntity = (YoucyWatchConfigEntity) result[0];
-        } else if (cmdId == 65603) {
+        } else if (cmdId == WatchConstant.Cmd.QUERY_ONLINE_PLATE) {
             // If the config has not arrived yet, this support mark is lost.
             if (mWatchConfigEntity != null) {
                 //标记在线表盘支持
@@ -410,7 +411,7 @@ public class YoucyWatchControl extends WatchBleControl {
     public void onEventTimeout(int eventId) {
 
         // The flag is updated before super handles the timeout.
-        if (eventId == 65603) {
+        if (eventId == WatchConstant.Cmd.QUERY_ONLINE_PLATE) {
             if (mWatchConfigEntity != null) {
                 //标记在线表盘不支持
                 mWatchConfigEntity.setSupportOnlinePlate(false);

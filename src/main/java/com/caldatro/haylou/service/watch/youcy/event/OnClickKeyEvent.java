@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.KeyEvent;
 
 import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.common.MusicEvent;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.utils.DeviceUtil;
@@ -102,14 +103,14 @@ public class OnClickKeyEvent extends CmdEventImpl {
             return;
         }
         lastClickTime = currentTimeMillis;
-        doNextEventNow(65592, MusicEvent.SYNC_MUSIC_STATE_CHANGE, keycode);
+        doNextEventNow(WatchConstant.Cmd.MUSIC_CONTROL, MusicEvent.SYNC_MUSIC_STATE_CHANGE, keycode);
     }
 
     /**
      * 音量控制
      */
     private void volumeControl(int flag) {
-        doNextEventNow(65592, MusicEvent.SYNC_MUSIC_VOLUME_CHANGE, flag);
+        doNextEventNow(WatchConstant.Cmd.MUSIC_CONTROL, MusicEvent.SYNC_MUSIC_VOLUME_CHANGE, flag);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.MsgNotifyAppItem;
 import com.caldatro.haylou.db.entity.MsgNotifyEntity;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.service.watch.youcy.YoucyWatchReceivedDataParser;
 import com.caldatro.haylou.utils.ContextHolder;
@@ -48,7 +49,7 @@ public class SendMsgEvent extends CmdEventImpl {
                 message = title + ": " + message;
             }
             sendMessage(4, message);
-            doNextEvent(65543, false, 2, 2);
+            doNextEvent(WatchConstant.Cmd.SET_VIBRATE, false, 2, 2);
             return;
         }
         boolean isSendSuccess = false;
@@ -69,7 +70,7 @@ public class SendMsgEvent extends CmdEventImpl {
                     int wxMsgIndex = app.getId();
                     String text = content;
                     sendMessage(wxMsgIndex, text);
-                    doNextEvent(65558, wxMsgIndex, title);
+                    doNextEvent(WatchConstant.Cmd.SEND_CONTACT_INFO, wxMsgIndex, title);
                 } else {
                     int pushMsgIndex = app.getId();
                     String msg = content;
@@ -78,7 +79,7 @@ public class SendMsgEvent extends CmdEventImpl {
                     }
                     sendMessage(pushMsgIndex, msg);
                 }
-                doNextEvent(65543, false, 2, 2);
+                doNextEvent(WatchConstant.Cmd.SET_VIBRATE, false, 2, 2);
                 // Only the first matching enabled app sends.
                 break;
             }

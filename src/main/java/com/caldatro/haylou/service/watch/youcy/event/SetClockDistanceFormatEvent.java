@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.youcy.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
 public class SetClockDistanceFormatEvent extends YoucyCmdEvent {
@@ -12,7 +13,7 @@ public class SetClockDistanceFormatEvent extends YoucyCmdEvent {
     public void onWriteSuccess(byte[] value) {
         // After completing, this event chains event 65541.
         handleEventCompleted(cmdId);
-        doNextEvent(65541);
+        doNextEvent(WatchConstant.Cmd.SET_DEVICE_PARAMS);
     }
 
     @Override

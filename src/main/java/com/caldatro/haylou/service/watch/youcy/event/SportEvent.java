@@ -6,6 +6,7 @@ import com.caldatro.haylou.db.build.SportEntityDao;
 import com.caldatro.haylou.db.entity.SportEntity;
 import com.caldatro.haylou.event.BaseEvent;
 import com.caldatro.haylou.event.RealTimeSpottEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.DateUtils;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -170,10 +171,10 @@ public class SportEvent extends YoucyCmdEvent {
 					sportRecord.setTarget(sportEntity.getTarget());
 					DBManager.getInstance().getSportEntityDao().insertOrReplaceInTx(sportRecord);
 					// The next event gets the matched record's times, not the decoded ones.
-					doNextEvent(65588, sportEntity.getStartTime(), sportEntity.getEndTime());
+					doNextEvent(WatchConstant.Cmd.GPS_HISTORY, sportEntity.getStartTime(), sportEntity.getEndTime());
 				} else {
 					DBManager.getInstance().getSportEntityDao().insertOrReplace(sportRecord);
-					doNextEvent(65588, startTime, endTime);
+					doNextEvent(WatchConstant.Cmd.GPS_HISTORY, startTime, endTime);
 				}
 				saveCount++;
 				String today = DateUtils.formatDate(startTime,

@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.youcy.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.utils.LogUtil;
 
@@ -35,7 +36,7 @@ public class UpdateMobCallStatusEvent extends CmdEventImpl {
             sendMessageToDevice(0, name);
         else
             updateMobileCallStatus();
-        doNextEvent(65543, !isCallIncom, -1, -1);
+        doNextEvent(WatchConstant.Cmd.SET_VIBRATE, !isCallIncom, -1, -1);
     }
 
     private void sendMessageToDevice(int type, String message) {

@@ -3,6 +3,7 @@ package com.caldatro.haylou.service.watch.youcy.event
 import com.caldatro.haylou.bean.WatchFaceInfo
 import com.caldatro.haylou.event.QueryWatchFaceConfigEvent
 import com.caldatro.haylou.event.WatchPlateUpdateEvent
+import com.caldatro.haylou.service.watch.WatchConstant
 import com.caldatro.haylou.utils.KUtil
 import com.caldatro.haylou.utils.LogUtil
 import com.caldatro.haylou.utils.global.FileUtils
@@ -73,7 +74,7 @@ class WatchFaceConfigEvent : YoucyCmdEvent() {
         } else {
             // The whole plate file is read into memory and handed to command 65575.
             val data = FileUtils.readFile2Bytes(mPlateFilePath)
-            doNextEvent(65575, data, 0)
+            doNextEvent(WatchConstant.Cmd.UPDATE_WATCH_UI, data, 0)
         }
     }
 
