@@ -212,7 +212,7 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
             return;
         }
         // 连接状态达到可发送命令的阶段
-        if (mBleConnState >= 278528) {
+        if (mBleConnState >= WatchConstant.WatchBleState.CONNECTED) {
             event.doEvent(cmdId);
             LogUtil.d(TAG, "nextRequestTask--- cmdId =" + cmdId);
         } else {

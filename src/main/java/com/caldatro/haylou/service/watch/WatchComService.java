@@ -86,7 +86,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         LogUtil.d("wl", "WatchComService----onCreate");
         // Called before anything else in onCreate; the first buildNotification call also creates
         // the builder and notification manager that later updates reuse.
-        startForeground(NOTIFICATION_ID, buildNotification(270336));
+        startForeground(NOTIFICATION_ID, buildNotification(WatchConstant.WatchBleState.DISCONNECTED));
         //注册EventBus
         EventBus.getDefault().register(this);
 
@@ -121,7 +121,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Runs on every start command; the builder already exists by now, so this refreshes the
         // existing notification rather than creating a new one.
-        startForeground(NOTIFICATION_ID, buildNotification(270336));
+        startForeground(NOTIFICATION_ID, buildNotification(WatchConstant.WatchBleState.DISCONNECTED));
 
         if (PermissionUtils.isNotificationListenersEnabled(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             MusicControl.getInstance(this).initMediaController();
@@ -198,7 +198,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         if (mWatchBleControl != null) {
             mWatchBleControl.isKillApp = true;
             mWatchBleControl.disConnectDevice();
-            mWatchBleControl.updateConnState(270336);
+            mWatchBleControl.updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
         }
     }
 
@@ -232,13 +232,13 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         hasBleStateChanged = true;
         // 278529 clears the device and stops auto-reconnect; 278531 caches the controller's device
         // for later reconnects.
-        if (state == 278529) {
+        if (state == WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
             clearDevice();
-        } else if (state == 278531) {
+        } else if (state == WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM) {
             if (boundedDbWatch == null) {
                 boundedDbWatch = mWatchBleControl.getBoundedDevice();
             }
-        } else if (state <= 270336  ) {
+        } else if (state <= WatchConstant.WatchBleState.DISCONNECTED  ) {
             if (BleScanConfig.isBluetoothOpen()) {
                 // preTryAutoConnect is also set by every connect attempt, so a drop within 10 s of
                 // an attempt skips this timer. Example: attempt at 0 s, drop at 4 s gives 4000 <
@@ -314,25 +314,25 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         }
         switch (state) {
             // Disconnected text carries no device-name prefix.
-            case 270336:
+            case WatchConstant.WatchBleState.DISCONNECTED:
                 text = Utils.getString(R.string.ble_disconntect);
                 break;
 
-            case 274432:
+            case WatchConstant.WatchBleState.CONNECTING:
                 text = prefix + Utils.getString(R.string.connectting);
                 break;
 
-            case 266240:
+            case WatchConstant.WatchBleState.CONNECT_FAILED:
                 text = prefix + Utils.getString(R.string.ble_conn_failed);
                 break;
 
-            case 278528:
-            case 278533:
-            case 278786:
+            case WatchConstant.WatchBleState.CONNECTED:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC:
+            case WatchConstant.WatchBleState.CONNECTED_IDLE:
                 text = prefix + Utils.getString(R.string.connected);
                 break;
 
-            case 278785:
+            case WatchConstant.WatchBleState.CONNECTED_READING_DATA:
                 text = prefix + Utils.getString(R.string.reading_data);
                 break;
 
@@ -511,7 +511,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
                 }
             } else if (mWatchBleControl != null) {
                 // With Bluetooth off the controller is moved to the disconnected state directly.
-                mWatchBleControl.updateConnState(270336);
+                mWatchBleControl.updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
             }
 
         }

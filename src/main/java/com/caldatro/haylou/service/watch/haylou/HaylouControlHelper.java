@@ -102,7 +102,7 @@ public class HaylouControlHelper extends ControlHelper {
         int connState = control.getBleConnState();
         // History is only re-requested at connection state 278786 or higher; steps and active
         // duration are not part of this refresh.
-        if (connState >= 278786) {
+        if (connState >= WatchConstant.WatchBleState.CONNECTED_IDLE) {
             getHistoryHeartData();
             getHistorySleepData();
             getHistorySpO2Data();
@@ -137,16 +137,16 @@ public class HaylouControlHelper extends ControlHelper {
     @Override
     public void getDeviceCurSportMode(Object... objs) {
         int connState = control.getBleConnState();
-        if (connState >= 278786) {
+        if (connState >= WatchConstant.WatchBleState.CONNECTED_IDLE) {
             control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_CURRENT_SPORT);
         } else {
             // When the state cannot be queried, listeners still get an event (-10, 0) so they are
             // not left waiting for a reply.
             EventBus.getDefault().post(new WatchSportStateEvent(-10, 0));
             // 278533 falls in both ranges; this first branch wins, so it shows the sync message.
-            if (connState >= 278533 && connState <= 278785) {
+            if (connState >= WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC && connState <= WatchConstant.WatchBleState.CONNECTED_READING_DATA) {
                 ToastUtil.showToast(R.string.sport_state_sync_data);
-            } else if (connState >= 278528 && connState <= 278533) {
+            } else if (connState >= WatchConstant.WatchBleState.CONNECTED && connState <= WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
                 ToastUtil.showToast(R.string.sport_state_wait_bind);
             } else {
                 ToastUtil.showToast(R.string.sport_state_ble_disconnect);
@@ -413,7 +413,7 @@ public class HaylouControlHelper extends ControlHelper {
     public void updateSport(Object... objs) {
         int connState = control.getBleConnState();
         // Sport updates go out from state 278533, a lower threshold than the history refresh uses.
-        if (connState >= 278533) {
+        if (connState >= WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
             control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, objs);
         }
     }

@@ -343,7 +343,7 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
         // On 278533 the helper is re-initialized, then the bound device is stored with
         // insertOrReplace, so reconnecting overwrites the row instead of adding one. The event is
         // posted only after the write.
-        if (bleConnState == 278533) {
+        if (bleConnState == WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
             controlHelper.initialize();
 
             BoundedDevice boundedDevice = getBoundedDevice();
@@ -351,7 +351,7 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
                 DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(boundedDevice);
                 EventBus.getDefault().post(new AddBoundDeviceEvent(boundedDevice));
             }
-        } else if (bleConnState == 278529) {
+        } else if (bleConnState == WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
             clearDevice();
         }
     }
@@ -383,8 +383,8 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
         super.onEventCompleted(cmdId, objects);
         LogUtil.d(TAG, "onEventSuccess, task size: " + tasks.size());
         // Moves from 278785 to 278786 only once the task queue has drained.
-        if (mBleConnState == 278785 && tasks.isEmpty()) {
-            updateConnState(278786);
+        if (mBleConnState == WatchConstant.WatchBleState.CONNECTED_READING_DATA && tasks.isEmpty()) {
+            updateConnState(WatchConstant.WatchBleState.CONNECTED_IDLE);
         }
 
         // Config is replaced only when exactly one object came back for 131152
@@ -403,8 +403,8 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
         LogUtil.d(TAG, "onEventTimeout, task size: " + tasks.size());
         // Relies on numeric ordering of the states: any state above 278533 with an empty queue is
         // moved to 278786, unlike onEventCompleted which requires 278785.
-        if (tasks.isEmpty() && mBleConnState > 278533) {
-            updateConnState(278786);
+        if (tasks.isEmpty() && mBleConnState > WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
+            updateConnState(WatchConstant.WatchBleState.CONNECTED_IDLE);
         }
     }
 

@@ -360,7 +360,7 @@ public class YoucyWatchControl extends WatchBleControl {
         super.onEventStateChange(eventId);
         // The verification (65576) is marked complete first, then the helper initializes. After
         // that the bound device is saved and AddBoundDeviceEvent is posted.
-        if (eventId == 278533) {
+        if (eventId == WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
 
             onEventCompleted(WatchConstant.Cmd.SEND_VERIFY_NOTIFY);
             controlHelper.initialize();
@@ -370,7 +370,7 @@ public class YoucyWatchControl extends WatchBleControl {
                 DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(device);
                 EventBus.getDefault().post(new AddBoundDeviceEvent(device));
             }
-        } else if (eventId == 278529) {
+        } else if (eventId == WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
             clearDevice();
         }
 
@@ -388,8 +388,8 @@ public class YoucyWatchControl extends WatchBleControl {
         super.onEventCompleted(cmdId, result);
 
         // When the task queue drains while the state is 278785, the state moves to 278786.
-        if (mBleConnState == 278785 && tasks.isEmpty()) {
-            updateConnState(278786);
+        if (mBleConnState == WatchConstant.WatchBleState.CONNECTED_READING_DATA && tasks.isEmpty()) {
+            updateConnState(WatchConstant.WatchBleState.CONNECTED_IDLE);
         }
 
         if (cmdId == WatchConstant.Cmd.READ_WATCH_CONFIG) {

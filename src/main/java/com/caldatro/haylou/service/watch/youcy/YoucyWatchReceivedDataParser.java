@@ -22,6 +22,7 @@ import com.caldatro.haylou.event.NoDisturbEvent;
 import com.caldatro.haylou.event.RealTimeSpottEvent;
 import com.caldatro.haylou.event.WatchSportStateEvent;
 import com.caldatro.haylou.service.watch.WatchBleComService;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.WatchReceivedDataPaser;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
@@ -65,11 +66,11 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
 
     // 配置命令回调状态值
     private final Map<Byte, Integer> mBleConnState = new HashMap<Byte, Integer>(){{
-        put((byte) 0x01, 278533);
-        put((byte) 0x02, 278531);
-        put((byte) 0x03, 278784);
-        put((byte) 0x04, 278530);
-        put((byte) 0x05, 278529);
+        put((byte) 0x01, WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC);
+        put((byte) 0x02, WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM);
+        put((byte) 0x03, WatchConstant.WatchBleState.CONNECTED_VERIFY_RESET);
+        put((byte) 0x04, WatchConstant.WatchBleState.CONNECTED_VERIFY_START);
+        put((byte) 0x05, WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL);
     }};
 
     private int sportstartYear = -1;
@@ -154,14 +155,14 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
         String versionName = new String(versionBytes);
         SpUtil.put("watch_firmware_version", versionName);
         LogUtil.d(TAG, "get version info:" + versionName);
-        notifyCallback(callbackCode, 278535);
+        notifyCallback(callbackCode, WatchConstant.WatchBleState.GET_VER_UPDATED);
     }
 
     @Override
     public void parseBatteryInfo(int callbackCode, byte[] received) {
         LogUtil.d(TAG, "get battery level:" + received[1]);
         SpUtil.put("watch_batt", received[1]);
-        notifyCallback(callbackCode, 278534);
+        notifyCallback(callbackCode, WatchConstant.WatchBleState.GET_BATT_UPDATED);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 mStepDataEntity.setTotalDur(0);
                 CommonUtil.insertStepEntity2DB(mStepDataEntity);
             }
-            notifyCallback(callbackCode, 278785);
+            notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             lastStepRecordDate = null;
             return;
         }
@@ -403,7 +404,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                         lastHeartRateRecordDate, maxHeartRate, minHeartRate, avrHeartRate, NumUtil.dumpInts(heartRecord)));
                 LogUtil.d(TAG, "received history heart rate packet end");
             }
-            notifyCallback(callbackCode, 278785);
+            notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             lastHeartRateRecordDate = null;
             return;
         }
@@ -524,7 +525,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                         sleepEntity.setBleAddress(bleAddress);
                         CommonUtil.insertSleepEntity2DB(sleepEntity);
                     }
-                    notifyCallback(callbackCode, 278785);
+                    notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
                     break;
                 default:
                     break;
@@ -613,7 +614,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
         // 0xAA 运动状态：received[2] = 运动的模式，received[3] = 运动状态
         if (received[1] == (byte) 0xAA){
             EventBus.getDefault().post(new WatchSportStateEvent(received[2], received[3]));
-            notifyCallback(callbackCode, 278785);
+            notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             return;
         }
 
@@ -637,7 +638,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 todaySportSteps = 0;
                 todaySportDistance = 0;
                 todaySportKcal = 0;
-                notifyCallback(callbackCode, 278785);
+                notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             }
         }else if (received[1] == (byte) 0xFD){
             LogUtil.d(TAG, "received history sport packet:" + this);
@@ -685,7 +686,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 todaySportSteps = 0;
                 todaySportDistance = 0;
                 todaySportKcal = 0;
-                notifyCallback(callbackCode, 278785);
+                notifyCallback(callbackCode, WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             }
 
             sportheartRateData = null;

@@ -3,6 +3,7 @@ package com.caldatro.haylou.service.watch.haylou.event;
 import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.event.BindDeviceTimeoutEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.LogUtil;
 
 import java.util.HashMap;
@@ -28,11 +29,11 @@ public class BindDeviceEvent extends HaylouCmdEvent {
      */
     private static final Map<Integer, Integer> mConnStateMap = new HashMap<Integer, Integer>() {
         {
-            put(1, 278533);
-            put(2, 278529);
-            put(3, 278531);
-            put(4, 278532);
-            put(5, 278530);
+            put(1, WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC);
+            put(2, WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL);
+            put(3, WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM);
+            put(4, WatchConstant.WatchBleState.CONNECTED_VERIFY_TIMEOUT);
+            put(5, WatchConstant.WatchBleState.CONNECTED_VERIFY_START);
         }
     };
 
@@ -46,7 +47,7 @@ public class BindDeviceEvent extends HaylouCmdEvent {
         UserInfo userInfo = HyApplication.mApp.getUserInfo();
         if (userInfo == null) {
             // A missing user reports state 278529 before the error.
-            updateConnState(278529);
+            updateConnState(WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL);
             handleEventError(id, new Throwable("userInfo is null"));
             return;
         }
@@ -98,9 +99,9 @@ public class BindDeviceEvent extends HaylouCmdEvent {
     protected void updateConnState(int state) {
         // States 278530 and 278531 keep the event open for another 18 s. State 278532 counts as a
         // timeout. Any other state completes the event. The parent update runs last in every case.
-        if (state == 278530 || state == 278531) {
+        if (state == WatchConstant.WatchBleState.CONNECTED_VERIFY_START || state == WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM) {
             startReadTimer(18 * 1000);
-        } else if (state == 278532) {
+        } else if (state == WatchConstant.WatchBleState.CONNECTED_VERIFY_TIMEOUT) {
             stopReadTimer();
             handleEventTimeout(cmdId);
         } else {

@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.haylou.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
@@ -24,7 +25,7 @@ public class GetDeviceBatteryEvent extends HaylouCmdEvent {
             int battery = response.getRGetPowerValue().getMPower();
             LogUtil.d(TAG, "battery: " + battery);
             SpUtil.put("watch_batt", battery);
-            updateConnState(278534);
+            updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
         }
         // The event completes even when the reply carries no power value.
         handleEventCompleted(id);

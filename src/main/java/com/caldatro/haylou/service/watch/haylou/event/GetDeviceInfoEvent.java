@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.haylou.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.StringUtils;
 import com.caldatro.haylou.utils.sp.SpUtil;
@@ -59,7 +60,7 @@ public class GetDeviceInfoEvent extends HaylouCmdEvent {
                     bat, proNo, fwVer, fontVer, uiVer));
             SpUtil.put("watch_batt", bat);
             SpUtil.put("watch_firmware_version", fwVer);
-            updateConnState(278534);
+            updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
             mRetryCount = 0;
         }
 
@@ -83,7 +84,7 @@ public class GetDeviceInfoEvent extends HaylouCmdEvent {
             // Once retries run out, the same connection state as a successful reply is still
             // reported, so the flow goes on without device info.
             SpUtil.setLatestSyncWatchTime();
-            updateConnState(278534);
+            updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
         }
     }
 

@@ -14,6 +14,7 @@ import com.caldatro.haylou.db.entity.SpO2Entity;
 import com.caldatro.haylou.db.entity.SpO2Item;
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.db.observer.MyContentProvider;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.utils.DebugSleepDataUtil;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.ContextHolder;
@@ -87,7 +88,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
                     .setSetHealthDataInfo(sync_health_data)
                     .build();
             writeBleCmd(cmds.toByteArray(), DEFAULT_WRITE_TIMEOUT);
-            updateConnState(278785);
+            updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
 
         } else {
             handleEventError(cmd, new Throwable("getHealthData params data is not illegal"));
@@ -426,7 +427,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         stepDataEntity.setTotalDistance(totalDis / 1000 / 100.0F);
 
         CommonUtil.insertStepEntity2DB(stepDataEntity);
-        updateConnState(278785);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
     }
 
     private void parseSleepHistoryData(long second, int heartUnitLength, byte[] data) {
@@ -529,7 +530,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             ContextHolder.getContext().getContentResolver().notifyChange(uri, null);
         }
 
-        updateConnState(278785);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
     }
 
     private void parseHeartHistoryData(long second, int heartUnitLength, byte[] data) {
@@ -588,7 +589,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         entity.setAverageHeartRate(ave);
         CommonUtil.insertHeartEntity2DB(entity);
 
-        updateConnState(278785);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
 
         // push
         Uri uri = MyContentProvider.CONTENT_URI_HEARTRATE;
@@ -667,7 +668,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             stepDataEntity.setSportTimeItems(sportTimeRecord);
             CommonUtil.insertStepEntity2DB(stepDataEntity);
         }
-        updateConnState(278785);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
     }
 
     private void handleEmptyData() {

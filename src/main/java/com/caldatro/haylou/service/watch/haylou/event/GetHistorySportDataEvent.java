@@ -333,7 +333,7 @@ public class GetHistorySportDataEvent extends HaylouCmdEvent {
 
     @Override
     protected void handleEventCompleted(int eventId, Object... entity) {
-        updateConnState(278785);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
         super.handleEventCompleted(eventId, entity);
     }
 

@@ -163,7 +163,7 @@ public class SetGroupCmdEvent extends HaylouCmdEvent {
                     firmware, font, ui));
             SpUtil.put("watch_batt", battery);
             SpUtil.put("watch_firmware_version", firmware);
-            updateConnState(278534);
+            updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
         }
 
         if (hlCmds.hasRGetDisturbEn() && hlCmds.getRGetDisturbEn() != null) {
@@ -190,7 +190,7 @@ public class SetGroupCmdEvent extends HaylouCmdEvent {
             mRetryCount += 1;
         } else {
             SpUtil.setLatestSyncWatchTime();
-            updateConnState(278534);
+            updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.youcy.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -29,7 +30,7 @@ public class GetDeviceBatteryEvent extends CmdEventImpl {
         LogUtil.d(TAG, "get battery level:" + (int) data[1]);
 
         SpUtil.put("watch_batt", batteryLevel);
-        updateConnState(278534);
+        updateConnState(WatchConstant.WatchBleState.GET_BATT_UPDATED);
 
         handleEventCompleted(threadId);
     }

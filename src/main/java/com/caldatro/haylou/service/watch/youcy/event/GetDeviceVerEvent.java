@@ -1,5 +1,6 @@
 package com.caldatro.haylou.service.watch.youcy.event;
 
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
@@ -24,7 +25,7 @@ public class GetDeviceVerEvent extends YoucyCmdEvent {
 
         SpUtil.put("watch_firmware_version", ver);
         LogUtil.d(TAG, "get version info:" + ver);
-        updateConnState(278535);
+        updateConnState(WatchConstant.WatchBleState.GET_VER_UPDATED);
 
         handleEventCompleted(threadId);
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.caldatro.haylou.db.entity.HeartRateDataEntity;
 import com.caldatro.haylou.db.observer.MyContentProvider;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.DateUtils;
@@ -93,7 +94,7 @@ public class GetHistoryHeartDataEvent extends YoucyCmdEvent {
         } else if (data[1] == (byte) 0xfd) {
             saveDb();
 
-            this.updateConnState(278785);
+            this.updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
             this.handleEventCompleted(threadId);
             ContextHolder.getContext().getContentResolver().notifyChange(MyContentProvider.CONTENT_URI_HEARTRATE, null);
 

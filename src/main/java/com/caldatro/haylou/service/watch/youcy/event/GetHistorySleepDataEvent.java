@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.caldatro.haylou.db.entity.SleepDataEntity;
 import com.caldatro.haylou.db.entity.SleepRecordItem;
 import com.caldatro.haylou.db.observer.MyContentProvider;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.DateUtils;
@@ -126,7 +127,7 @@ public class GetHistorySleepDataEvent extends YoucyCmdEvent {
                                     "0x02:所有睡眠数据发送完成 ---entity.getAwakeTimes() = " + sleepDataEntity.getAwakeTimes() + "，entity.getRecordDate() = " +
                                             DateUtils.formatDate(sleepDataEntity.getRecordDate(), null));
                         }
-                        updateConnState(278785);
+                        updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
                         // Observers are notified only after storing, so they read the saved days.
                         handleEventCompleted(eventId);
                         // 通知UI刷新

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.db.observer.MyContentProvider;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.DateUtils;
@@ -100,7 +101,7 @@ public class GetHistoryStepDataEvent extends YoucyCmdEvent {
                     CommonUtil.insertStepEntity2DB(stepDataEntity);
                 }
 
-                updateConnState(278785);
+                updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
                 handleEventCompleted(eventId);
                 ContextHolder.getContext().getContentResolver().notifyChange(MyContentProvider.CONTENT_URI_STEP, null);
                 // The date is cleared so a later run does not store this day again.

@@ -1,6 +1,7 @@
 package com.caldatro.haylou.service.watch.youcy.event;
 
 import com.caldatro.haylou.app.HyApplication;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.event.CmdEventImpl;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -17,11 +18,11 @@ public class SendVerificationEvent extends CmdEventImpl {
      */
     private final Map<Byte, Integer> mBleConnState = new HashMap<Byte, Integer>() {
         {
-            put((byte) 1, 278533);
-            put((byte) 2, 278531);
-            put((byte) 3, 278784);
-            put((byte) 4, 278530);
-            put((byte) 5, 278529);
+            put((byte) 1, WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC);
+            put((byte) 2, WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM);
+            put((byte) 3, WatchConstant.WatchBleState.CONNECTED_VERIFY_RESET);
+            put((byte) 4, WatchConstant.WatchBleState.CONNECTED_VERIFY_START);
+            put((byte) 5, WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL);
         }
     };
 

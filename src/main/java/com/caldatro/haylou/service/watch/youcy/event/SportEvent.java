@@ -101,7 +101,7 @@ public class SportEvent extends YoucyCmdEvent {
 				todaySportSteps = 0;
 				todaySportDistance = 0f;
 				todaySportKcal = 0;
-				updateConnState(278785);
+				updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
 				handleEventCompleted(eventId);
 			}
 		} else if (data [1] == (byte) 0xfd) {
@@ -206,7 +206,7 @@ public class SportEvent extends YoucyCmdEvent {
 				todaySportSteps = 0;
 				todaySportDistance = 0f;
 				todaySportKcal = 0;
-				updateConnState(278785);
+				updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
 				handleEventCompleted(eventId);
 			}
 			// Cleared after every end packet so the next record starts without old heart-rate
