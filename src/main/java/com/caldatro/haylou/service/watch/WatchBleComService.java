@@ -50,6 +50,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import constants.WatchServiceActivityMessageId;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -117,9 +119,9 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         }
         // 0x44000 掩码下等于 278528 表示已连接
         if (((bleConnState & 0x44000)
-                == 278528) && EventBus.getDefault().isRegistered(WatchBleComService.this)) {
+                == WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED) && EventBus.getDefault().isRegistered(WatchBleComService.this)) {
             EventBus.getDefault().unregister(WatchBleComService.this);
-        } else if ((bleConnState & 0x44000) != 278528
+        } else if ((bleConnState & 0x44000) != WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED
                 && !EventBus.getDefault().isRegistered(WatchBleComService.this)) {
             EventBus.getDefault().register(WatchBleComService.this);
         }
@@ -138,7 +140,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         if(HyApplication.mApp.getUserInfo()==null) return;
         if (device == null) return;
         if ((bleConnState & 0x44000)
-                == 278528 || bleConnState == 274432)
+                == WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED || bleConnState == WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTING)
             return;//已经连接或者正在连接
         LogUtil.d(TAG, "connectDevice pid:" + boundedDevice.getPid() + "  address:" + device.getAddress());
         mWatchControl.connectDevice(device, boundedDevice);
@@ -154,7 +156,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         LogUtil.d(TAG, "onCreate:" + this + " getApplicationContext:" + this.getApplicationContext());
         LogUtil.d("Media---onCreate----  " + this.hashCode());
 
-        updateConnState(270336);
+        updateConnState(WatchServiceActivityMessageId.WATCH_BLE_STATE_DISCONNECTED);
     }
 
     public Handler getWatchServiceMessageHandler() {
@@ -190,12 +192,12 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
             switch (message.what) {
                 // The reply messenger is stored once and acknowledged with what = 1, so the client
                 // knows it is registered.
-                case 196609://添加mActivityClients
+                case WatchServiceActivityMessageId.MSG_REGISTER_ACTIVITY_CLIENT://添加mActivityClients
                     Messenger messenger = message.replyTo;
                     regisiterMessenger(messenger);
                     try {
                         Message message1 = new Message();
-                        message1.what = 1;
+                        message1.what = WatchServiceActivityMessageId.MESSAGE_NOTIFY_ACTIVITY_REGISTERED;
                         messenger.send(message1);
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -204,25 +206,25 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
                     LogUtil.d(TAG, "received activity client size:" + mActivityClients.size());
                     break;
 
-                case 196610:
+                case WatchServiceActivityMessageId.MSG_UNREGISTER_ACTIVITY_CLIENT:
                     if (mActivityClients != null) {
                         mActivityClients.remove(message.replyTo);
                         LogUtil.d(TAG, "unregister activity client total clients:" + mActivityClients.size());
                     }
                     break;
 
-                case 1://ui下发命令至ble控制
+                case WatchConstant.Msg.SEND_BLE_CMD://ui下发命令至ble控制
                     sendCmdToWatchControl(message.arg1);
                     break;
 
-                case 65550://ui获取到最新的ble状态
+                case WatchServiceActivityMessageId.MSG_CONN_STATE_CHANGE://ui获取到最新的ble状态
 
                     updateConnState(message.arg1);
                     // 278532 follows a successful authentication. Only then is the bound device
                     // persisted and announced, and initialisation is started 5 ms later.
                     if (getBleConnState() == 278532) {
                         LogUtil.d(TAG, "connect--- 认证成功，开始初始化");
-                        mMessageHandler.sendEmptyMessageDelayed(65536, 5);
+                        mMessageHandler.sendEmptyMessageDelayed(WatchServiceActivityMessageId.MSG_SET_WATCH_DATA_TIME, 5);
                         DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(boundedDevice);
                         EventBus.getDefault().post(new AddBoundDeviceEvent(boundedDevice));
                     }
@@ -232,7 +234,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
                 // starts the next type, with steps done leading to sleep after 100 ms, sleep done
                 // to heart rate after 100 ms, and heart rate done to sport after 200 ms.
                 // Reordering the cases breaks that chain.
-                case 65536://初始化手表
+                case WatchServiceActivityMessageId.MSG_SET_WATCH_DATA_TIME://初始化手表
                     mWatchAsIpc.setDataAndTime();
                     mWatchAsIpc.updateWatchParameters();
                     mWatchAsIpc.setNoDisturbanceMode("12345");
@@ -240,46 +242,46 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
                     mWatchAsIpc.requestBatteryInfo();
 
                     updateMusicState(true);
-                    mMessageHandler.sendEmptyMessageDelayed(65542, 50);
+                    mMessageHandler.sendEmptyMessageDelayed(WatchServiceActivityMessageId.MSG_READ_STEPS_DATA, 50);
                     break;
 
-                case 65542://同步计步数据
+                case WatchServiceActivityMessageId.MSG_READ_STEPS_DATA://同步计步数据
                     updateConnState(278534);
                     LogUtil.d(TAG, "start request history steps data");
                     mWatchAsIpc.requestHistorySteps(year, month, day);
                     break;
-                case 65543://同步睡眠数据
+                case WatchServiceActivityMessageId.MSG_READ_SLEEP_DATA://同步睡眠数据
                     LogUtil.d(TAG, "start request history sleeping data");
                     mWatchAsIpc.requestHistorySleepingData();
                     break;
-                case 65544://同步心率
+                case WatchServiceActivityMessageId.MSG_READ_HEARRATE_DATA://同步心率
                     updateConnState(278534);
                     LogUtil.d(TAG, "start request history heart rate data");
                     mWatchAsIpc.requestHistoryHeartRateData(year, month, day);
                     break;
-                case 65545://同步运动数据
+                case WatchServiceActivityMessageId.MSG_READ_SPORT_DATA://同步运动数据
                     LogUtil.d(TAG, "start request history sport data");
                     mWatchAsIpc.requestHistorySportData(year, month, day, 0, 0);
                     break;
 
-                case 65546://同步步数完成
+                case WatchServiceActivityMessageId.MSG_READ_STEPS_DATA_finish://同步步数完成
                     getContentResolver().notifyChange(MyContentProvider. CONTENT_URI,null);
 
-                    mMessageHandler.sendEmptyMessageDelayed(65543,
+                    mMessageHandler.sendEmptyMessageDelayed(WatchServiceActivityMessageId.MSG_READ_SLEEP_DATA,
                             100);
                     break;
-                case 65547://同步睡眠完成
+                case WatchServiceActivityMessageId.MSG_READ_SLEEP_DATA_finish://同步睡眠完成
                     getContentResolver().notifyChange(MyContentProvider. CONTENT_URI,null);
-                    mMessageHandler.sendEmptyMessageDelayed(65544, 100);
+                    mMessageHandler.sendEmptyMessageDelayed(WatchServiceActivityMessageId.MSG_READ_HEARRATE_DATA, 100);
                     break;
-                case 65548://同步心率完成
+                case WatchServiceActivityMessageId.MSG_READ_HEARRATE_DATA_finish://同步心率完成
                     getContentResolver().notifyChange(MyContentProvider. CONTENT_URI,null);
-                    mMessageHandler.sendEmptyMessageDelayed(65545, 200);
+                    mMessageHandler.sendEmptyMessageDelayed(WatchServiceActivityMessageId.MSG_READ_SPORT_DATA, 200);
                     break;
 
                 // The date saved here is read back in onDeviceReady and split on "-", so the next
                 // sync starts from this day. It must stay in a three-part year-month-day form.
-                case 65549://同步所有数据完成
+                case WatchServiceActivityMessageId.MSG_READ_SPORT_DATA_finish://同步所有数据完成
                     boolean isUpdate = hasInit;
                     getContentResolver().notifyChange(MyContentProvider. CONTENT_URI,null);
 
@@ -328,14 +330,14 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
     private void handleTestMessages(Message message) {
         switch (message.what) {
             // Test data starts at day - historyDays. With day 20 that is day 13.
-            case 65537://开始生成测试数据
+            case WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_0://开始生成测试数据
                 Message message1 = new Message();
-                message1.what = 65538;
+                message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_STEP;
                 message1.arg1 = day -historyDays;
                 mMessageHandler.sendMessageDelayed(message1, 0);
                 break;
 
-            case 65538://生成计步测试数据
+            case WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_STEP://生成计步测试数据
                 message1 = new Message();
                 stepCounter++;
                 mWatchAsIpc.sendGenerateTestDataCommand(year, month, message.arg1, 1, 0);
@@ -343,41 +345,41 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
                 // commands cover days 13 to 20, 5 s apart, before moving to the next data type.
                 if (stepCounter > historyDays) {
                     stepCounter = 0;
-                    message1.what = 65539;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SLEEP;
                     message1.arg1 = day -historyDays;
                 } else {
-                    message1.what = 65538;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_STEP;
                     message1.arg1 = ++message.arg1;
                 }
                 mMessageHandler.sendMessageDelayed(message1, 5000);
                 break;
 
-            case 65539://生成睡眠测试数据
+            case WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SLEEP://生成睡眠测试数据
                 message1 = new Message();
                 sleepCounter++;
                 mWatchAsIpc.sendGenerateTestDataCommand(year, month, message.arg1, 2, 0);
                 if (sleepCounter > historyDays) {
                     sleepCounter = 0;
-                    message1.what = 65540;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_HEATRATE;
                     message1.arg1 = day -historyDays;
                 } else {
-                    message1.what = 65539;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SLEEP;
                     message1.arg1 = ++message.arg1;
                 }
                 mMessageHandler.sendMessageDelayed(message1, 5000);
                 break;
 
-            case 65540://生成心率测试数据
+            case WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_HEATRATE://生成心率测试数据
                 message1 = new Message();
                 hearCounter++;
                 mWatchAsIpc.sendGenerateTestDataCommand(year, month, message.arg1, 3, 0);
                 if (hearCounter > historyDays) {
                     hearCounter = 0;
-                    message1.what = 65541;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SPORT;
                     message1.arg1 = day -historyDays;
                     message1.arg2 = 1;
                 } else {
-                    message1.what = 65540;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_HEATRATE;
                     message1.arg1 = ++message.arg1;
                 }
                 mMessageHandler.sendMessageDelayed(message1, 5000);
@@ -385,18 +387,18 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
 
             // The sport pass repeats the whole 8-day range once for each arg2 value from 1 to 24,
             // then stops when arg2 would become 25.
-            case 65541://生成运动测试数据
+            case WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SPORT://生成运动测试数据
                 message1 = new Message();
                 sportCounter++;
                 mWatchAsIpc.sendGenerateTestDataCommand(year, month, message.arg1, 4, message.arg2);
                 if (sportCounter > historyDays) {
                     sportCounter = 0;
-                    message1.what = 65541;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SPORT;
                     message1.arg1 = day -historyDays;
                     message1.arg2 = ++message.arg2;
                     if (message1.arg2 > 24) return;
                 } else {
-                    message1.what = 65541;
+                    message1.what = WatchServiceActivityMessageId.MSG_TEST_WRITE_GENERATE_TEST_DATA_SPORT;
                     message1.arg1 = ++message.arg1;
                     message1.arg2 = message.arg2;
                 }
@@ -487,7 +489,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
      * Both a held device and the connected mask are required.
      */
     public boolean isWatchConnected() {
-        return boundedDevice!=null&&(bleConnState & 0x44000) == 278528;
+        return boundedDevice!=null&&(bleConnState & 0x44000) == WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED;
     }
 
 
@@ -503,13 +505,13 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
     @Override
     public void onDeviceConnecting(BluetoothDevice device) {
         LogUtil.d(TAG, "connect--- onDeviceConnecting");
-        updateConnState(274432);
+        updateConnState(WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTING);
     }
 
     @Override
     public void onDeviceConnected(BluetoothDevice device) {
         LogUtil.d(TAG, "connect--- onDeviceConnected");
-        updateConnState(278528);
+        updateConnState(WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED);
     }
 
     @Override
@@ -520,7 +522,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
         LogUtil.d(TAG, "connect--- onDeviceDisconnected");
-        updateConnState(270336);
+        updateConnState(WatchServiceActivityMessageId.WATCH_BLE_STATE_DISCONNECTED);
         hasInit = false;
         if(BleScanConfig.isBluetoothOpen()) {
             BoundedDevice record = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
@@ -535,7 +537,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
     @Override
     public void onLinkLossOccurred(BluetoothDevice device) {
         LogUtil.d(TAG, "connect--- onLinkLossOccurred");
-        updateConnState(270336);
+        updateConnState(WatchServiceActivityMessageId.WATCH_BLE_STATE_DISCONNECTED);
         hasInit = false;
     }
 
@@ -629,7 +631,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
      * Without a control object the state reads as 270336 (not connected).
      */
     public int getBleConnState() {
-        return mWatchControl==null?270336:mWatchControl.getBleConnState();
+        return mWatchControl==null?WatchServiceActivityMessageId.WATCH_BLE_STATE_DISCONNECTED:mWatchControl.getBleConnState();
     }
 
     public boolean isSporting() {
@@ -665,20 +667,20 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
         // boundedDevice's name, so a device must be held then.
         String conetentText = Utils.getString(R.string.ble_disconntect);
         switch (bleConnState){
-            case 270336://未连接
+            case WatchServiceActivityMessageId.WATCH_BLE_STATE_DISCONNECTED://未连接
                 conetentText = Utils.getString(R.string.ble_disconntect);
                 break;
-            case 274432://连接中
+            case WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTING://连接中
                 conetentText = boundedDevice.getName()+" "+Utils.getString(R.string.connectting);
                 break;
-            case 278528://已连接
+            case WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNECTED://已连接
             case 278529:
             case 278532:
             case 278534:
             case 278535:
                 conetentText = boundedDevice.getName()+" "+ Utils.getString(R.string.connected);
                 break;
-            case 266240://连接失败
+            case WatchServiceActivityMessageId.WATCH_BLE_STATE_CONNNECT_FAILED://连接失败
                 conetentText = (boundedDevice!=null?boundedDevice.getName():"")+" "+ Utils.getString(R.string.ble_conn_failed);
                 break;
         }
