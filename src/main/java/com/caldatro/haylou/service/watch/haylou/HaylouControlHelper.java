@@ -163,12 +163,12 @@ public class HaylouControlHelper extends ControlHelper {
     public void getHistoryHeartData(Object... objs) {
         // 131104 is shared by the history requests; the second argument selects the kind: 0 steps,
         // 1 sleep, 2 heart, 3 SpO2, 5 active duration.
-        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 2);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.HistoryDataType.HEART_DATA);
     }
 
     @Override
     public void getHistorySleepData(Object... objs) {
-        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 1);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.HistoryDataType.SLEEP_DATA);
     }
 
     @Override
@@ -178,21 +178,21 @@ public class HaylouControlHelper extends ControlHelper {
 
     @Override
     public void getHistorySpO2Data(Object... objs) {
-        control.sendBleCmdToDeviceWithConfigCheck(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 3, 4);
+        control.sendBleCmdToDeviceWithConfigCheck(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.WatchConfig.SPO2, WatchConstant.HistoryDataType.SPO2_DATA);
     }
 
     private void getHistoryActiveDurationData(Object... objs) {
         String model = CommonUtil.getCurrentWatchModel();
         // Only the "LS11" model is asked for active duration; other models send nothing.
         if (model.equals("LS11")) {
-            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 5);
+            control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.HistoryDataType.SPORT_DURATION_DATA);
 
         }
     }
 
     @Override
     public void getHistoryStepData(Object... objs) {
-        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 0);
+        control.sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.HistoryDataType.STEP_DATA);
     }
 
     public void getLatestStepData(Object... objs) {

@@ -104,7 +104,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         Date startDate = null;
 
         try {
-            if (queryType == 0) {
+            if (queryType == WatchConstant.HistoryDataType.STEP_DATA) {
                 List<StepDataEntity> list = DBManager.getInstance().getStepDataEntityDao()
                         .queryBuilder()
                         .orderDesc(StepDataEntityDao.Properties.RecordDate)
@@ -115,7 +115,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
                     StepDataEntity entity = list.get(0);
                     startDate = entity.getRecordDate();
                 }
-            } else if (queryType == 2) {
+            } else if (queryType == WatchConstant.HistoryDataType.HEART_DATA) {
                 List<HeartRateDataEntity> list = DBManager.getInstance().getHeartRateDataEntityDao()
                         .queryBuilder()
                         .orderDesc(HeartRateDataEntityDao.Properties.RecordDate)
@@ -126,7 +126,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
                     HeartRateDataEntity entity = list.get(0);
                     startDate = entity.getRecordDate();
                 }
-            } else if (queryType == 1) {
+            } else if (queryType == WatchConstant.HistoryDataType.SLEEP_DATA) {
                 List<SleepDataEntity> list = DBManager.getInstance().getSleepDataEntityDao()
                         .queryBuilder()
                         .orderDesc(SleepDataEntityDao.Properties.RecordDate)
@@ -137,7 +137,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
                     SleepDataEntity entity = list.get(0);
                     startDate = entity.getRecordDate();
                 }
-            } else if (queryType == 4) {
+            } else if (queryType == WatchConstant.HistoryDataType.SPO2_DATA) {
                 List<SpO2Entity> list = DBManager.getInstance().getSpo2EntityDao()
                         .queryBuilder()
                         .orderDesc(SpO2EntityDao.Properties.RecordDate)
@@ -337,24 +337,24 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
     private void parseHistoryData(int type, long second, int heartUnitLength, byte[] data) {
 
         switch (type) {
-            case 0:
+            case WatchConstant.HistoryDataType.STEP_DATA:
                 parseStepHistoryData(second, heartUnitLength, data);
                 mReceiverDataCount++;
                 break;
-            case 2:
+            case WatchConstant.HistoryDataType.HEART_DATA:
                 parseHeartHistoryData(second, heartUnitLength, data);
                 mReceiverDataCount++;
                 break;
 
-            case 1:
+            case WatchConstant.HistoryDataType.SLEEP_DATA:
                 parseSleepHistoryData(second, heartUnitLength, data);
                 mReceiverDataCount++;
                 break;
-            case 4:
+            case WatchConstant.HistoryDataType.SPO2_DATA:
                 parseSpo2HistoryData(second, heartUnitLength, data);
                 mReceiverDataCount++;
                 break;
-            case 5:
+            case WatchConstant.HistoryDataType.SPORT_DURATION_DATA:
                 parseSportDurationData(second, heartUnitLength, data);
                 mReceiverDataCount++;
                 break;
@@ -679,25 +679,25 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
 
         // Rows dated at or after the unshifted local midnight are deleted, because the watch
         // reported no data for that range. Type 5 has no table and is left untouched.
-        if (mQueryType == 0) {
+        if (mQueryType == WatchConstant.HistoryDataType.STEP_DATA) {
             DBManager.getInstance().getStepDataEntityDao().queryBuilder()
                     .where(StepDataEntityDao.Properties.RecordDate.ge(mQueryStartTime))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
-        } else if (mQueryType == 1) {
+        } else if (mQueryType == WatchConstant.HistoryDataType.SLEEP_DATA) {
             DBManager.getInstance().getSleepDataEntityDao().queryBuilder()
                     .where(SleepDataEntityDao.Properties.RecordDate.ge(mQueryStartTime))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
-        } else if (mQueryType == 2) {
+        } else if (mQueryType == WatchConstant.HistoryDataType.HEART_DATA) {
             DBManager.getInstance().getHeartRateDataEntityDao().queryBuilder()
                     .where(HeartRateDataEntityDao.Properties.RecordDate.ge(mQueryStartTime))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
-        } else if (mQueryType == 4) {
+        } else if (mQueryType == WatchConstant.HistoryDataType.SPO2_DATA) {
             DBManager.getInstance().getSpo2EntityDao().queryBuilder()
                     .where(SpO2EntityDao.Properties.RecordDate.ge(mQueryStartTime))
                     .buildDelete()

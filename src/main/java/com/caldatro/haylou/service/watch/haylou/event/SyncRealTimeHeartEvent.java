@@ -54,7 +54,7 @@ public class SyncRealTimeHeartEvent extends HaylouCmdEvent {
             // follow-up event.
             if (!isFirstSyncHeart) {//如果非第一次同步心率,那么同步补充心率数据
                 //同步补充心率
-                doNextEvent(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 2);
+                doNextEvent(WatchConstant.HaylouCmd.GET_HEALTH_DATA, WatchConstant.HistoryDataType.HEART_DATA);
             }
         }
 
