@@ -441,19 +441,19 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
             return end;
 
         switch (function) {
-            case 1:
+            case WatchConstant.WatchConfig.NFC:
                 end = mWatchConfigEntity.isSupportNfc();
                 break;
-            case 2:
+            case WatchConstant.WatchConfig.AGPS:
                 end = mWatchConfigEntity.isSupportGpsDataUpdate();
                 break;
-            case 3:
+            case WatchConstant.WatchConfig.SPO2:
                 end = mWatchConfigEntity.isSupportSpo2();
                 break;
-            case 4:
+            case WatchConstant.WatchConfig.HEART_WARNING:
                 end = mWatchConfigEntity.isSupportHeartWarning();
                 break;
-            case 5:
+            case WatchConstant.WatchConfig.SPO2_WARNING:
                 end = mWatchConfigEntity.isSupportSpo2Warning();
                 break;
         }
