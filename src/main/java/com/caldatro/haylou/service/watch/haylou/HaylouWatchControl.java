@@ -433,31 +433,31 @@ public class HaylouWatchControl extends WatchBleControl implements PbDataParseCa
 
     @Override
     protected boolean isWatchConfigAvailable(int function) {
-        boolean end = false;
+        boolean available = false;
         if (function == 0)
-            return end;
+            return available;
 
         if (mWatchConfigEntity == null)
-            return end;
+            return available;
 
         switch (function) {
             case WatchConstant.WatchConfig.NFC:
-                end = mWatchConfigEntity.isSupportNfc();
+                available = mWatchConfigEntity.isSupportNfc();
                 break;
             case WatchConstant.WatchConfig.AGPS:
-                end = mWatchConfigEntity.isSupportGpsDataUpdate();
+                available = mWatchConfigEntity.isSupportGpsDataUpdate();
                 break;
             case WatchConstant.WatchConfig.SPO2:
-                end = mWatchConfigEntity.isSupportSpo2();
+                available = mWatchConfigEntity.isSupportSpo2();
                 break;
             case WatchConstant.WatchConfig.HEART_WARNING:
-                end = mWatchConfigEntity.isSupportHeartWarning();
+                available = mWatchConfigEntity.isSupportHeartWarning();
                 break;
             case WatchConstant.WatchConfig.SPO2_WARNING:
-                end = mWatchConfigEntity.isSupportSpo2Warning();
+                available = mWatchConfigEntity.isSupportSpo2Warning();
                 break;
         }
-        return end;
+        return available;
     }
 
     /**
