@@ -74,15 +74,15 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
 
             int queryType = (int) data[0];
             mQueryType = queryType;
-            long querySec0 = getQueryStartTime(queryType) / 1000;
-            long querySec1 = getQueryEndTime() / 1000;
+            long queryStartSec = getQueryStartTime(queryType) / 1000;
+            long queryEndSec = getQueryEndTime() / 1000;
             LogUtil.d(TAG, String.format(Locale.getDefault(), LOG_FORMAT, queryType,
-                    DateUtils.millis2String(querySec0 * 1000), DateUtils.millis2String(querySec1 * 1000)));
+                    DateUtils.millis2String(queryStartSec * 1000), DateUtils.millis2String(queryEndSec * 1000)));
 
             PbApi.r_sync_health_data_t sync_health_data = PbApi.r_sync_health_data_t.newBuilder()
                     .setMSyncType((int) (0x80000000L | queryType))
-                    .setMSecondStart((int) querySec0)
-                    .setMSecondEnd((int) querySec1)
+                    .setMSecondStart((int) queryStartSec)
+                    .setMSecondEnd((int) queryEndSec)
                     .build();
             PbApi.hl_cmds cmds = getPbApiBuilder().setCmd(PbApi.hl_cmds.cmd_t.CMD_SET_SYNC_HEALTH_DATA)
                     .setSetHealthDataInfo(sync_health_data)
@@ -301,9 +301,9 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             int type = healthData[0];
             long second = NumUtil.bytes2IntLittle(dateBytes);
             int len = (healthData[5] & 0xff) | (healthData[6] & 0xff) << 8;
-            int dataEntity = (healthData[7] & 0xff) | (healthData[8] & 0xff) << 8;
+            int recordCount = (healthData[7] & 0xff) | (healthData[8] & 0xff) << 8;
             int heartUnitLength = healthData[9];
-            LogUtil.d(TAG, "parseHistory -- dataCount " + dataEntity);
+            LogUtil.d(TAG, "parseHistory -- dataCount " + recordCount);
             LogUtil.d(TAG, "parseHistory --type " + type + ", date " + second + ", totalLen " + len + ", unitLen " + heartUnitLength);
             byte[] data = new byte[len];
             System.arraycopy(healthData, HEADER_LENGTH, data, 0, data.length);
@@ -312,10 +312,10 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             // Each record arrives as a separate packet sequence, so the event completes only when
             // the parsed count equals the announced count. A lower count waits for the next
             // record.
-            if (mReceiverDataCount == dataEntity) {
+            if (mReceiverDataCount == recordCount) {
                 handleEventCompleted(cmdId);
                 mReceiverDataCount = 0;
-            } else if (mReceiverDataCount < dataEntity) {
+            } else if (mReceiverDataCount < recordCount) {
                 //如果接受次数小于记录数，开始一个新的计时器，用来接受数据
                 startReadTimer(5000L);
             } else {
@@ -375,7 +375,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
 
         int[] stepRecord = new int[24];
         float[] kcalRecord = new float[24];
-        float[] styRecord = new float[24];
+        float[] sportTimeRecord = new float[24];
 
         int totalSteps = 0;
         int totalCal = 0;
@@ -421,7 +421,7 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         stepDataEntity.setBleAddress(mBleAddress);
         stepDataEntity.setItems(stepRecord);
         stepDataEntity.setKcalItems(kcalRecord);
-        stepDataEntity.setSportTimeItems(styRecord);
+        stepDataEntity.setSportTimeItems(sportTimeRecord);
         stepDataEntity.setTotalKcal((float) totalCal / 1000);
         // Integer division happens before the float division: 123456 becomes 123, then 1.23.
         stepDataEntity.setTotalDistance(totalDis / 1000 / 100.0F);
@@ -609,14 +609,14 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             byte[] timeBytes = new byte[4];
             System.arraycopy(bytes, 0, timeBytes, 0, 4);
             long time = NumUtil.bytes2IntLittle(timeBytes);
-            byte spo2RecordTime = bytes[4];
-            if (spo2RecordTime <= 0 || spo2RecordTime > 100) {
+            byte spo2Value = bytes[4];
+            if (spo2Value <= 0 || spo2Value > 100) {
                 continue;
             }
             String spo2PointTime = DateUtils.millis2String(time * 1000, "HH:mm");
-            LogUtil.d(TAG, "parseSpo2HistoryData == spo2PointTime: " + spo2PointTime + ", spo2RecordTime: " + spo2RecordTime);
+            LogUtil.d(TAG, "parseSpo2HistoryData == spo2PointTime: " + spo2PointTime + ", spo2RecordTime: " + spo2Value);
 
-            SpO2Item spO2Item = new SpO2Item(spo2PointTime, spo2RecordTime);
+            SpO2Item spO2Item = new SpO2Item(spo2PointTime, spo2Value);
             if (!spO2Items.contains(spO2Item)) {
                 spO2Items.add(spO2Item);
             }
