@@ -302,12 +302,12 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
             long second = NumUtil.bytes2IntLittle(dateBytes);
             int len = (healthData[5] & 0xff) | (healthData[6] & 0xff) << 8;
             int recordCount = (healthData[7] & 0xff) | (healthData[8] & 0xff) << 8;
-            int heartUnitLength = healthData[9];
+            int unitLength = healthData[9];
             LogUtil.d(TAG, "parseHistory -- dataCount " + recordCount);
-            LogUtil.d(TAG, "parseHistory --type " + type + ", date " + second + ", totalLen " + len + ", unitLen " + heartUnitLength);
+            LogUtil.d(TAG, "parseHistory --type " + type + ", date " + second + ", totalLen " + len + ", unitLen " + unitLength);
             byte[] data = new byte[len];
             System.arraycopy(healthData, HEADER_LENGTH, data, 0, data.length);
-            parseHistoryData(type, second, heartUnitLength, data);
+            parseHistoryData(type, second, unitLength, data);
             LogUtil.d(TAG, "parseHistory -- mReceiverDataCount " + mReceiverDataCount);
             // Each record arrives as a separate packet sequence, so the event completes only when
             // the parsed count equals the announced count. A lower count waits for the next
@@ -334,28 +334,28 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
      * A known type is counted even when its parser drops the data for a wrong length. An unknown
      * type is never counted, so the event then ends only by timeout.
      */
-    private void parseHistoryData(int type, long second, int heartUnitLength, byte[] data) {
+    private void parseHistoryData(int type, long second, int unitLength, byte[] data) {
 
         switch (type) {
             case WatchConstant.HistoryDataType.STEP_DATA:
-                parseStepHistoryData(second, heartUnitLength, data);
+                parseStepHistoryData(second, unitLength, data);
                 mReceiverDataCount++;
                 break;
             case WatchConstant.HistoryDataType.HEART_DATA:
-                parseHeartHistoryData(second, heartUnitLength, data);
+                parseHeartHistoryData(second, unitLength, data);
                 mReceiverDataCount++;
                 break;
 
             case WatchConstant.HistoryDataType.SLEEP_DATA:
-                parseSleepHistoryData(second, heartUnitLength, data);
+                parseSleepHistoryData(second, unitLength, data);
                 mReceiverDataCount++;
                 break;
             case WatchConstant.HistoryDataType.SPO2_DATA:
-                parseSpo2HistoryData(second, heartUnitLength, data);
+                parseSpo2HistoryData(second, unitLength, data);
                 mReceiverDataCount++;
                 break;
             case WatchConstant.HistoryDataType.SPORT_DURATION_DATA:
-                parseSportDurationData(second, heartUnitLength, data);
+                parseSportDurationData(second, unitLength, data);
                 mReceiverDataCount++;
                 break;
         }
@@ -366,12 +366,11 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
      * The day holds 144 units, 6 per hour across 24 hours. Each unit starts with little-endian
      * 16-bit steps, calories and distance, and 0xFFFF counts as 0.
      */
-    private void parseStepHistoryData(long second, int heartUnitLength, byte[] data) {
+    private void parseStepHistoryData(long second, int unitLength, byte[] data) {
         LogUtil.d(TAG, "parseStepHistoryData date:" + second);
-        if (data == null || data.length != 144 * heartUnitLength) {
+        if (data == null || data.length != 144 * unitLength) {
             return;
         }
-        int unitLength = heartUnitLength;
 
         int[] stepRecord = new int[24];
         float[] kcalRecord = new float[24];
@@ -430,14 +429,13 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
     }
 
-    private void parseSleepHistoryData(long second, int heartUnitLength, byte[] data) {
+    private void parseSleepHistoryData(long second, int unitLength, byte[] data) {
         LogUtil.d(TAG, "parseSleepHistoryData ===, date: " + second);
         // Sleep needs 1440 units. The low nibble 2 marks sleep and gives the first and last sleep
         // units that bound the range.
-        if (data == null || data.length != 1440 * heartUnitLength) {
+        if (data == null || data.length != 1440 * unitLength) {
             return;
         }
-        int unitLength = heartUnitLength;
 
         if (mSleepDataUtil == null) {
             mSleepDataUtil = new DebugSleepDataUtil();
@@ -533,12 +531,11 @@ public class GetHealthDataEvent extends HaylouCmdEvent {
         updateConnState(WatchConstant.WatchBleState.CONNECTED_READING_DATA);
     }
 
-    private void parseHeartHistoryData(long second, int heartUnitLength, byte[] data) {
+    private void parseHeartHistoryData(long second, int unitLength, byte[] data) {
         LogUtil.d(TAG, "parseHeartHistoryData ===, date:" + second);
-        if (data == null || data.length != 144 * heartUnitLength) {
+        if (data == null || data.length != 144 * unitLength) {
             return;
         }
-        int unitLength = heartUnitLength;
 
         long sum = 0;
         int count = 0;
