@@ -323,12 +323,12 @@ public class HaylouControlHelper extends ControlHelper {
             entity.setNotDisturbEnable(1);
         }
         // Times must be "H:mm" or "HH:mm"; any other format throws from split or parseInt.
-        String[] strT = entity.getStartTIme().split(":");
-        int startH = Integer.parseInt(strT[0]);
-        int startM = Integer.parseInt(strT[1]);
-        String[] Et = entity.getEndTime().split(":");
-        int endH = Integer.parseInt(Et[0]);
-        int endM = Integer.parseInt(Et[1]);
+        String[] startParts = entity.getStartTIme().split(":");
+        int startH = Integer.parseInt(startParts[0]);
+        int startM = Integer.parseInt(startParts[1]);
+        String[] endParts = entity.getEndTime().split(":");
+        int endH = Integer.parseInt(endParts[0]);
+        int endM = Integer.parseInt(endParts[1]);
         control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SIT_DURATION,
                 (entity.getEnable() > 0), entity.getSitDurtion(),
                 startH, startM, endH, endM, entity.getNotDisturbEnable() > 0);
@@ -433,7 +433,7 @@ public class HaylouControlHelper extends ControlHelper {
     @Override
     public void queryWatchFaceConfig(Object... objs) {
         String model = CommonUtil.getCurrentWatchModel();
-        boolean sp05 = model.equals("LS05s");
+        boolean isls05s = model.equals("LS05s");
         boolean ls09p = model.equals("LS09A-SP");
         boolean ls09bl = model.equals("LS09B");
         boolean isls10 = model.equals("LS10");
@@ -443,7 +443,7 @@ public class HaylouControlHelper extends ControlHelper {
         // Models not matched below keep 240x240 with type 0.
         WatchFaceInfo info = new WatchFaceInfo(240,
                 240, 0);
-        if (sp05 || ls09p) {
+        if (isls05s || ls09p) {
             info.setWidth(240);
             info.setHeight(240);
         } else if (isls10) {
