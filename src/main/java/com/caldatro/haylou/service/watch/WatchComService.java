@@ -168,7 +168,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
             }else {
                 int pid = boundedDevice.getPid();
                 // pid 2, 4 or 5 selects the Youcy controller; every other pid selects Haylou.
-                if (pid == 2 || pid == 4 || pid == 5) {
+                if (pid == WatchConstant.Pid.YCY_LS02 || pid == WatchConstant.Pid.YCY_LS04 || pid == WatchConstant.Pid.YCY_LS05) {
                     mWatchBleControl = new YoucyWatchControl(this, new YoucyControlHelper());
                 }else {
                     mWatchBleControl = new HaylouWatchControl(this, new HaylouControlHelper());
