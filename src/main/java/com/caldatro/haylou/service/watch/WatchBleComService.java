@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import constants.CommonDataDefinitions;
 import constants.WatchServiceActivityMessageId;
 
 import org.greenrobot.eventbus.EventBus;
@@ -723,7 +724,7 @@ public class WatchBleComService extends Service implements WatchLeManagerCallbac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventPost(BleDeviceEvent event) {
         if(HyApplication.mApp.getUserInfo()==null) return;
-        if(event.bleDataInfo.getpType()!=2)return;
+        if(event.bleDataInfo.getpType()!=CommonDataDefinitions.HAYLOU_PTYPE_WATCH)return;
         BoundedDevice bleAddress1 = DBManager.getInstance().getBoundedDeviceDao().load(event.bleDataInfo.getrLaddress());
         if(boundedDevice==null)
             boundedDevice =bleAddress1;

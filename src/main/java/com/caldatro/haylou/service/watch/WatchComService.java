@@ -51,6 +51,8 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import constants.CommonDataDefinitions;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -551,7 +553,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
         BluetoothDevice bluetoothDevice = null;
         BoundedDevice boundedDevice = null;
 
-        if (HyApplication.mApp.getUserInfo() != null && baseEvent.bleDataInfo.getpType() == 2) {
+        if (HyApplication.mApp.getUserInfo() != null && baseEvent.bleDataInfo.getpType() == CommonDataDefinitions.HAYLOU_PTYPE_WATCH) {
             boundedDevice = DBManager.getInstance().getBoundedDeviceDao().load(baseEvent.bleDataInfo.getrLaddress());
             if (boundedDevice == null && mWatchBleControl != null) {
                 boundedDevice = mWatchBleControl.getBoundedDevice();
@@ -576,7 +578,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
             String lastConnectMac = SpUtil.getString("last_connect_mac","");
             BoundedDevice boundedDevice = DBManager.getInstance().getBoundedDeviceDao().load(lastConnectMac);
             if (HyApplication.mApp.getUserInfo() != null && boundedDevice != null &&
-                    boundedDevice.getType() == 2) {
+                    boundedDevice.getType() == CommonDataDefinitions.HAYLOU_PTYPE_WATCH) {
                 BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(boundedDevice.getAddress());
                 connectDevice(bluetoothDevice,boundedDevice);
                 LogUtil.d("wl", "ScanCallback-  --- 搜索不到设备 响应22222 ");
