@@ -375,7 +375,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent,
                     PendingIntent.FLAG_IMMUTABLE);
 
-            Notification notification = builder
+            return builder
                     .setSmallIcon(R.mipmap.logo_haylou)
                     .setContentTitle(Utils.getString(R.string.app_name))
                     .setContentText(text)
@@ -385,7 +385,6 @@ public class WatchComService extends Service implements IConnectStateChangeListe
                     .setOngoing(true)//ture，设置他为一个正在进行的通知。他们通常是用来表示一个后台任务,用户积极参与(如播放)或以某种方式正在等待,因此占用设备(如一个文件下载,同步操作,主动网络连接)
                     .setOnlyAlertOnce(true)//表示通知于二次显示时，不重复alter
                     .build();
-            return notification;
         }
 
     }
@@ -533,8 +532,7 @@ public class WatchComService extends Service implements IConnectStateChangeListe
     private void connectBoundedDevice() {
         if (boundedDbWatch != null) {
 
-            BluetoothDevice bluetoothDevicescanBind = null;
-            connectDevice(bluetoothDevicescanBind, boundedDbWatch);
+            connectDevice(null, boundedDbWatch);
             long tempNow = System.currentTimeMillis();
             LogUtil.d("connectBoundedDevice--", "connectBoundedDevice 间隔时间 = " + NumUtil.devide(tempNow - lastBoundConnectTime, 1000F, 2));
             lastBoundConnectTime = tempNow;
