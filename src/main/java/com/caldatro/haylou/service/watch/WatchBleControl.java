@@ -311,8 +311,8 @@ public abstract class WatchBleControl extends WatchBleControlImpl implements Cmd
     }
 
     @Override
-    public void onEventStateChange(int oldState) {
-        updateConnState(oldState);
+    public void onEventStateChange(int bleConnState) {
+        updateConnState(bleConnState);
     }
 
     @Override

@@ -356,11 +356,11 @@ public class YoucyWatchControl extends WatchBleControl {
     }
 
     @Override
-    public void onEventStateChange(int eventId) {
-        super.onEventStateChange(eventId);
+    public void onEventStateChange(int bleConnState) {
+        super.onEventStateChange(bleConnState);
         // The verification (65576) is marked complete first, then the helper initializes. After
         // that the bound device is saved and AddBoundDeviceEvent is posted.
-        if (eventId == WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
+        if (bleConnState == WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
 
             onEventCompleted(WatchConstant.Cmd.SEND_VERIFY_NOTIFY);
             controlHelper.initialize();
@@ -370,7 +370,7 @@ public class YoucyWatchControl extends WatchBleControl {
                 DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(device);
                 EventBus.getDefault().post(new AddBoundDeviceEvent(device));
             }
-        } else if (eventId == WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
+        } else if (bleConnState == WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
             clearDevice();
         }
 
