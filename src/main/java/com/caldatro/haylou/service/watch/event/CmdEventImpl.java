@@ -151,37 +151,37 @@ public class CmdEventImpl implements ICmdEvent, WriteCmdCallback, DefaultLifecyc
         }
     }
 
-    protected void handleEventSuccess(int nextCmdId, Object... data) {
-        LogUtil.d(TAG, "Success--- originalCmdId:" + cmdId + ", cmdId:" + nextCmdId + ", hasCode:" + this);
+    protected void handleEventSuccess(int eventCmdId, Object... data) {
+        LogUtil.d(TAG, "Success--- originalCmdId:" + cmdId + ", cmdId:" + eventCmdId + ", hasCode:" + this);
         if (mEventCallback != null) {
-            mEventCallback.onEventSuccess(nextCmdId, data);
+            mEventCallback.onEventSuccess(eventCmdId, data);
         }
     }
 
-    protected void handleEventCompleted(int nextCmdId, Object... data) {
-        LogUtil.d(TAG, "Completed--- originalCmdId:" + cmdId + ", cmdId:" + nextCmdId + ", hasCode:" + this);
+    protected void handleEventCompleted(int eventCmdId, Object... data) {
+        LogUtil.d(TAG, "Completed--- originalCmdId:" + cmdId + ", cmdId:" + eventCmdId + ", hasCode:" + this);
         if (mEventCallback != null) {
-            mEventCallback.onEventCompleted(nextCmdId, data);
+            mEventCallback.onEventCompleted(eventCmdId, data);
         }
     }
 
-    protected void handleEventError(int nextCmdId, Throwable t) {
-        LogUtil.d(TAG, "Error--- originalCmdId:" + cmdId + ", cmdId:" + nextCmdId + ", hasCode:" + this);
+    protected void handleEventError(int eventCmdId, Throwable t) {
+        LogUtil.d(TAG, "Error--- originalCmdId:" + cmdId + ", cmdId:" + eventCmdId + ", hasCode:" + this);
         if (mEventCallback != null) {
-            mEventCallback.onEventFailure(nextCmdId, t);
+            mEventCallback.onEventFailure(eventCmdId, t);
         }
     }
 
-    protected void handleEventTimeout(int nextCmdId) {
-        LogUtil.d(TAG, "timeOut--- cmdId:" + nextCmdId + ", hasCode:" + this);
+    protected void handleEventTimeout(int eventCmdId) {
+        LogUtil.d(TAG, "timeOut--- cmdId:" + eventCmdId + ", hasCode:" + this);
         if (mEventCallback != null) {
-            mEventCallback.onEventTimeout(nextCmdId);
+            mEventCallback.onEventTimeout(eventCmdId);
         }
     }
 
-    protected void removeEvent(int nextCmdId) {
+    protected void removeEvent(int eventCmdId) {
         if (mEventCallback != null) {
-            mEventCallback.onEventRemove(nextCmdId);
+            mEventCallback.onEventRemove(eventCmdId);
         }
     }
 
