@@ -209,8 +209,8 @@ public class CmdEventImpl implements ICmdEvent, WriteCmdCallback, DefaultLifecyc
             int total = data.length % peckSize == 0 ? data.length / peckSize : (data.length / peckSize) + 1;
             for(int i=0; i<total; i++) {
                 // The last chunk is cut at data.length instead of running past the end.
-                int bytesNum = i * peckSize + peckSize >= data.length ? data.length : i * peckSize + peckSize;
-                cmdList.add(Arrays.copyOfRange(data, i * peckSize, bytesNum));
+                int endIndex = i * peckSize + peckSize >= data.length ? data.length : i * peckSize + peckSize;
+                cmdList.add(Arrays.copyOfRange(data, i * peckSize, endIndex));
             }
         }
         return cmdList;
