@@ -65,7 +65,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
     private int avrHeartRate = 0;
 
     // 配置命令回调状态值
-    private final Map<Byte, Integer> mBleConnState = new HashMap<Byte, Integer>(){{
+    private final Map<Byte, Integer> mVerifyConnStates = new HashMap<Byte, Integer>(){{
         put((byte) 0x01, WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC);
         put((byte) 0x02, WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM);
         put((byte) 0x03, WatchConstant.WatchBleState.CONNECTED_VERIFY_RESET);
@@ -251,7 +251,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
     public void parseVerificationResult(int callbackCode, byte[] received) {
         if (received[1] != 4)
             return;
-        Integer result = mBleConnState.get(received[2]);
+        Integer result = mVerifyConnStates.get(received[2]);
         notifyCallback(callbackCode, result == null ? 0 : result);
     }
 
@@ -275,8 +275,8 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
                 return;
             if (preSteps > items[2*hour]){
                 stepItems = stepEntity.getItems();
-                int table = stepEntity.getTotalSteps()+sport_step - stepItems[2*hour];
-                stepEntity.setTotalSteps(table);
+                int newTotalSteps = stepEntity.getTotalSteps()+sport_step - stepItems[2*hour];
+                stepEntity.setTotalSteps(newTotalSteps);
                 stepItems[2*hour] = sport_step;
                 stepItems[2*hour +1] = sport_dur;
                 stepEntity.setItems(stepItems);
