@@ -418,15 +418,15 @@ public class YoucyWatchBleComServiceImpl extends WatchAsIpc {
         }
     }
 
-    private static int getWeatherId(WeatherBean.WeatherInfo i) {
-        if (TextUtils.isEmpty(i.getWea())) {
+    private static int getWeatherId(WeatherBean.WeatherInfo weatherInfo) {
+        if (TextUtils.isEmpty(weatherInfo.getWea())) {
             return 0;
         }
-        return NumUtil.hex2Int(i.getWea());
+        return NumUtil.hex2Int(weatherInfo.getWea());
     }
 
-    private static byte toSignMagnitudeByte(int paramBuff) {
-        return (byte) (paramBuff < 0 ? Math.abs(paramBuff) | 0x80 : Math.abs(paramBuff));
+    private static byte toSignMagnitudeByte(int value) {
+        return (byte) (value < 0 ? Math.abs(value) | 0x80 : Math.abs(value));
     }
 
     @Override
@@ -678,18 +678,18 @@ public class YoucyWatchBleComServiceImpl extends WatchAsIpc {
 
     @Override
     public void sendVerificationCode() {
-        int i = 36350304;
+        int userId = 36350304;
         byte[] bytes;
         bytes = new byte[6];
         if (HyApplication.mApp.getUserInfo() != null) {
-            i = HyApplication.mApp.getUserInfo().getUserId();
+            userId = HyApplication.mApp.getUserInfo().getUserId();
         }
         bytes[0] = 0x20;
         bytes[1] = (byte) 0x02;
-        bytes[2] = (byte) (i >> 24 & 0xff);
-        bytes[3] = (byte) (i >> 16 & 0xff);
-        bytes[4] = (byte) (i >> 8 & 0xff);
-        bytes[5] = (byte) (i & 0xff);
+        bytes[2] = (byte) (userId >> 24 & 0xff);
+        bytes[3] = (byte) (userId >> 16 & 0xff);
+        bytes[4] = (byte) (userId >> 8 & 0xff);
+        bytes[5] = (byte) (userId & 0xff);
         mWatchLeManager.writeCharacteristic(YoucyWatchBleUUIDs.ServicesId.SERVICE0_ID.ordinal(),
                 YoucyWatchBleUUIDs.Services0CharacsId.SERVICES0_CHARACS0_ID.ordinal(), bytes);
     }
