@@ -62,8 +62,8 @@ public class UpdateSportEvent extends CmdEventImpl {
                 distV2 = Integer.parseInt(v.length() == 1 ? v + "0" : v);
             }
             // Calories are sent as a quotient and remainder of 60, so 130 becomes 2 and 10.
-            int heartV1 = (int) calorie / 60;
-            int heartV2 = (int) calorie % 60;
+            int calorieV1 = (int) calorie / 60;
+            int calorieV2 = (int) calorie % 60;
             sportCmd[4] = (byte) timeH;
             sportCmd[5] = (byte) timeM;
             sportCmd[6] = (byte) timeS;
@@ -71,8 +71,8 @@ public class UpdateSportEvent extends CmdEventImpl {
             sportCmd[8] = (byte) stepV2;
             sportCmd[9] = (byte) distV1;
             sportCmd[10] = (byte) distV2;
-            sportCmd[11] = (byte) heartV1;
-            sportCmd[12] = (byte) heartV2;
+            sportCmd[11] = (byte) calorieV1;
+            sportCmd[12] = (byte) calorieV2;
         } else {
             sportCmd = new byte[4];
         }
