@@ -27,7 +27,7 @@ public class SyncRealSpo2Event extends HaylouCmdEvent{
             int spo2Value = hlCmds.getSetUpdateSpo2Data().getMSpo2Value();
             // The watch sends seconds. Multiplying by 1000 gives the milliseconds millis2String
             // expects.
-            long time = (long) (hlCmds.getSetUpdateSpo2Data().getMSeconds());
+            long time = hlCmds.getSetUpdateSpo2Data().getMSeconds();
             String date = DateUtils.millis2String(time*1000, "yyyy-MM-dd HH:mm:ss");
             Date parse = DateUtils.parseDay2ChinaDate(date, false);
             String hourMinute = DateUtils.formatDate(parse, "HH--mm");

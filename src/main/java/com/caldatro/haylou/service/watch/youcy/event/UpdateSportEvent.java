@@ -62,8 +62,8 @@ public class UpdateSportEvent extends CmdEventImpl {
                 distV2 = Integer.parseInt(v.length() == 1 ? v + "0" : v);
             }
             // Calories are sent as a quotient and remainder of 60, so 130 becomes 2 and 10.
-            int calorieV1 = (int) calorie / 60;
-            int calorieV2 = (int) calorie % 60;
+            int calorieV1 = calorie / 60;
+            int calorieV2 = calorie % 60;
             sportCmd[4] = (byte) timeH;
             sportCmd[5] = (byte) timeM;
             sportCmd[6] = (byte) timeS;
