@@ -13,8 +13,8 @@ public class SetMetricInchEvent extends HaylouCmdEvent {
     private static final String TAG = SetMetricInchEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // Falls back to 1 when the "watch_metric_system" preference has never been written.
         int metricInch = SpUtil.getInt("watch_metric_system", 1);
         PbApi.set_metric_inch_t setMetricInch = PbApi.set_metric_inch_t.newBuilder()

@@ -13,8 +13,8 @@ public class SetNightSpo2Event extends HaylouCmdEvent{
     private static final String TAG = SetNightSpo2Event.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // Any other payload shape sends nothing, so the event is neither completed nor failed
         // here.
         if(data != null && data.length == 2){

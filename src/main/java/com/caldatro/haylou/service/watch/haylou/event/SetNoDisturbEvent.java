@@ -19,8 +19,8 @@ public class SetNoDisturbEvent extends HaylouCmdEvent{
     private int mNoDisturbSwitcher; //0 关闭  1  打开
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         if(data != null && data.length == 1){
             String address = (String) data[0];
             if (TextUtils.isEmpty(address)) return;

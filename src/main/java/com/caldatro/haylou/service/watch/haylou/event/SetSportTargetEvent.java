@@ -14,8 +14,8 @@ public class SetSportTargetEvent extends HaylouCmdEvent {
     private static final String TAG = SetSportTargetEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         UserInfo userInfo = HyApplication.mApp.getUserInfo();
         // When getUserInfo returns null, the step target comes from preferences and the calorie
         // and time targets are 0. parseInt throws on a non-numeric step target.

@@ -13,8 +13,8 @@ public class SetTimeFormatEvent extends HaylouCmdEvent {
     private static final String TAG = SetTimeFormatEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // Falls back to 1 when the "time_format" preference has never been written.
         int timeFormat = SpUtil.getInt("time_format", 1);
         PbApi.set_time_format_t setTimeFormat = PbApi.set_time_format_t.newBuilder()

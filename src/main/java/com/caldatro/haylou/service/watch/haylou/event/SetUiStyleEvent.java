@@ -10,8 +10,8 @@ public class SetUiStyleEvent extends HaylouCmdEvent {
     private static final String TAG = SetUiStyleEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         PbApi.set_ui_style_t setUiStyle = PbApi.set_ui_style_t.newBuilder()
                 .setMUiStyle(0)
                 .setMDialClock(0)

@@ -11,11 +11,11 @@ public class SetWarningValueEvent extends HaylouCmdEvent {
     private static final String TAG = SetWarningValueEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // Missing data fails the event at once and sends no command.
         if (data == null || data.length == 0) {
-            handleEventError(flag, new Throwable("SetWarningValue data is illegalArgument"));
+            handleEventError(id, new Throwable("SetWarningValue data is illegalArgument"));
         } else {
             // Throws ClassCastException if data[0] is not a WatchWarningData.
             WatchWarningData warningData = (WatchWarningData) data[0];

@@ -21,8 +21,8 @@ public class SetWeatherEvent extends HaylouCmdEvent {
     private static final String TAG = SetWeatherEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // A wrong payload shape returns silently. A null array or city in the right shape fails
         // the event.
         if (data == null || data.length != 2) return;
@@ -33,7 +33,7 @@ public class SetWeatherEvent extends HaylouCmdEvent {
             List<PbApi.weather_t> weathers = get7Weather(infos, city);
             setWeather(weathers);
         } else {
-            handleEventError(flag, new Throwable("city or weather info is null"));
+            handleEventError(id, new Throwable("city or weather info is null"));
         }
     }
 

@@ -17,8 +17,8 @@ public class SyncAppInfoEvent extends HaylouCmdEvent {
     private static final String LOG_FORMAT = "model is %1s, sysVer is %1s, appVer is %2s, language is %1d";
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         int language = CommonUtil.getLanguageCode();
 
         // The log passes empty strings for the model and versions, matching the constants sent

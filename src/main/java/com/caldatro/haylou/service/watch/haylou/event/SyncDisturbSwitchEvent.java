@@ -17,8 +17,8 @@ public class SyncDisturbSwitchEvent extends HaylouCmdEvent {
     private static final String TAG = SyncDisturbSwitchEvent.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         // The request carries 0 in the switch field.
         PbApi.r_get_disturb_en_t rDisturbSwitch = PbApi.r_get_disturb_en_t.newBuilder()
                 .setMDisturbEn(0)

@@ -13,8 +13,8 @@ public class SyncNightSpo2Event extends HaylouCmdEvent{
     private static final String TAG = SyncNightSpo2Event.class.getSimpleName();
 
     @Override
-    public void doEvent(int flag) {
-        super.doEvent(flag);
+    public void doEvent(int id) {
+        super.doEvent(id);
         byte[] cmd = getPbApiBuilder()
                 .setCmd(PbApi.hl_cmds.cmd_t.CMD_GET_SPO2_DETECT)
                 .build().toByteArray();
