@@ -171,8 +171,8 @@ public class SendNotifyMsgEvent extends HaylouCmdEvent {
     }
 
     private boolean isSmsMsg(String packageName) {
-        Integer integer = mMsgTypeMap.get(packageName);
-        return integer != null && integer == 3;
+        Integer msgType = mMsgTypeMap.get(packageName);
+        return msgType != null && msgType == 3;
     }
 
     private void sendMessage(String packageName, int msgType, String msgTitle, String msgContent) {
