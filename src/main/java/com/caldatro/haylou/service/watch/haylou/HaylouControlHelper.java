@@ -291,7 +291,7 @@ public class HaylouControlHelper extends ControlHelper {
         byte[] data = new byte[2];
         // 心率开关
         int heart = (SpUtil.getInt("watch_heartrate_check", 1) == 1) ? 1 : 0;
-        data[0] = 5;
+        data[0] = WatchConstant.SwitcherType.HEART_CHECK;
         // Bit 1 is always set, so the byte is 3 with the heart switch on and 2 with it off.
         data[1] = (byte) (((heart))| 2);
         control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, data);
@@ -359,7 +359,7 @@ public class HaylouControlHelper extends ControlHelper {
         data[2] = -1;
         data[3] = -1;
         data[4] = -1;
-        data[0] = 0;
+        data[0] = WatchConstant.SwitcherType.APP_NOTIFY_MSG;
         control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, data);
 
     }

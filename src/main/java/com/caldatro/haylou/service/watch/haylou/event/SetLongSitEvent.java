@@ -60,7 +60,7 @@ public class SetLongSitEvent extends HaylouCmdEvent {
         int flag = 0;
         flag = (byte) (flag | mLongSitEnable);
         flag = (byte) (flag | (mDoNoDisturbAtNoonEnable << 1));
-        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new byte[]{0x02, (byte) flag});
+        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new byte[]{WatchConstant.SwitcherType.LONG_SIT_REMINDER, (byte) flag});
     }
 
     @Override

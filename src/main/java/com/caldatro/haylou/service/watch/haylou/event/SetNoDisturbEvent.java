@@ -65,7 +65,7 @@ public class SetNoDisturbEvent extends HaylouCmdEvent{
         handleEventCompleted(cmdId);
         // Runs after completion. The payload is a byte array of 1 followed by the switch value
         // from the last doEvent.
-        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new Object[]{new byte[]{1, (byte) mNoDisturbSwitcher}});
+        doNextEvent(WatchConstant.HaylouCmd.SYNC_SWITCH, new Object[]{new byte[]{WatchConstant.SwitcherType.NO_DISTURB, (byte) mNoDisturbSwitcher}});
     }
 
     @Override
