@@ -22,7 +22,7 @@ public class SetLongSitEvent extends HaylouCmdEvent {
             return;
         }
         boolean longSitEnable = (boolean) data[0];
-        int screenDuration = (int) data[1];
+        int sitDuration = (int) data[1];
         int startHour = (int) data[2];
         int startMinute = (int) data[3];
         int endHour = (int) data[4];
@@ -38,7 +38,7 @@ public class SetLongSitEvent extends HaylouCmdEvent {
         int noDisturbEndTime = NumUtil.bytes2IntBig(new byte[4]);
         LogUtil.d(TAG, String.format(Locale.getDefault(), LOG_FORMAT, startTime, endTime, noDisturbStartTime, noDisturbEndTime));
         PbApi.set_longsit_duration_t setLongsitDuration = PbApi.set_longsit_duration_t.newBuilder()
-                                                          .setMLongsitDuration(screenDuration)
+                                                          .setMLongsitDuration(sitDuration)
                                                           .setMStartTime(startTime)
                                                           .setMEndTime(endTime)
                                                           .setMNodisturbStartTime(noDisturbStartTime)
