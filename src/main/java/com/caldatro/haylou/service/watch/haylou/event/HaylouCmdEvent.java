@@ -50,8 +50,7 @@ public class HaylouCmdEvent extends CmdEventImpl {
     @Override
     public void doEvent(int cmdId) {
         super.doEvent(cmdId);
-        int mtuSize = SpUtil.getMtuSize();
-        setMtuSize(mtuSize);
+        setMtuSize(SpUtil.getMtuSize());
     }
 
     /**
