@@ -142,7 +142,7 @@ public class MusicControlEvent extends HaylouCmdEvent implements MediaVolumeChan
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Codes 0 and 1 map to 6 and 7 for MusicControl. Before Lollipop they go
                     // through key events with the debounce.
-                    int playCode = musicCtrCode == 0 ? 6 : 7;
+                    int playCode = musicCtrCode == 0 ? MusicControl.PLAY : MusicControl.PAUSE;
                     MusicControl.getInstance(HyApplication.getContext()).musicControl(playCode);
                 } else {
                     startPlayPause(musicCtrCode);
@@ -156,7 +156,7 @@ public class MusicControlEvent extends HaylouCmdEvent implements MediaVolumeChan
             case 4: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // On the pre-Lollipop path, 0x03 sends next track and 0x04 previous.
-                    int keyCode = musicCtrCode == 0x03 ? 8 : 9;
+                    int keyCode = musicCtrCode == 0x03 ? MusicControl.NEXT : MusicControl.PREVIOUS;
                     MusicControl.getInstance(HyApplication.getContext()).musicControl(keyCode);
                 } else {
                     int keyCode = musicCtrCode == 0x03 ? KeyEvent.KEYCODE_MEDIA_NEXT : KeyEvent.KEYCODE_MEDIA_PREVIOUS;

@@ -58,7 +58,7 @@ public class OnClickKeyEvent extends CmdEventImpl {
             case 0x07:
                 handleEventCompleted(cmdId);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    MusicControl.getInstance(HyApplication.getContext()).musicControl(HyApplication.getContext().isPlay ? 6 : 7);
+                    MusicControl.getInstance(HyApplication.getContext()).musicControl(HyApplication.getContext().isPlay ? MusicControl.PLAY : MusicControl.PAUSE);
                 } else {
                     musicControl(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 }
@@ -66,7 +66,7 @@ public class OnClickKeyEvent extends CmdEventImpl {
             case 0x08:
                 handleEventCompleted(cmdId);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    MusicControl.getInstance(HyApplication.getContext()).musicControl(8);
+                    MusicControl.getInstance(HyApplication.getContext()).musicControl(MusicControl.NEXT);
                 } else {
                     musicControl(KeyEvent.KEYCODE_MEDIA_NEXT);
                 }
@@ -74,7 +74,7 @@ public class OnClickKeyEvent extends CmdEventImpl {
             case 0x09:
                 handleEventCompleted(cmdId);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    MusicControl.getInstance(HyApplication.getContext()).musicControl(9);
+                    MusicControl.getInstance(HyApplication.getContext()).musicControl(MusicControl.PREVIOUS);
                 } else {
                     musicControl(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 }
