@@ -99,13 +99,13 @@ public class SendBigDataEvent extends HaylouCmdEvent {
                 sendBinFileCmd();
             } else if(errorCode == 9) {
                 if(mCurrentDataType == 1) {
-                    WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(7);
+                    WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_PLATE_EXIST);
                     event.watchFaceOpe = watchFaceOpe;
                     EventBus.getDefault().post(event);
                 }
             } else {
                 if(mCurrentDataType == 1) {
-                    WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(6);
+                    WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR);
                     event.watchFaceOpe = watchFaceOpe;
                     EventBus.getDefault().post(event);
                 }

@@ -117,7 +117,7 @@ public class SendBinEvent extends HaylouCmdEvent {
     private void updateState(int progress) {
         if(mDataType == 1) {
             // 5: send finished, 4: sending
-            int watchState = progress >= 100 ? 5 : 4;
+            int watchState = progress >= 100 ? WatchPlateUpdateEvent.PLATE_STATE_UPDATE_SUCCESS : WatchPlateUpdateEvent.PLATE_STATE_UPDATING;
             WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(watchState, progress);
             event.watchFaceOpe = watchFaceOpe;
             EventBus.getDefault().post(event);
@@ -187,7 +187,7 @@ public class SendBinEvent extends HaylouCmdEvent {
         super.handleEventError(cmdId, e);
         // For type 1, every failure posts plate state 6 with the current watchFaceOpe.
         if(mDataType == 1) {
-            WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(6);
+            WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR);
             event.watchFaceOpe = watchFaceOpe;
             EventBus.getDefault().post(event);
         }

@@ -192,7 +192,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
     private void notifyUpdateProgress() {
         if (mDataList != null && mDataList.size() > 0) {
             // Percent = index*100/size; for example, 50 of 200 gives 25.
-            WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(4, mCurrentIndex * 100 / mDataList.size());
+            WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATING, mCurrentIndex * 100 / mDataList.size());
             event.watchFaceOpe = watchFaceOpe;
             EventBus.getDefault().post(event);
         }
@@ -336,7 +336,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
         super.handleEventCompleted(cmdId, args);
         stopReceiverTimer();
         stopResendDispose();
-        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(5, 100);
+        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_SUCCESS, 100);
         event.watchFaceOpe = watchFaceOpe;
         EventBus.getDefault().post(event);
     }
@@ -346,7 +346,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
         super.handleEventError(cmdId, error);
         stopReceiverTimer();
         stopResendDispose();
-        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(6, error);
+        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR, error);
         event.watchFaceOpe = watchFaceOpe;
         EventBus.getDefault().post(event);
     }
@@ -356,7 +356,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
         super.handleEventTimeout(cmdId);
         stopReceiverTimer();
         stopResendDispose();
-        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(6, new Throwable("receiver data time out"));
+        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR, new Throwable("receiver data time out"));
         event.watchFaceOpe = watchFaceOpe;
         EventBus.getDefault().post(event);
     }
@@ -366,7 +366,7 @@ public class UpdateWatchUIEvent extends YoucyCmdEvent {
         super.handleBleDisconnected();
         stopReceiverTimer();
         stopResendDispose();
-        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(6, new Throwable("ble is disconnect"));
+        WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR, new Throwable("ble is disconnect"));
         event.watchFaceOpe = watchFaceOpe;
         EventBus.getDefault().post(event);
     }

@@ -80,6 +80,6 @@ class WatchFaceConfigEvent : YoucyCmdEvent() {
 
     private fun handlePlateExist(cmdId: Int, vararg data: Any) {
         super.handleEventCompleted(cmdId, *data)
-        EventBus.getDefault().post(WatchPlateUpdateEvent(7))
+        EventBus.getDefault().post(WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_PLATE_EXIST))
     }
 }
