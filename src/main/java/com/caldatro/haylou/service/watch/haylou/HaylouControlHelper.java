@@ -1,6 +1,7 @@
 package com.caldatro.haylou.service.watch.haylou;
 
 import com.caldatro.haylou.service.watch.WatchConstant;
+import com.caldatro.haylou.service.watch.haylou.entity.BigDataType;
 import com.caldatro.haylou.ui.device.card.bean.OperationCommand;
 import android.app.Activity;
 import android.content.Context;
@@ -425,7 +426,7 @@ public class HaylouControlHelper extends ControlHelper {
         String plate_id = (String) objs[0];
         String url = (String) objs[1];
         int start = (int) objs[2];
-        int type = 1;
+        int type = BigDataType.PLATE;
         // The arguments are reordered to type, url, id, start; type is always 1.
         control.sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_DATA, type, url, plate_id, start);
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.caldatro.haylou.event.WatchPlateUpdateEvent;
 import com.caldatro.haylou.service.watch.WatchConstant;
+import com.caldatro.haylou.service.watch.haylou.entity.BigDataType;
 import com.caldatro.haylou.utils.CrcUtil;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.global.FileUtils;
@@ -41,7 +42,7 @@ public class SendBigDataEvent extends HaylouCmdEvent {
             int dataType = (int) data[0];
             mCurrentDataType = dataType;
             mBinFilePath = (String) data[1];
-            if(mCurrentDataType == 1) {
+            if(mCurrentDataType == BigDataType.PLATE) {
                 String binId = (String) data[2];
                 if (!TextUtils.isEmpty(binId)) {
                     // The id is parsed as hex, for example "1A" becomes 26. An empty id keeps the
@@ -98,13 +99,13 @@ public class SendBigDataEvent extends HaylouCmdEvent {
                 // 发送bin文件
                 sendBinFileCmd();
             } else if(errorCode == 9) {
-                if(mCurrentDataType == 1) {
+                if(mCurrentDataType == BigDataType.PLATE) {
                     WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_PLATE_EXIST);
                     event.watchFaceOpe = watchFaceOpe;
                     EventBus.getDefault().post(event);
                 }
             } else {
-                if(mCurrentDataType == 1) {
+                if(mCurrentDataType == BigDataType.PLATE) {
                     WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR);
                     event.watchFaceOpe = watchFaceOpe;
                     EventBus.getDefault().post(event);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 import com.caldatro.haylou.event.WatchPlateUpdateEvent;
+import com.caldatro.haylou.service.watch.haylou.entity.BigDataType;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
 import com.caldatro.haylou.utils.global.FileUtils;
@@ -115,7 +116,7 @@ public class SendBinEvent extends HaylouCmdEvent {
     }
 
     private void updateState(int progress) {
-        if(mDataType == 1) {
+        if(mDataType == BigDataType.PLATE) {
             // 5: send finished, 4: sending
             int watchState = progress >= 100 ? WatchPlateUpdateEvent.PLATE_STATE_UPDATE_SUCCESS : WatchPlateUpdateEvent.PLATE_STATE_UPDATING;
             WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(watchState, progress);
@@ -186,7 +187,7 @@ public class SendBinEvent extends HaylouCmdEvent {
     protected void handleEventError(int cmdId, Throwable e) {
         super.handleEventError(cmdId, e);
         // For type 1, every failure posts plate state 6 with the current watchFaceOpe.
-        if(mDataType == 1) {
+        if(mDataType == BigDataType.PLATE) {
             WatchPlateUpdateEvent event = new WatchPlateUpdateEvent(WatchPlateUpdateEvent.PLATE_STATE_UPDATE_ERROR);
             event.watchFaceOpe = watchFaceOpe;
             EventBus.getDefault().post(event);

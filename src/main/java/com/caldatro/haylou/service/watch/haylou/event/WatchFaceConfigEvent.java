@@ -3,6 +3,7 @@ package com.caldatro.haylou.service.watch.haylou.event;
 import com.caldatro.haylou.bean.WatchFaceInfo;
 import com.caldatro.haylou.event.QueryWatchFaceConfigEvent;
 import com.caldatro.haylou.service.watch.WatchConstant;
+import com.caldatro.haylou.service.watch.haylou.entity.BigDataType;
 import com.caldatro.haylou.utils.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +31,7 @@ public class WatchFaceConfigEvent extends HaylouCmdEvent {
             mPlateFilePath = (String) data[2];
             // This event is marked complete before event 131124 is chained with (1, path, id).
             handleEventCompleted(eventId);
-            doNextEvent(WatchConstant.HaylouCmd.SEND_BIG_DATA, 1, mPlateFilePath, mPlateId);
+            doNextEvent(WatchConstant.HaylouCmd.SEND_BIG_DATA, BigDataType.PLATE, mPlateFilePath, mPlateId);
         } else {
             PbApi.hl_cmds cmds = getPbApiBuilder().setCmd(PbApi.hl_cmds.cmd_t.CMD_GET_DIAL_CONFIG_DATA)
                     .build();
