@@ -108,8 +108,8 @@ public class GetHistorySpO2DataEvent extends YoucyCmdEvent {
                             }
                             mEntity = new SpO2Entity();
                             // 当前日期新建一个
-                            String s = DateUtils.dateFormat(year, month, day);
-                            mEntity.setRecordDate(DateUtils.parseDay2ChinaDate(s, true));
+                            String dateStr = DateUtils.dateFormat(year, month, day);
+                            mEntity.setRecordDate(DateUtils.parseDay2ChinaDate(dateStr, true));
                             mSpO2Entities.add(mEntity);
 
                             mYear = year;

@@ -81,9 +81,9 @@ public class SendContactInfoEvent extends CmdEventImpl {
     private byte[] getMsgBytes(String nameNumber) throws UnsupportedEncodingException {
         byte[] bytes = nameNumber.getBytes("UnicodeBigUnmarked");
         if (bytes.length > 30) {
-            byte[] bytes1 = new byte[30];
-            System.arraycopy(bytes, 0, bytes1, 0, bytes1.length);
-            bytes = bytes1;
+            byte[] truncated = new byte[30];
+            System.arraycopy(bytes, 0, truncated, 0, truncated.length);
+            bytes = truncated;
         }
         return bytes;
     }

@@ -94,9 +94,9 @@ public class SetWatchLanguageEvent extends YoucyCmdEvent {
             return 2;
         }
         String country = MultiLanguage.getSystemLocal(HyApplication.mApp).getCountry();
-        String ll = language + "_" + country;
-        if (languageCodes.containsKey(ll)) {
-            return languageCodes.get(ll);
+        String localeKey = language + "_" + country;
+        if (languageCodes.containsKey(localeKey)) {
+            return languageCodes.get(localeKey);
         }
         if (languageCodes.containsKey(language)) {
             return languageCodes.get(language);
