@@ -100,13 +100,13 @@ public class SendMsgEvent extends CmdEventImpl {
         try {
             // The text is encoded as UTF-16 big-endian without a byte-order mark, then capped at
             // 255 bytes so the length fits one header byte.
-            byte[] utf8Arr = message.getBytes("UnicodeBigUnmarked");
-            if (utf8Arr.length > 255) {
+            byte[] messageBytes = message.getBytes("UnicodeBigUnmarked");
+            if (messageBytes.length > 255) {
                 byte[] temp = new byte[255];
-                System.arraycopy(utf8Arr, 0, temp, 0, 255);
-                utf8Arr = temp;
+                System.arraycopy(messageBytes, 0, temp, 0, 255);
+                messageBytes = temp;
             }
-            int remLength = utf8Arr.length;
+            int remLength = messageBytes.length;
             int splitIndex = 0;
 
             // The first packet is 0x0f, index 0, type, total length, then up to 16 bytes. Later
@@ -117,10 +117,10 @@ public class SendMsgEvent extends CmdEventImpl {
                     byte[] cmd;
                     if (16 < remLength) {
                         cmd = new byte[16 + 4];
-                        System.arraycopy(utf8Arr, 0, cmd, 4, 16);
+                        System.arraycopy(messageBytes, 0, cmd, 4, 16);
                     } else {
                         cmd = new byte[remLength + 4];
-                        System.arraycopy(utf8Arr, 0, cmd, 4, remLength);
+                        System.arraycopy(messageBytes, 0, cmd, 4, remLength);
                     }
                     cmd[0] = (byte) 0x0f;
                     cmd[1] = (byte) splitIndex;
@@ -132,10 +132,10 @@ public class SendMsgEvent extends CmdEventImpl {
                     byte[] cmd;
                     if (18 < remLength) {
                         cmd = new byte[18 + 2];
-                        System.arraycopy(utf8Arr, utf8Arr.length - remLength, cmd, 2, 18);
+                        System.arraycopy(messageBytes, messageBytes.length - remLength, cmd, 2, 18);
                     } else {
                         cmd = new byte[remLength + 2];
-                        System.arraycopy(utf8Arr, utf8Arr.length - remLength, cmd, 2, remLength);
+                        System.arraycopy(messageBytes, messageBytes.length - remLength, cmd, 2, remLength);
                     }
                     cmd[0] = (byte) 0x0f;
                     cmd[1] = (byte) splitIndex;
