@@ -262,7 +262,7 @@ class GPSHistoryEvent : YoucyCmdEvent() {
                 //无效点
                 mInvalidPointCount++
             }else{
-                mLatlngPointList.add(LatlngPoint(lat.toDouble(), lng.toDouble()))
+                mLatlngPointList.add(LatlngPoint(lat, lng))
             }
         }
 
