@@ -55,8 +55,8 @@ public class DebugSleepDataUtil {
 
     private static void lambdaNoop(byte[] bytes)  throws Exception{}
 
-    private void initLogFile(long millis, LogManager manager, byte[] bytes) throws Exception {
-        Calendar calendar = parseSecond2Calendar(millis);
+    private void initLogFile(long second, LogManager manager, byte[] bytes) throws Exception {
+        Calendar calendar = parseSecond2Calendar(second);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String fileName = sdf.format(calendar.getTime());
         // Appending means repeated writes for the same day add to one file.
@@ -70,11 +70,11 @@ public class DebugSleepDataUtil {
      * so the formatted date is the UTC date. At UTC+8, 02:00 local becomes 18:00 of the day
      * before. Offsets are read for the current moment, not for the timestamp.
      */
-    private Calendar parseSecond2Calendar(long millis) {
+    private Calendar parseSecond2Calendar(long second) {
         Calendar calendar = Calendar.getInstance();
         int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         int dstOffset = calendar.get(Calendar.DST_OFFSET);
-        calendar.setTimeInMillis(millis * 1000);
+        calendar.setTimeInMillis(second * 1000);
         calendar.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
         return calendar;
     }
