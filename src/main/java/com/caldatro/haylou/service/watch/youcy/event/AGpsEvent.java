@@ -203,15 +203,15 @@ public class AGpsEvent extends YoucyCmdEvent {
         int curTotalPackLen = 0;
         while (mCurPackIndex < mCurPackList.size()) {   //循环写入
             byte[] curBinDataByteArray = mCurPackList.get(mCurPackIndex);
-            byte[] curBinDataByteArray2 = new byte[3 + curBinDataByteArray.length];
-            curBinDataByteArray2[0] = (byte) 0x82;
-            curBinDataByteArray2[1] = (byte) (mCurPackIndex >> 8 & 0xFF);
-            curBinDataByteArray2[2] = (byte) (mCurPackIndex & 0xFF);
+            byte[] curPackCmd = new byte[3 + curBinDataByteArray.length];
+            curPackCmd[0] = (byte) 0x82;
+            curPackCmd[1] = (byte) (mCurPackIndex >> 8 & 0xFF);
+            curPackCmd[2] = (byte) (mCurPackIndex & 0xFF);
 
-            System.arraycopy(curBinDataByteArray, 0, curBinDataByteArray2, 3, curBinDataByteArray.length);
+            System.arraycopy(curBinDataByteArray, 0, curPackCmd, 3, curBinDataByteArray.length);
 
             writeBleCmd(YoucyWatchBleUUIDs.ServicesId.SERVICE1_ID.ordinal(),
-                    YoucyWatchBleUUIDs.Services1CharacsId.SERVICES1_CHARACS0_ID.ordinal(), curBinDataByteArray2);
+                    YoucyWatchBleUUIDs.Services1CharacsId.SERVICES1_CHARACS0_ID.ordinal(), curPackCmd);
 
             try {
                 Thread.sleep(80);
