@@ -377,7 +377,7 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
                         // fills the same label: 0→3 (double left), 1→4 (double right), 2→6 (three
                         // key), 10→1 (left click), 11→2 (right click). Change both places
                         // together.
-                        int p2 = 0x3;
+                        int cmdId = 0x3;
                         LogUtil.d(TAG, "select click %s  %s %s", value, id, cmd[0]);
                         switch (actionCode) {
                             case 0:
@@ -385,22 +385,22 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
                                 break;
                             case 1:
                                 mActivity.mBinding.tvDoubleRight.setText(value);
-                                p2 = 0x4;
+                                cmdId = 0x4;
                                 break;
                             case 2:
                                 mActivity.mBinding.tvThreeKey.setText(value);
-                                p2 = 0x06;
+                                cmdId = 0x06;
                                 break;
                             case 10:
                                 mActivity.mBinding.tvLeftClick.setText(value);
-                                p2 = 0x1;
+                                cmdId = 0x1;
                                 break;
                             case 11:
                                 mActivity.mBinding.tvRightClick.setText(value);
-                                p2 = 0x2;
+                                cmdId = 0x2;
                                 break;
                             default:
-                                p2 = 0;
+                                cmdId = 0;
                                 break;
                         }
                         // A zero first byte only raises a toast. The command is still sent.
@@ -408,7 +408,7 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
                             ToastUtil.showToastOnCenter("code = 0");
                         }
                         if (mEarbudControl != null) {
-                            mEarbudControl.sendCMD(1, p2, cmd);
+                            mEarbudControl.sendCMD(1, cmdId, cmd);
                         }
                     }
                 })
@@ -517,13 +517,13 @@ public class DeviceDetailVm extends BaseVm<DeviceDetailActivity> implements Earb
     }
 
     @Override
-    public void onDataRead(int uux, String data) {
+    public void onDataRead(int cmdId, String data) {
         if (TextUtils.isEmpty(data))
             return;
 
-        LogUtil.d("DeviceDetailVm--", "onDataRead\uff1a uuid=%d  hex=%s", uux, data);
+        LogUtil.d("DeviceDetailVm--", "onDataRead\uff1a uuid=%d  hex=%s", cmdId, data);
 
-        switch (uux) {
+        switch (cmdId) {
             case 1:
                 mActivity.mBinding.tvLeftClick.setText(getHeadsetContral(data));
                 break;
