@@ -42,8 +42,8 @@ public class NoDisturbModeActivity extends BaseWeekActivity<ActivityNoDisturbMod
         // Any nonzero open counts as on. The switch is mirrored, and the record is stored with the
         // current repeat selection. Nothing is stored while entity is still null, before initData
         // has run.
-        boolean isCharging = event.open != 0;
-        mBinding.cbSwitch.setChecked(isCharging);
+        boolean isOpen = event.open != 0;
+        mBinding.cbSwitch.setChecked(isOpen);
         if (entity != null) {
             entity.setEnable(event.open);
             entity.setRepeate(getRepeate());
