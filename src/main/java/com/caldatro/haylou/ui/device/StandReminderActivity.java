@@ -138,14 +138,14 @@ public class StandReminderActivity extends BaseWeekActivity<ActivityStandReminde
      */
     public void setDuration() {
         final List<PickOption> options = new ArrayList<>();
-        int temp = 30;
+        int minutes = 30;
         int index = -1;
-        while (temp <= 120) {
-            options.add(new PickOption(temp + "", getStr(R.string.minute), 1));
-            if (temp == entity.getSitDurtion()) {
+        while (minutes <= 120) {
+            options.add(new PickOption(minutes + "", getStr(R.string.minute), 1));
+            if (minutes == entity.getSitDurtion()) {
                 index = options.size() - 1;
             }
-            temp += 5;
+            minutes += 5;
         }
         if (index < 0) {
             index = options.size() / 2;
@@ -171,11 +171,11 @@ public class StandReminderActivity extends BaseWeekActivity<ActivityStandReminde
     }
 
     @Override
-    protected void selectHourMin(int selectFlag, PickOption startHour, PickOption endHour) {
-        super.selectHourMin(selectFlag, startHour, endHour);
+    protected void selectHourMin(int selectFlag, PickOption optionHour, PickOption optionMin) {
+        super.selectHourMin(selectFlag, optionHour, optionMin);
         // The two picker texts are joined with a colon. Flag 0 sets the start time and any other
         // flag sets the end time.
-        String time = startHour.getPickerViewText() + ":" + endHour.getPickerViewText();
+        String time = optionHour.getPickerViewText() + ":" + optionMin.getPickerViewText();
         if (selectFlag == 0) {
             mBinding.tvStartTime.setText(time);
             entity.setStartTIme(time);
@@ -187,9 +187,9 @@ public class StandReminderActivity extends BaseWeekActivity<ActivityStandReminde
     }
 
     @Override
-    protected void selectTime(int selectFlag, String startHour, String startMin) {
-        super.selectTime(selectFlag, startHour, startMin);
-        String time = startHour + ":" + startMin;
+    protected void selectTime(int selectFlag, String hour, String min) {
+        super.selectTime(selectFlag, hour, min);
+        String time = hour + ":" + min;
         if (selectFlag == 0) {
             mBinding.tvStartTime.setText(time);
             entity.setStartTIme(time);
