@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -57,9 +56,8 @@ public class StandReminderActivity extends BaseWeekActivity<ActivityStandReminde
     protected void initData() {
         setTitle(R.string.stand_reminder);
         entity = DBManager.getInstance().getStandReminderEntityDao().load(ADDRESS);
-        RecyclerView listRepeate = mBinding.listRepeate;
         // The week list starts from 0 when no row is stored yet.
-        initWeek(listRepeate, entity == null ? 0 : entity.getRepeate());
+        initWeek(mBinding.listRepeate, entity == null ? 0 : entity.getRepeate());
         // First-use defaults: off, 09:00 to 21:00, 60 minutes, do-not-disturb on.
         if (entity == null) {
             entity = new StandReminderEntity();
