@@ -110,7 +110,7 @@ public abstract class BaseWeekActivity<T extends ViewDataBinding, V extends Base
         return repeate;
     }
 
-    protected void selectHourMin(int type,PickOption pickOption1,PickOption pickOption2){
+    protected void selectHourMin(int type,PickOption optionHour,PickOption optionMin){
 
     }
 
