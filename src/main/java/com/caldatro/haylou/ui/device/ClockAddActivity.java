@@ -56,10 +56,10 @@ public class ClockAddActivity extends BaseWeekActivity<ActivityClockAddBinding, 
             if(!TextUtils.isEmpty(alarmEntity.getName())) {
                 mBinding.clockRemark.setText(alarmEntity.getName());
             }
-            String AlarmTime=alarmEntity.getTime();
+            String alarmTime=alarmEntity.getTime();
             // Stored time is expected as "HH:mm"; any other shape throws here.
-            hour=Integer.parseInt(AlarmTime.split(":")[0]);
-            min=Integer.parseInt(AlarmTime.split(":")[1]);
+            hour=Integer.parseInt(alarmTime.split(":")[0]);
+            min=Integer.parseInt(alarmTime.split(":")[1]);
         } else {
             setTitle(R.string.add_clock);
             // A new alarm defaults to the current time.
@@ -120,24 +120,24 @@ public class ClockAddActivity extends BaseWeekActivity<ActivityClockAddBinding, 
         }
         // Computed on every save but used only when creating a new alarm.
         int turn = getAlarmTurn();
-        AlarmEntity entityTurn = alarmEntity;
+        AlarmEntity alarm = alarmEntity;
         // A new alarm starts enabled, with id ADDRESS + "_" + turn; for turn 2 that is ADDRESS +
         // "_2".
-        if(entityTurn ==null){
-            entityTurn =new AlarmEntity();
-            entityTurn.setAddress(ADDRESS);
-            entityTurn.setEnable(1);
-            entityTurn.setTurn(turn);
-            entityTurn.setId(entityTurn.getAddress()+"_"+ entityTurn.getTurn());
+        if(alarm ==null){
+            alarm =new AlarmEntity();
+            alarm.setAddress(ADDRESS);
+            alarm.setEnable(1);
+            alarm.setTurn(turn);
+            alarm.setId(alarm.getAddress()+"_"+ alarm.getTurn());
         }
         // Zero-padded, so 7:05 is stored as "07:05".
-        entityTurn.setTime(String.format("%02d:%02d",hour,min));
+        alarm.setTime(String.format("%02d:%02d",hour,min));
         String name=mBinding.clockRemark.getText().toString();
         // A remark equal to the default label is saved as an empty name.
-        entityTurn.setName(name.equals(getStr(R.string.clock))?"":name);
-        entityTurn.setRepeate(getRepeate());
+        alarm.setName(name.equals(getStr(R.string.clock))?"":name);
+        alarm.setRepeate(getRepeate());
         // insertOrReplace keys on id, so editing overwrites the same row.
-        DBManager.getInstance().getAlarmEntityDao().insertOrReplace(entityTurn);
+        DBManager.getInstance().getAlarmEntityDao().insertOrReplace(alarm);
         // RESULT_OK makes the list reload and push the alarms to the watch.
         setResult(Activity.RESULT_OK);
         finish();
@@ -149,12 +149,12 @@ public class ClockAddActivity extends BaseWeekActivity<ActivityClockAddBinding, 
      */
     private int getAlarmTurn(){
         int turn = 1;
-        List<AlarmEntity> blackWarnings = alarmEntityDao.queryBuilder().where(AlarmEntityDao.Properties.Address.eq(ADDRESS)).list();
-        if(blackWarnings != null && blackWarnings.size() > 0){
+        List<AlarmEntity> storedAlarms = alarmEntityDao.queryBuilder().where(AlarmEntityDao.Properties.Address.eq(ADDRESS)).list();
+        if(storedAlarms != null && storedAlarms.size() > 0){
             List<Integer> turns = getDeviceSupportClockIdList();
-            for(AlarmEntity warning : blackWarnings){
-                if(turns.contains(warning.getTurn()))
-                    turns.remove((Integer)warning.getTurn());
+            for(AlarmEntity storedAlarm : storedAlarms){
+                if(turns.contains(storedAlarm.getTurn()))
+                    turns.remove((Integer)storedAlarm.getTurn());
             }
             if(turns.size() > 0){
                 turn = turns.get(0);
