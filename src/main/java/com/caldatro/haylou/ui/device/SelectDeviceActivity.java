@@ -67,9 +67,9 @@ public class SelectDeviceActivity extends BleStateActivity<ActivitySelectDeviceB
         if (scanTime >= 0) {
             duration = scanTime;
         }
-        ScaleAnimation reverseTranslate = new ScaleAnimation(fromX, 1f, 1f, 1f);
-        reverseTranslate.setDuration(duration);
-        reverseTranslate.setAnimationListener(new Animation.AnimationListener() {
+        ScaleAnimation progressAnimation = new ScaleAnimation(fromX, 1f, 1f, 1f);
+        progressAnimation.setDuration(duration);
+        progressAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // isScan is true only while the progress animation runs. Other code reads it
@@ -90,8 +90,8 @@ public class SelectDeviceActivity extends BleStateActivity<ActivitySelectDeviceB
 
             }
         });
-        mBinding.viewAnimation.setAnimation(reverseTranslate);
-        reverseTranslate.start();
+        mBinding.viewAnimation.setAnimation(progressAnimation);
+        progressAnimation.start();
     }
 
     public static void startBy(BaseActivity context, long startScanTime) {
