@@ -27,15 +27,15 @@ public class ScreenBrightActivity extends BaseActivity<ActivityScreenBrightBindi
     protected void initData() {
         setTitle(R.string.screen_dur);
         // With nothing stored yet, the duration defaults to 5.
-        setTimeFormat(SpUtil.getInt("watch_screen_bright_dur",5));
+        setScreenDuration(SpUtil.getInt("watch_screen_bright_dur",5));
     }
 
     /**
      * Stored values 5, 10 and 15 select index 0, 1 and 2. Any other value shows index 0 but is
      * written back unchanged.
      */
-    private void setTimeFormat(int index) {
-        switch (index){
+    private void setScreenDuration(int duration) {
+        switch (duration){
             case 5:
                 mBinding.setSelectIndex(0);
                 break;
@@ -49,7 +49,7 @@ public class ScreenBrightActivity extends BaseActivity<ActivityScreenBrightBindi
                 mBinding.setSelectIndex(0);
                 break;
         }
-        SpUtil.put("watch_screen_bright_dur", index);
+        SpUtil.put("watch_screen_bright_dur", duration);
     }
 
     @Override
@@ -58,26 +58,26 @@ public class ScreenBrightActivity extends BaseActivity<ActivityScreenBrightBindi
         // value is passed on only through the stored setting.
         switch (view.getId()) {
             case R.id.layout5:
-                setTimeFormat(5);
+                setScreenDuration(5);
                 setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.layout10:
-                setTimeFormat(10);
+                setScreenDuration(10);
                 setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.layout15:
-                setTimeFormat(15);
+                setScreenDuration(15);
                 setResult(RESULT_OK);
                 finish();
                 break;
         }
     }
 
-    public static void startBy(BaseFunActivity activity, int REQUEST_SCREEN_BRIGHTER) {
+    public static void startBy(BaseFunActivity activity, int requestCode) {
         Intent intent = new Intent(activity, ScreenBrightActivity.class);
-        activity.startActivityForResult(intent, REQUEST_SCREEN_BRIGHTER);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
