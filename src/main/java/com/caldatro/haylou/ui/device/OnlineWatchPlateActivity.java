@@ -13,6 +13,7 @@ import com.caldatro.haylou.bean.WatchPlateBean;
 import com.caldatro.haylou.common.GlideHelper;
 import com.caldatro.haylou.databinding.ActivityOnlieWatchPlateBinding;
 import com.caldatro.haylou.event.WatchPlateUpdateEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.vm.OnlineWatchPlateVm;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.LogUtil;
@@ -74,9 +75,9 @@ public class OnlineWatchPlateActivity extends BaseActivity<ActivityOnlieWatchPla
 
     @Override
     public void onClickView(View v) {
-        // Sync is refused while the connection state is below 278786. With no control object, sync
-        // proceeds.
-        if (getIControl() != null && getIControl().getBleConnState() < 278786) {
+        // Sync is refused while the connection state is below CONNECTED_IDLE. With no control
+        // object, sync proceeds.
+        if (getIControl() != null && getIControl().getBleConnState() < WatchConstant.WatchBleState.CONNECTED_IDLE) {
             ToastUtil.showToast(getIControl().isWatchConnected() ? R.string.reading_data : R.string.ble_disconntect);
             return;
         }
@@ -136,9 +137,9 @@ public class OnlineWatchPlateActivity extends BaseActivity<ActivityOnlieWatchPla
     @Override
     public void onChange(int code, String data) {
         super.onChange(code, data);
-        // Code 270336 arriving mid-transfer aborts the screen with an error toast. In other states
-        // it is ignored.
-        if (code == 270336) {
+        // DISCONNECTED arriving mid-transfer aborts the screen with an error toast. In other
+        // states it is ignored.
+        if (code == WatchConstant.WatchBleState.DISCONNECTED) {
             if (mState == 4) {
                 ToastUtil.showToast(getStr(R.string.online_watch_update_error));
                 finish();

@@ -17,6 +17,7 @@ import com.caldatro.haylou.event.BindDeviceTimeoutEvent;
 import com.caldatro.haylou.event.NoDisturbEvent;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.control.IWatchBleControl;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.utils.OtaUtil;
 import com.caldatro.haylou.ui.device.vm.WatchHomeVm;
 import com.caldatro.haylou.ui.main.MainActivity;
@@ -131,9 +132,9 @@ public class WatchHomeActivity extends BleStateActivity<ActivityDeviceWatchBindi
         if (getIControl() != null) {
             int state = getIControl().getBleConnState();
             LogUtil.d(TAG, "onCreate state: " + state);
-            // 278786 is the state updateState logs as CONNECTED_IDLE. If the link is already
-            // there, only the battery is re-read instead of replaying the connect dialogs.
-            if (state != 278786) {
+            // If the link is already there, only the battery is re-read instead of replaying the
+            // connect dialogs.
+            if (state != WatchConstant.WatchBleState.CONNECTED_IDLE) {
                 //刷新状态
                 updateState(state);
             } else {
@@ -172,7 +173,7 @@ public class WatchHomeActivity extends BleStateActivity<ActivityDeviceWatchBindi
             mBinding.tvRight.setText(lastBatt + "%");
 
             //直接改变连接状态
-            if (getIControl().getBleConnState() >= 278786) {
+            if (getIControl().getBleConnState() >= WatchConstant.WatchBleState.CONNECTED_IDLE) {
                 mBinding.viewDisconnect.setVisibility(View.INVISIBLE);
                 //检查OTA
                 otaUtil.checkOtaVersion(boundedDevice.getAddress());
@@ -197,7 +198,7 @@ public class WatchHomeActivity extends BleStateActivity<ActivityDeviceWatchBindi
     private void updateState(int state) {
 
         // 电量变化
-        if (state == 278534) {
+        if (state == WatchConstant.WatchBleState.GET_BATT_UPDATED) {
             int lastBatt = SpUtil.getInt("watch_batt", 0);
             mBinding.barRight.setBatteryValue(lastBatt);
             mBinding.tvRight.setText(lastBatt + "%");
@@ -211,50 +212,50 @@ public class WatchHomeActivity extends BleStateActivity<ActivityDeviceWatchBindi
         LogUtil.d(TAG, "== state == " + Integer.toHexString(state));
 
         switch (state){
-            case 270336:
+            case WatchConstant.WatchBleState.DISCONNECTED:
                 LogUtil.d("xiao", "thread is :" + Thread.currentThread().getName());
                 mBinding.viewDisconnect.setVisibility(View.VISIBLE);
                 showLoadingDialog(getStr(R.string.conn_off), R.drawable.device_ico_failure, true);
                 LogUtil.d(TAG, "state = DISCONNECTED");
                 break;
-            case 274432:
+            case WatchConstant.WatchBleState.CONNECTING:
                 showLoadingDialog(getStr(R.string.conn_ing), -1, false);
                 LogUtil.d(TAG, "state = CONNECTING");
                 break;
-            case 278528:
+            case WatchConstant.WatchBleState.CONNECTED:
                 LogUtil.d(TAG, "state = CONNECTED");
                 showLoadingDialog(getStr(R.string.conn_ing), -1, false);
                 break;
-            case 278531:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_CONFIRM:
                 LogUtil.d(TAG, "state = CONNECTED_VERIFY_CONFIRM");
                 showLoadingDialog(getStr(R.string.conn_ing), -1, false);
                 break;
-            case 278530:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_START:
                 LogUtil.d(TAG, "state = CONNECTED_VERIFY_START");
                 showLoadingDialog(getStr(R.string.please_confirm), -1, false);
                 break;
-            case 266240:
+            case WatchConstant.WatchBleState.CONNECT_FAILED:
                 mBinding.viewDisconnect.setVisibility(View.VISIBLE);
                 showLoadingDialog(getStr(R.string.conn_off), R.drawable.device_ico_failure, true);
                 LogUtil.d(TAG, "state = CONNECT_FAILED");
                 break;
-            case 278533:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC:
                 LogUtil.d(TAG, "state = CONNECTED_VERIFY_SUCC");
                 mBinding.viewDisconnect.setVisibility(View.INVISIBLE);
                 showLoadingDialog(getStr(R.string.conn_succ), R.drawable.device_ico_success, true);
                 break;
-            case 278529:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL:
                 LogUtil.d(TAG, "state = CONNECTED_VERIFY_CANCEL");
                 showLoadingDialog(getStr(R.string.verify_cancel), -1, true);
                 // A cancelled verification closes this screen right after showing the notice.
                 finish();
                 break;
-            case 278785:
+            case WatchConstant.WatchBleState.CONNECTED_READING_DATA:
                 LogUtil.d(TAG, "state = CONNECTED_READING_DATA");
                 showLoadingDialog(getStr(R.string.reading_data), -1, false);
                 break;
             // Only the idle state refreshes the watch items and starts the OTA check.
-            case 278786:
+            case WatchConstant.WatchBleState.CONNECTED_IDLE:
                 LogUtil.d(TAG, "state = CONNECTED_IDLE");
                 mBinding.viewDisconnect.setVisibility(View.INVISIBLE);
                 showLoadingDialog(getStr(R.string.read_data_complete), R.drawable.device_ico_success, true);
