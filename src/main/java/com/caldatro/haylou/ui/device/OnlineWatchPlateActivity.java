@@ -107,8 +107,7 @@ public class OnlineWatchPlateActivity extends BaseActivity<ActivityOnlieWatchPla
             // state 4.
             hiddenHeaderLeft();
             mBinding.tvConnState.setText(getStr(R.string.online_state_updating));
-            int p = updateEvent.updateProgress;
-            mBinding.tvSyncPlate.setProgress(p);
+            mBinding.tvSyncPlate.setProgress(updateEvent.updateProgress);
             mBinding.tvSyncPlate.setState(1);
         } else if (mState == 5) {
             showHeaderLeft();
