@@ -121,17 +121,17 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
      * checked before isHaylouDevice, so LS02, LS04 and LS05 never reach it. A bound device must
      * exist here.
      */
-    private IWatchConfig getWatchConfigByModel(String mode) {
+    private IWatchConfig getWatchConfigByModel(String model) {
         WatchConfigImpl config = null;
-        if (TextUtils.isEmpty(mode)) {
+        if (TextUtils.isEmpty(model)) {
             config = new WatchConfigImplLs02(mActivity.getBoundedDevice().getAddress());
-        } else if (mode.equals("LS02")) {
+        } else if (model.equals("LS02")) {
             config = new WatchConfigImplLs02(mActivity.getBoundedDevice().getAddress());
-        } else if (mode.equals("LS04")) {
+        } else if (model.equals("LS04")) {
             config = new WatchConfigImplLs04(mActivity.getBoundedDevice().getAddress());
-        } else if (mode.equals("LS05")) {
+        } else if (model.equals("LS05")) {
             config = new WatchConfigImplLs05(mActivity.getBoundedDevice().getAddress());
-        } else if (CommonUtil.isHaylouDevice(mode)) {
+        } else if (CommonUtil.isHaylouDevice(model)) {
             config = new WatchConfigImplLs05s(mActivity.getBoundedDevice().getAddress());
         }
         if (config == null) {
@@ -340,10 +340,10 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
                 // settings.
                 if (id == 8) {
                     binding.tvValue1.setVisibility(View.VISIBLE);
-                    boolean b = SpUtil.getInt("watch_heartrate_check", 1) == 1;
+                    boolean isAuto = SpUtil.getInt("watch_heartrate_check", 1) == 1;
                     binding.tvValue.setText(mActivity.getString(R.string.auto));
                     binding.tvValue1.setText(mActivity.getString(R.string.manual));
-                    if (b) {
+                    if (isAuto) {
                         binding.tvValue.setTextColor(ContextCompat.getColor(mActivity, R.color.color_1FBAFF));
                         binding.tvValue1.setTextColor(ContextCompat.getColor(mActivity, R.color.color_878787));
                     } else {
@@ -352,10 +352,10 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
                     }
                 } else if (id == 9) {
                     binding.tvValue1.setVisibility(View.VISIBLE);
-                    boolean b = SpUtil.getInt("time_format", 1) == 1;
+                    boolean is24Hour = SpUtil.getInt("time_format", 1) == 1;
                     binding.tvValue.setText(mActivity.getString(R.string.time_format_24));
                     binding.tvValue1.setText(mActivity.getString(R.string.time_format_12));
-                    if (b) {
+                    if (is24Hour) {
                         binding.tvValue.setTextColor(ContextCompat.getColor(mActivity, R.color.color_1FBAFF));
                         binding.tvValue1.setTextColor(ContextCompat.getColor(mActivity, R.color.color_878787));
                     } else {
@@ -498,8 +498,8 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
                     WatchItem item = items2.get(i);
                     if (item.getId() == 8) {
                         //1自动 2手动
-                        int ac = SpUtil.getInt("watch_heartrate_check", 1);
-                        item.setValueText(mActivity.getStr(ac == 2 ? R.string.manual : R.string.auto));
+                        int checkMode = SpUtil.getInt("watch_heartrate_check", 1);
+                        item.setValueText(mActivity.getStr(checkMode == 2 ? R.string.manual : R.string.auto));
                         mActivity.getControlHelper().setHeartMeasureMode();
                         adapter2.notifyItemChanged(i);
                         break;
@@ -544,8 +544,8 @@ public class WatchHomeVm extends BaseVm<WatchHomeActivity> {
                     WatchItem item = items2.get(i);
                     if (item.getId() == 13) {
                         // Defaults to 5, shown as "5s".
-                        int open = SpUtil.getInt("watch_screen_bright_dur", 5);
-                        item.setValueText(open + "s");
+                        int duration = SpUtil.getInt("watch_screen_bright_dur", 5);
+                        item.setValueText(duration + "s");
                         adapter2.notifyItemChanged(i);
                         mActivity.getControlHelper().setBrightTime();
                         break;
