@@ -109,11 +109,11 @@ public class EarlyWarnHeartrateVm extends BaseVm<HealthyEarlyWarnActivity> {
         PickerDialog.Builder builder = new PickerDialog.Builder();
 
         // The shown text picks the initial row, so a stored 0 preselects the close entry.
-        String currentHour = tvHighOrLow.getText().toString();
+        String currentValue = tvHighOrLow.getText().toString();
         builder.setDatas(list)
                 .setTitle(Utils.getString(R.string.early_warn_heartrate))
-                .setCurPosition(currentHour)
-                .setOnSubmitClickListener((dialog, position) -> {
+                .setCurPosition(currentValue)
+                .setOnSubmitClickListener((text, position) -> {
                     int hr;
                     try {
                         // Row 0 is the close label, which fails to parse and becomes 0, meaning
@@ -152,18 +152,18 @@ public class EarlyWarnHeartrateVm extends BaseVm<HealthyEarlyWarnActivity> {
     /**
      * high light the selected text, the part before or after "/"
      */
-    private void highLightTextContent(TextView tvId, boolean open) {
+    private void highLightTextContent(TextView textView, boolean open) {
 
-        String allTime = tvId.getText().toString();
-        SpannableStringBuilder style = new SpannableStringBuilder(allTime);
+        String text = textView.getText().toString();
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
         int startIndex = 0;
-        int endIndex = allTime.length();
+        int endIndex = text.length();
         if (open) {
             startIndex = 0;
-            endIndex = allTime.indexOf("/");
+            endIndex = text.indexOf("/");
         } else {
-            startIndex = allTime.indexOf("/") + 1;
-            endIndex = allTime.length();
+            startIndex = text.indexOf("/") + 1;
+            endIndex = text.length();
         }
 
         // With no "/" in the text, the open case gives an end of -1 and nothing is styled. The
@@ -172,7 +172,7 @@ public class EarlyWarnHeartrateVm extends BaseVm<HealthyEarlyWarnActivity> {
             return;
         }
         style.setSpan(new ForegroundColorSpan(Utils.getColor(R.color.color_558aff)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvId.setText(style);
+        textView.setText(style);
     }
 
     private void updateWarnTipContent(int maxValue, int minValue) {
