@@ -67,94 +67,94 @@ class NotificationSettingVm(application: Application): BaseViewModel(application
     private fun sortAppList(installedAppList: List<AppInfo>): List<AppInfo>{
         val switchOnApps = installedAppList.filter { it.switchOn }.toMutableList()
         val switchOffApps = installedAppList.filter { !it.switchOn }.toMutableList()
-        val sortedSwitchOnList = mutableListOf<AppInfo>()
+        val sortedAppList = mutableListOf<AppInfo>()
         // 通知开关是开的
         // 外国社交平台
-        transferForeignPlatform(switchOnApps, sortedSwitchOnList)
+        transferForeignPlatform(switchOnApps, sortedAppList)
         // 中国社交平台
-        transferCnPlatform(switchOnApps, sortedSwitchOnList)
+        transferCnPlatform(switchOnApps, sortedAppList)
         // 其他
-        sortedSwitchOnList.addAll(switchOnApps)
+        sortedAppList.addAll(switchOnApps)
 
         // 通知开关关闭
         // 外国社交平台
-        transferForeignPlatform(switchOffApps, sortedSwitchOnList)
+        transferForeignPlatform(switchOffApps, sortedAppList)
         // 中国社交平台
-        transferCnPlatform(switchOffApps, sortedSwitchOnList)
+        transferCnPlatform(switchOffApps, sortedAppList)
         // 其他
-        sortedSwitchOnList.addAll(switchOffApps)
+        sortedAppList.addAll(switchOffApps)
 
-        return sortedSwitchOnList
+        return sortedAppList
     }
 
     private fun transferCnPlatform(
-        switchOnAppList: MutableList<AppInfo>,
-        list: MutableList<AppInfo>
+        sourceList: MutableList<AppInfo>,
+        targetList: MutableList<AppInfo>
     ) {
         transferElement(
-            switchOnAppList, list, "com.tencent.mm",
+            sourceList, targetList, "com.tencent.mm",
             2
         )
         transferElement(
-            switchOnAppList, list, NotificationConstant.Pkg.QQ,
+            sourceList, targetList, NotificationConstant.Pkg.QQ,
             1
         )
         transferElement(
-            switchOnAppList, list, getSmsPkgName(),
+            sourceList, targetList, getSmsPkgName(),
             3
         )
         transferElement(
-            switchOnAppList, list, "calendar",
+            sourceList, targetList, "calendar",
             101
         )
     }
 
     private fun transferForeignPlatform(
-        switchOnAppList: MutableList<AppInfo>,
-        list: MutableList<AppInfo>
+        sourceList: MutableList<AppInfo>,
+        targetList: MutableList<AppInfo>
     ) {
         transferElement(
-            switchOnAppList, list, "com.facebook.katana",
+            sourceList, targetList, "com.facebook.katana",
             5
         )
         transferElement(
-            switchOnAppList, list, "com.twitter.android",
+            sourceList, targetList, "com.twitter.android",
             6
         )
         transferElement(
-            switchOnAppList, list, "com.whatsapp",
+            sourceList, targetList, "com.whatsapp",
             7
         )
         transferElement(
-            switchOnAppList, list, NotificationConstant.Pkg.SKYPE,
+            sourceList, targetList, NotificationConstant.Pkg.SKYPE,
             8
         )
         transferElement(
-            switchOnAppList, list, "com.facebook.orca",
+            sourceList, targetList, "com.facebook.orca",
             9
         )
         transferElement(
-            switchOnAppList, list, NotificationConstant.Pkg.LINE,
+            sourceList, targetList, NotificationConstant.Pkg.LINE,
             11
         )
         transferElement(
-            switchOnAppList, list, "com.linkedin.android",
+            sourceList, targetList, "com.linkedin.android",
             12
         )
         transferElement(
-            switchOnAppList, list, "com.instagram.android",
+            sourceList, targetList, "com.instagram.android",
             13
         )
         transferElement(
-            switchOnAppList, list, "com.viber.voip",
+            sourceList, targetList, "com.viber.voip",
             14
         )
         transferElement(
-            switchOnAppList, list, "com.kakao.talk",
+            sourceList, targetList, "com.kakao.talk",
             15
         )
         transferElement(
-            switchOnAppList, list, "com.vkontakte.android",
+            sourceList, targetList, "com.vkontakte.android",
             16
         )
     }
