@@ -65,13 +65,13 @@ public class WatchConfigImplLs05s extends WatchConfigImpl {
         NoDisturbModeEntity noDisturbModeEntity =
                 DBManager.getInstance().getNoDisturbModeEntityDao().load(bondAddress);
         String closeText = Utils.getString(R.string.close);
-        String dododedoText = closeText;
+        String noDisturbText = closeText;
         // Shows "start-end" only when a record exists and enable is above 0. A missing record or
         // enable <= 0 both show the "close" text.
         if (noDisturbModeEntity != null && noDisturbModeEntity.getEnable() > 0) {
-            dododedoText = noDisturbModeEntity.getStartTIme() + "-" + noDisturbModeEntity.getEndTime();
+            noDisturbText = noDisturbModeEntity.getStartTIme() + "-" + noDisturbModeEntity.getEndTime();
         }
-        watchItems.add(convertTextItem(R.string.watch_item7, R.mipmap.ic_do_not_disturb, dododedoText));
+        watchItems.add(convertTextItem(R.string.watch_item7, R.mipmap.ic_do_not_disturb, noDisturbText));
 
         // Counts only alarms with enable "1" under bondAddress. Any count above 0 shows "open";
         // none shows "close".
