@@ -49,12 +49,12 @@ public class WatchConfigImplLs05 extends WatchConfigImpl{
     @Override
     public List<WatchItem> getItmes2() {
         List<WatchItem> items = new ArrayList<>();
-        NoDisturbModeEntity sendBean = DBManager.getInstance().getNoDisturbModeEntityDao()
+        NoDisturbModeEntity noDisturbEntity = DBManager.getInstance().getNoDisturbModeEntityDao()
                 .load(IWatchConfig.DEFAULT_DB_KEY);
 
         String unOpenText = Utils.getString(R.string.close);
         // When enabled, shows "start-end", e.g. "22:00-07:00". Otherwise it shows "close".
-        String disturbContent =sendBean != null && sendBean.getEnable() > 0 ? sendBean.getStartTIme() + "-" + sendBean.getEndTime() :unOpenText;
+        String disturbContent =noDisturbEntity != null && noDisturbEntity.getEnable() > 0 ? noDisturbEntity.getStartTIme() + "-" + noDisturbEntity.getEndTime() :unOpenText;
 
         items.add(convertTextItem(R.string.watch_item7, R.mipmap.ic_do_not_disturb, disturbContent));
 
