@@ -77,7 +77,7 @@ public class WatchConfigImplLs05s extends WatchConfigImpl {
         // none shows "close".
         long alarmCount =
                 DBManager.getInstance().getAlarmEntityDao().queryBuilder().where(AlarmEntityDao.Properties.Address.eq(bondAddress)).where(AlarmEntityDao.Properties.Enable.eq("1")).count();
-        String alarmStr = (int) alarmCount > 0 ? Utils.getString(R.string.open) : Utils.getString(R.string.close);
+        String alarmStr = alarmCount > 0 ? Utils.getString(R.string.open) : Utils.getString(R.string.close);
         watchItems.add(convertTextItem(R.string.watch_item2, R.mipmap.ic_alarm, alarmStr));
         StandReminderEntity standReminderEntity =
                 DBManager.getInstance().getStandReminderEntityDao().load(bondAddress);
