@@ -19,7 +19,7 @@ import java.util.List;
  * constructor; the other stored settings are looked up by bondAddress.
  */
 public class WatchConfigImplLs05s extends WatchConfigImpl {
-    final String bondAddress = "12345";
+    final String bondAddress = IWatchConfig.DEFAULT_DB_KEY;
     private String address = "12345";
 
     public WatchConfigImplLs05s(String address) {
