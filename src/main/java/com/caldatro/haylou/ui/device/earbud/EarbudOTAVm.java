@@ -5,7 +5,6 @@ import androidx.databinding.ObservableField;
 import com.lorvevel.liblinker.model.SppLinkParam;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseVm;
-import com.caldatro.haylou.databinding.ActivityEarbudOtaBinding;
 import com.caldatro.haylou.utils.LogUtil;
 
 public class EarbudOTAVm extends BaseVm<EarbudOTAActivity> {
@@ -48,9 +47,9 @@ public class EarbudOTAVm extends BaseVm<EarbudOTAActivity> {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityEarbudOtaBinding) mActivity.mBinding).tvOtaStatus.setText("earbud ota error:" + e.getMessage());
+                            mActivity.mBinding.tvOtaStatus.setText("earbud ota error:" + e.getMessage());
                             LogUtil.d(TAG, "earbud ota error:" + e.getMessage());
-                            ((ActivityEarbudOtaBinding) mActivity.mBinding).tvOtaTip.setText(mActivity.getStr(R.string.ota_update_failed) + " " + e.getMessage());
+                            mActivity.mBinding.tvOtaTip.setText(mActivity.getStr(R.string.ota_update_failed) + " " + e.getMessage());
                         }
                     });
                 }
