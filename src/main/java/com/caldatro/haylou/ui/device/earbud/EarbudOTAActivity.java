@@ -82,9 +82,9 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
     private boolean mAgentIsRightSide = false;
     private String projectNo;
     private boolean sppConnect;
-    private String serviceOtaVersion;
+    private String serverOtaVersion;
     String agentVersion;
-    String parentVersion;
+    String partnerVersion;
     private int leftProgress;
     private int rightProgress;
     private int otaProgress;
@@ -140,10 +140,10 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
         String url = data.getUrl();
         String md5 = data.getMd5();
         LogUtil.d(TAG, "url:" + url + " md5：" + md5);
-        serviceOtaVersion = data.getOtaVersion();
+        serverOtaVersion = data.getOtaVersion();
         // Download happens only when url, md5 and server version are all non-empty. The server
         // version is needed later by otaSuccess.
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(md5) && !TextUtils.isEmpty(serviceOtaVersion)) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(md5) && !TextUtils.isEmpty(serverOtaVersion)) {
             downFirmwareFile(url, md5);
         }
     }
@@ -392,8 +392,8 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothDevice device = adapter.getRemoteDevice(macAddress);
             ParcelUuid[] uuids = device.getUuids();
-            for (ParcelUuid ele : uuids) {
-                if (ele.getUuid().compareTo(UuidTable.LORVEVEL_SPP_UUID) == 0) {
+            for (ParcelUuid uuid : uuids) {
+                if (uuid.getUuid().compareTo(UuidTable.LORVEVEL_SPP_UUID) == 0) {
                     LogUtil.d(TAG, "found Lorvevel device");
                     break;
                 }
@@ -470,13 +470,13 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
 
     private boolean otaSuccess() {
         // Stays false until both sides have reported a version and the server version is known.
-        if (agentVersion == null || parentVersion == null || serviceOtaVersion == null) {
+        if (agentVersion == null || partnerVersion == null || serverOtaVersion == null) {
             return false;
         }
         // Device versions lose every "V" and dot, but the server version loses only "V". So
         // "V1.2.3" from a side matches server "V123" or "123". Both agent and partner must match.
-        return agentVersion.replaceAll("V|\\.", "").equals(serviceOtaVersion.replace("V", ""))
-                && parentVersion.replaceAll("V|\\.", "").equals(serviceOtaVersion.replace("V", ""));
+        return agentVersion.replaceAll("V|\\.", "").equals(serverOtaVersion.replace("V", ""))
+                && partnerVersion.replaceAll("V|\\.", "").equals(serverOtaVersion.replace("V", ""));
     }
 
     public void updateSuccess() {
@@ -596,24 +596,24 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
 
                     LogUtil.d(TAG, "ota fail " + errHint);
 
-                    String str = null;
+                    String message = null;
                     switch (error_code) {
                         // Error code 8 shows the connection-off text and code 5 the battery-low
                         // text. Every other code shows the library's message for that code.
                         case 8: {
-                            str = getStr(R.string.conn_off);
+                            message = getStr(R.string.conn_off);
                         } break;
                         case 5: {
-                            str = getStr(R.string.batter_level_low, mVm.mBatteryLevelThrd);
+                            message = getStr(R.string.batter_level_low, mVm.mBatteryLevelThrd);
                         } break;
 
                         default: {
-                            str = getBluetoothService().getLorvevelFotaExMgr().findErrorMsg(error_code);
+                            message = getBluetoothService().getLorvevelFotaExMgr().findErrorMsg(error_code);
                         }
                     }
                     // Clearing the running flag after updateFail lets the next onPause detach the
                     // listeners.
-                    updateFail(str);
+                    updateFail(message);
                     mVm.mIsFotaRunning = false;
                 }
             });
@@ -744,7 +744,7 @@ public class EarbudOTAActivity extends BaseActivity<ActivityEarbudOtaBinding, Ea
                     if (side == AgentPartnerEnum.AGENT.getId()) {
                         agentVersion = localVersion;
                     } else if (side == AgentPartnerEnum.PARTNER.getId()) {
-                        parentVersion = localVersion;
+                        partnerVersion = localVersion;
                     }
                     String format = localVersion.replaceAll("V|\\.", "");
                     LogUtil.d(TAG, "onVersionReceived role=%d localVersion=%s format=%s",
