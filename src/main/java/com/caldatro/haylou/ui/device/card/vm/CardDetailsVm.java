@@ -134,7 +134,7 @@ public class CardDetailsVm extends BaseVm<CardDetailsActivity> {
                         // later screens receive it.
                         CardDetailsVm.this.card.cardNo = cardNo.getData();
                         binding.tvCardNo.setText(cardNo.getData());
-                        ((CardDetailsActivity) mActivity).dismissLoadingDialog();
+                        mActivity.dismissLoadingDialog();
                     }
                 }
             });
@@ -226,8 +226,8 @@ public class CardDetailsVm extends BaseVm<CardDetailsActivity> {
                     @Override
                     public void onSubmit() {
                         Intent intent = new Intent();
-                        ((CardDetailsActivity) mActivity).setResult(Activity.RESULT_OK, intent);
-                        ((CardDetailsActivity) mActivity).finish();
+                        mActivity.setResult(Activity.RESULT_OK, intent);
+                        mActivity.finish();
                     }
                 })
                 .setShowBottom(true)
@@ -443,7 +443,7 @@ public class CardDetailsVm extends BaseVm<CardDetailsActivity> {
                 mCardRepository.sendCityCodeToDevice(mActivity, cardListJson);
                 if (cardListJson != null && cardListJson.getData() != null && cardListJson.getData().nfc != null && cardListJson.getData().nfc.size() > 0) {
                     Intent intent = new Intent();
-                    ((CardDetailsActivity) mActivity).setResult(Activity.RESULT_OK, intent);
+                    mActivity.setResult(Activity.RESULT_OK, intent);
                 } else {
                     ActivityManager.getAppManager().finishActivity(MyCardActivity.class);
                     ActivityManager.getAppManager().finishActivity(OpenCardBannerActivity.class);
@@ -453,7 +453,7 @@ public class CardDetailsVm extends BaseVm<CardDetailsActivity> {
                     ActivityManager.getAppManager().finishActivity(AddTrafficCardActivity.class);
                     CardActivity.startBy(mActivity);
                 }
-                ((CardDetailsActivity) mActivity).finish();
+                mActivity.finish();
             }
         });
     }

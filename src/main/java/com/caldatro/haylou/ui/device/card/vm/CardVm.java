@@ -44,7 +44,7 @@ public class CardVm extends BaseVm<CardActivity> {
         mCardRepository.getDeviceCPLC(mActivity);
         // The dialog is dismissed after 25000 ms whether or not the CPLC reply has arrived.
         RxHelper.timer(25000L, l -> {
-            ((CardActivity) mActivity).dismissLoadingDialog();
+            mActivity.dismissLoadingDialog();
         });
     }
 
@@ -58,7 +58,7 @@ public class CardVm extends BaseVm<CardActivity> {
         mCardRepository.getOpenCardList(mActivity, new HttpCallback<CardListJson>() {
             @Override
             public void onNext(CardListJson cardListJson) {
-                ((CardActivity) mActivity).dismissLoadingDialog();
+                mActivity.dismissLoadingDialog();
                 if (cardListJson != null && cardListJson.getData() != null) {
                     // cardType 0 selects traffic cards and 1 selects door cards; any other value
                     // does nothing once the list loads.
@@ -106,7 +106,7 @@ public class CardVm extends BaseVm<CardActivity> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((CardActivity) mActivity).dismissLoadingDialog();
+                mActivity.dismissLoadingDialog();
                 // A request error is handled the same way as having no cards.
                 showNoCardUi(cardType);
             }

@@ -103,19 +103,19 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                 // retryNum goes 0, 1, 2 through three refreshes, and the fourth timeout takes the
                 // else branch.
                 if (retryNum < 3){
-                    ((MyDoorCardActivity)mActivity).dismissLoadingDialog();
+                    mActivity.dismissLoadingDialog();
                     refreshData();
                     retryNum++;
                     LogUtil.d("wl", "刷新卡片超时，重试");
                 }else {
                     // Reset before finishing so a later start begins with a full retry count.
                     retryNum = 0;
-                    ((MyDoorCardActivity)mActivity).dismissLoadingDialog();
-                    if (((MyDoorCardActivity)mActivity).getIControl() != null) {
-                        ((MyDoorCardActivity) mActivity).getIControl().clearTasks();
+                    mActivity.dismissLoadingDialog();
+                    if (mActivity.getIControl() != null) {
+                        mActivity.getIControl().clearTasks();
                     }
-                    ToastUtil.showShortToast(((MyDoorCardActivity)mActivity).getStr(R.string.nfc_read_data_error));
-                    ((MyDoorCardActivity)mActivity).finish();
+                    ToastUtil.showShortToast(mActivity.getStr(R.string.nfc_read_data_error));
+                    mActivity.finish();
                 }
             }
         });
@@ -143,18 +143,18 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                     return;
                 }
                 if (retryNum < 3){
-                    ((MyDoorCardActivity)mActivity).dismissLoadingDialog();
+                    mActivity.dismissLoadingDialog();
                     refreshData();
                     retryNum++;
                     LogUtil.d("wl", "刷新卡片超时，重试");
                 }else {
                     retryNum = 0;
-                    ((MyDoorCardActivity)mActivity).dismissLoadingDialog();
-                    if (((MyDoorCardActivity)mActivity).getIControl() != null) {
-                        ((MyDoorCardActivity) mActivity).getIControl().clearTasks();
+                    mActivity.dismissLoadingDialog();
+                    if (mActivity.getIControl() != null) {
+                        mActivity.getIControl().clearTasks();
                     }
-                    ToastUtil.showShortToast(((MyDoorCardActivity)mActivity).getStr(R.string.nfc_read_data_error));
-                    ((MyDoorCardActivity)mActivity).finish();
+                    ToastUtil.showShortToast(mActivity.getStr(R.string.nfc_read_data_error));
+                    mActivity.finish();
                 }
             }
         });

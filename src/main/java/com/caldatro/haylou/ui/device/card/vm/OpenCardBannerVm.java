@@ -103,13 +103,13 @@ public class OpenCardBannerVm extends BaseVm<OpenCardBannerActivity> {
                         // unchanged.
                         switch (position){
                             case 0:
-                                binding.tvTip.setText(((OpenCardBannerActivity)mActivity).getStr(R.string.opening_tip1));
+                                binding.tvTip.setText(mActivity.getStr(R.string.opening_tip1));
                                 break;
                             case 1:
-                                binding.tvTip.setText(((OpenCardBannerActivity)mActivity).getStr(R.string.opening_tip2));
+                                binding.tvTip.setText(mActivity.getStr(R.string.opening_tip2));
                                 break;
                             case 2:
-                                binding.tvTip.setText(((OpenCardBannerActivity)mActivity).getStr(R.string.opening_tip3));
+                                binding.tvTip.setText(mActivity.getStr(R.string.opening_tip3));
                                 break;
                         }
                     }

@@ -238,7 +238,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                                                 TrafficCard.Card card = trafficCard.new Card();
                                                 card.remark = cardOrderItem.getRemark();
                                                 OpenCardBannerActivity.startBy(mActivity, card, cardOrderItem.getPayAmount());
-                                                ((OrderDetailsActivity) mActivity).getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
+                                                mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
                                             }
                                         }
                                     });
@@ -246,7 +246,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                                     mCardRepository.onAliPay(mActivity, cardOrderInfoJson.getData().getSigned_data(), new CardRepository.PayResultListener() {
                                         @Override
                                         public void onCompleted() {
-                                            Toast.makeText(mActivity, ((OrderDetailsActivity) mActivity).getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mActivity, mActivity.getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
                                             mPayDialog.dismiss();
                                             mCardRepository.getOperationCommandStart(mActivity, "", cardOrderItem.getCityCode(), "issueTopup", cardOrderInfoJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
                                                 @Override
@@ -256,7 +256,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                                                         TrafficCard.Card card = trafficCard.new Card();
                                                         card.remark = cardOrderItem.getRemark();
                                                         OpenCardBannerActivity.startBy(mActivity, card, cardOrderItem.getPayAmount());
-                                                        ((OrderDetailsActivity) mActivity).getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
+                                                        mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
                                                     }
                                                 }
                                             });
@@ -266,7 +266,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                                         // stays open for another attempt.
                                         @Override
                                         public void onError(String error) {
-                                            Toast.makeText(mActivity, ((OrderDetailsActivity) mActivity).getStr(R.string.fail_pay), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mActivity, mActivity.getStr(R.string.fail_pay), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }
@@ -313,7 +313,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
 
                     } else if (cardOrderItem.getOrderType() == 3) {
                         OpenCardBannerActivity.startBy(mActivity, cardOrderItem.getCard(), cardOrderItem.getPayAmount());
-                        ((OrderDetailsActivity) mActivity).getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
+                        mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(), CardRepository.nfcOperationCode, 1);
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
             public void onClick(final CardOrderItem bean) {
                 // When no device is connected, neither the payment dialog nor the command request
                 // starts.
-                if (((OrderListActivity)mActivity).showNotConnectDevice()) {
+                if (mActivity.showNotConnectDevice()) {
                     return;
                 }
                 String orderStatus = bean.getPayStatus();
@@ -111,7 +111,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
 
                                         }else if (bean.getOrderType() == 3) {
                                             OpenCardBannerActivity.startBy(mActivity, bean.getCard(),bean.getPayAmount());
-                                            ((OrderListActivity)mActivity).getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(),
+                                            mActivity.getControlHelper().setNfcCmds(mActivity, operationCommandJson.getData(),
                                                     CardRepository.nfcOperationCode, 1);
                                         }
                                     }
@@ -173,7 +173,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                                         TrafficCard.Card card = trafficCard.new Card();
                                         card.remark = cardOrderItem.getRemark();
                                         OpenCardBannerActivity.startBy(mActivity, card, cardOrderItem.getPayAmount());
-                                        ((OrderListActivity)mActivity).getControlHelper().setNfcCmds(mActivity,
+                                        mActivity.getControlHelper().setNfcCmds(mActivity,
                                                 operationCommandJson.getData(),
                                                 CardRepository.nfcOperationCode, 1);
                                     }
@@ -183,7 +183,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                             mCardRepository.onAliPay(mActivity, cardOrderInfoJson.getData().getSigned_data(), new CardRepository.PayResultListener() {
                                 @Override
                                 public void onCompleted() {
-                                    Toast.makeText(mActivity, ((OrderListActivity)mActivity).getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mActivity, mActivity.getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
                                     mPayDialog.dismiss();
                                     mCardRepository.getOperationCommandStart(mActivity, "", cardOrderItem.getCityCode(), type,
                                             cardOrderInfoJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
@@ -194,7 +194,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                                                         TrafficCard.Card card = trafficCard.new Card();
                                                         card.remark = cardOrderItem.getRemark();
                                                         OpenCardBannerActivity.startBy(mActivity, card, cardOrderItem.getPayAmount());
-                                                        ((OrderListActivity) mActivity).getControlHelper().setNfcCmds(mActivity,
+                                                        mActivity.getControlHelper().setNfcCmds(mActivity,
                                                                 operationCommandJson.getData(),
                                                                 CardRepository.nfcOperationCode, 1);
                                                     }
@@ -205,7 +205,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                                 public void onError(String errorMsg) {
                                     // On payment failure only a toast is shown, and the dialog
                                     // stays open for another attempt.
-                                    Toast.makeText(mActivity, ((OrderListActivity)mActivity).getStr(R.string.fail_pay), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mActivity, mActivity.getStr(R.string.fail_pay), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

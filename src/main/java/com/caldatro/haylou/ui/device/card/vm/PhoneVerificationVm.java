@@ -90,7 +90,7 @@ public class PhoneVerificationVm extends BaseVm<PhoneVerificationActivity> {
                         PhoneVerificationVm.this.times--;
                         binding.tvGetCode.setText(times + "s");
                         if (times == 0) {
-                            binding.tvGetCode.setText(((PhoneVerificationActivity)mActivity).getStr(R.string.get_code));
+                            binding.tvGetCode.setText(mActivity.getStr(R.string.get_code));
                             times = 60;
                         }
                     }
@@ -117,8 +117,8 @@ public class PhoneVerificationVm extends BaseVm<PhoneVerificationActivity> {
                         }else {
                             Intent intent = new Intent();
                             intent.putExtra("phone", phone);
-                            ((PhoneVerificationActivity)mActivity).setResult(0, intent);
-                            ((PhoneVerificationActivity)mActivity).finish();
+                            mActivity.setResult(0, intent);
+                            mActivity.finish();
                         }
                     } else {
                         // When the server reports no success, its message is shown and the screen
