@@ -9,7 +9,6 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityDoorCardBannerBinding;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.event.CardActivationEvent;
 import com.caldatro.haylou.ui.device.card.event.NextCmdEvent;
 import com.caldatro.haylou.ui.device.card.event.OperationFailedEvent;
@@ -66,8 +65,7 @@ public class DoorCardBannerActivity extends BaseActivity<ActivityDoorCardBannerB
         // Only next-command events of type 5 belong to this screen, and other types are ignored.
         // The details screen listens for type 8 instead.
         if(event.type == 5){
-            OperationNextCommandJson nextCommandJson = event.nextCommandJson;
-            mVm.getAccessCardOperationCmdNext(nextCommandJson);
+            mVm.getAccessCardOperationCmdNext(event.nextCommandJson);
         }
     }
 

@@ -10,7 +10,6 @@ import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityDoorCardDetailsBinding;
 import com.caldatro.haylou.ui.device.card.bean.DoorCard;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.event.CardActivationEvent;
 import com.caldatro.haylou.ui.device.card.event.NextCmdEvent;
 import com.caldatro.haylou.ui.device.card.vm.DoorCardDetailsVm;
@@ -119,8 +118,7 @@ public class DoorCardDetailsActivity extends BaseActivity<ActivityDoorCardDetail
         LogUtil.d("wl", "获取下一步指令集");
         // Only next-command events of type 8 are handled here. The banner screen uses type 5.
         if (event.type == 8) {
-            OperationNextCommandJson nextCommandJson = event.nextCommandJson;
-            mVm.getAccessCardOperationCmdNext(nextCommandJson);
+            mVm.getAccessCardOperationCmdNext(event.nextCommandJson);
         }
     }
 

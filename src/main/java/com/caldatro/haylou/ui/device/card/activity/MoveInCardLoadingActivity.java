@@ -9,7 +9,6 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityMoveInCardLoadingBinding;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.ui.device.card.event.NextCmdEvent;
@@ -66,8 +65,7 @@ public class MoveInCardLoadingActivity extends BaseActivity<ActivityMoveInCardLo
         LogUtil.d("wl","获取下一步指令集");
         // Only type 6 command sets belong to this screen. Events of other types are dropped here.
         if (noticeItem.type == 6){
-            OperationNextCommandJson nextCmdJson = noticeItem.nextCommandJson;
-            mVm.getOperationNextCommandJson(nextCmdJson);
+            mVm.getOperationNextCommandJson(noticeItem.nextCommandJson);
         }
     }
 

@@ -9,7 +9,6 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityOpenCardBannerBinding;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.event.CardInfoEvent;
 import com.caldatro.haylou.ui.device.card.event.NextCmdEvent;
@@ -65,8 +64,7 @@ public class OpenCardBannerActivity extends BaseActivity<ActivityOpenCardBannerB
         LogUtil.d("wl","获取下一步指令集");
         // Only type 5 command sets belong to the card-opening flow.
         if (noticeItem.type == 5){
-            OperationNextCommandJson nextCmdJson = noticeItem.nextCommandJson;
-            mVm.getOperationNextCommandJson(nextCmdJson);
+            mVm.getOperationNextCommandJson(noticeItem.nextCommandJson);
         }
     }
 
@@ -74,8 +72,7 @@ public class OpenCardBannerActivity extends BaseActivity<ActivityOpenCardBannerB
     public void eventPost(CardInfoEvent cardInfoEvent){
         // No command filter is applied. Any CardInfoEvent received while this screen is registered
         // is passed on as the opened card.
-        TrafficCard.Card mCard = cardInfoEvent.mCard;
-        mVm.openCardSuccess(mCard);
+        mVm.openCardSuccess(cardInfoEvent.mCard);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

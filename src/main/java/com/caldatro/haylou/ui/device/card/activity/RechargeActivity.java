@@ -9,7 +9,6 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityRechargeBinding;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.ui.device.card.event.CardInfoEvent;
@@ -71,8 +70,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding, Rech
         LogUtil.d("wl","获取下一步指令集");
         // 4: recharge operation
         if(event.type== 4){
-            OperationNextCommandJson operationNextCommand=event.nextCommandJson;
-            mVm.getOperationNextCommandJson(operationNextCommand);
+            mVm.getOperationNextCommandJson(event.nextCommandJson);
         }
     }
 

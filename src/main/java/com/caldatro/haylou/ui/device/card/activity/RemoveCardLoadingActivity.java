@@ -9,7 +9,6 @@ import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.databinding.ActivityRemoveCardLoadingBinding;
-import com.caldatro.haylou.ui.device.card.bean.OperationNextCommandJson;
 import com.caldatro.haylou.ui.device.card.bean.TrafficCard;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 import com.caldatro.haylou.ui.device.card.event.NextCmdEvent;
@@ -66,8 +65,7 @@ public class RemoveCardLoadingActivity extends BaseActivity<ActivityRemoveCardLo
         LogUtil.d("wl","获取下一步指令集");
         // 6: card removal operation
         if(event.type== 6){
-            OperationNextCommandJson operationNextCommand=event.nextCommandJson;
-            mVm.getOperationNextCommandJson(operationNextCommand);
+            mVm.getOperationNextCommandJson(event.nextCommandJson);
         }
     }
 
