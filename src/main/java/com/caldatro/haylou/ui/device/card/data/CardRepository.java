@@ -529,12 +529,12 @@ public class CardRepository {
     }
 
     public void getRechargeList(BaseFunActivity activity,
-                                String cityCode,
-                                int pageNo,
+                                String cardNo,
+                                int recordType,
+                                int pageNum,
                                 int pageSize,
-                                int rechargeType,
                                 HttpCallback callback){
-        activity.requestHttpNFC(activity.buildNfcHttpService().getRechargeList(cityCode,pageNo,pageSize,rechargeType),
+        activity.requestHttpNFC(activity.buildNfcHttpService().getRechargeList(cardNo,recordType,pageNum,pageSize),
                 callback);
     }
 
