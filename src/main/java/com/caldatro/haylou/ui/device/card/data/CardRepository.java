@@ -543,13 +543,13 @@ public class CardRepository {
                 callback);
     }
 
-    public void sendSMSCode(BaseFunActivity activity, String phone, String type, HttpCallback callback){
-        activity.requestHttpNFC(activity.buildNfcHttpService().sendSMSCode(phone,type),
+    public void sendSMSCode(BaseFunActivity activity, String userId, String phone, HttpCallback callback){
+        activity.requestHttpNFC(activity.buildNfcHttpService().sendSMSCode(userId,phone),
                 callback);
     }
 
-    public void verifySMSCode(BaseFunActivity activity, String phone, String code, String type, HttpCallback callback){
-        activity.requestHttpNFC(activity.buildNfcHttpService().verifySMSCode(phone,code,type),
+    public void verifySMSCode(BaseFunActivity activity, String phone, String cityCode, String code, HttpCallback callback){
+        activity.requestHttpNFC(activity.buildNfcHttpService().verifySMSCode(phone,cityCode,code),
                 callback);
     }
 
