@@ -88,15 +88,15 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                 binding.tvPayChannel.setText(mActivity.getStr(R.string.pay_channel) + mActivity.getStr(R.string.wx_pay));
                 break;
         }
-        // s1 is 1 only while orderExpire, in epoch milliseconds, is still in the future. An empty
-        // orderExpire counts as expired.
-        int s1 = 0;
+        // notExpired is 1 only while orderExpire, in epoch milliseconds, is still in the future. An
+        // empty orderExpire counts as expired.
+        int notExpired = 0;
         if (!TextUtils.isEmpty(orderExpire)) {
-            s1 = System.currentTimeMillis() < Long.parseLong(orderExpire) ? 1 : 0;
+            notExpired = System.currentTimeMillis() < Long.parseLong(orderExpire) ? 1 : 0;
         }
         // Pending payment: payStatus is "0" or "-1", the order has not expired, and orderStatus is
         // not "6". Only this branch starts the countdown.
-        if (((payStatus.equals("0") || payStatus.equals("-1"))) && s1 != 0 && !orderStatus.equals("6")) {
+        if (((payStatus.equals("0") || payStatus.equals("-1"))) && notExpired != 0 && !orderStatus.equals("6")) {
             binding.tvOrderStatus.setText(HyApplication.mApp.getString(R.string.order_status0));
             binding.btnSubmit.setText(HyApplication.mApp.getString(R.string.to_pay));
             binding.btnSubmit.setBackgroundResource(R.drawable.item_order_pay_btn_bg2);
@@ -131,7 +131,7 @@ public class OrderDetailsVm extends BaseVm<OrderDetailsActivity> {
                 binding.btnSubmit.setText(HyApplication.mApp.getString(R.string.to_open));
                 binding.btnCancel.setText(HyApplication.mApp.getString(R.string.refund));
                 binding.btnSubmit.setBackgroundResource(R.drawable.item_order_open_btn_bg);
-                if (s1 == 0) {
+                if (notExpired == 0) {
                     binding.btnCancel.setVisibility(View.VISIBLE);
                 } else {
                     binding.btnCancel.setVisibility(View.GONE);
