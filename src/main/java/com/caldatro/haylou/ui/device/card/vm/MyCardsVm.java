@@ -27,8 +27,8 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * num counts cards whose status reply is still pending. The card stack and enabled card are only
- * drawn once it reaches 0.
+ * pendingReplies counts cards whose status reply is still pending. The card stack and enabled card
+ * are only drawn once it reaches 0.
  */
 public class MyCardsVm extends BaseVm<MyCardActivity> {
     private ActivityMyCardsBinding binding;
@@ -39,7 +39,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
     private boolean isAddCard;
     // 已启用的卡片
     private TrafficCard.Card enabledCard;
-    private int num = 0;
+    private int pendingReplies = 0;
     private ByteString remark;
     private long cityCode;
     private int retryNum = 0;
@@ -64,7 +64,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             getOpenCardList(cardRepository);
         } else { // 交通卡已开通数据
             showAddBtn();
-            num = trafficCards.size();
+            pendingReplies = trafficCards.size();
 
             checkCardStatus(cardRepository);
 
@@ -93,7 +93,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             @Override
             public void call(Long aLong) {
                 // 超时后仍有卡片未返回状态，则重新获取; a screen gone meanwhile no longer reaches the watch
-                if (num != 0 && retryNum < 3 && !mActivity.isDestroyed()) {
+                if (pendingReplies != 0 && retryNum < 3 && !mActivity.isDestroyed()) {
                     if (retryNum < 3) {
                         mActivity.dismissLoadingDialog();
                         refreshData();
@@ -133,7 +133,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             public void call(Long aLong) {
                 // 超时后仍有卡片未返回状态，则重试，超过次数则退出; not once the screen is gone (its clearTasks
                 // would drop the commands of the screens the user is on)
-                if (num != 0 && !mActivity.isDestroyed()) {
+                if (pendingReplies != 0 && !mActivity.isDestroyed()) {
                     if (retryNum < 3) {
                         mActivity.dismissLoadingDialog();
                         refreshData();
@@ -168,8 +168,8 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
      */
     public void showDataYCY(TrafficCard.Card item) {
         // Kept at 0 or above, so extra replies do not drive it negative.
-        if (num > 0) {
-            num--;
+        if (pendingReplies > 0) {
+            pendingReplies--;
         }
 
         Iterator<TrafficCard.Card> iterator = trafficCards.iterator();
@@ -185,7 +185,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             }
         }
 
-        LogUtil.d("wl", "指令返回已开通卡片数量：" + num);
+        LogUtil.d("wl", "指令返回已开通卡片数量：" + pendingReplies);
         showCardUi();
     }
 
@@ -205,7 +205,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
         }
 
         // One code answers for all cards, so nothing remains pending.
-        num = 0;
+        pendingReplies = 0;
         showCardUi();
     }
 
@@ -232,11 +232,11 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             @Override
             public void onNext(CardListJson json) {
                 if (json != null && json.getData() != null) {
-                    // An empty list leaves trafficCards and num unchanged, but the city code and
-                    // door card remark are still sent.
+                    // An empty list leaves trafficCards and pendingReplies unchanged, but the city
+                    // code and door card remark are still sent.
                     if (json.getData().nfc != null && json.getData().nfc.size() > 0) {
                         trafficCards = json.getData().nfc;
-                        num = trafficCards.size();
+                        pendingReplies = trafficCards.size();
 
                         showAddBtn();
                         checkCardStatus(cardRepository);
@@ -254,7 +254,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
     // 根据手表类型查询卡片状态
     private void checkCardStatus(CardRepository cardRepository) {
         // Only a Youcy helper queries each card by aid, one reply per card. A Haylou helper, or
-        // none, sends nothing here, so num only drops to 0 through showDataHaylou.
+        // none, sends nothing here, so pendingReplies only drops to 0 through showDataHaylou.
         if (mActivity.getControlHelper() == null || !(mActivity.getControlHelper() instanceof HaylouControlHelper)) {
             if (mActivity.getControlHelper() != null) {
                 if (mActivity.getControlHelper() instanceof YoucyControlHelper) {
@@ -274,7 +274,7 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
         // one.
         binding.llytContent.setVisibility(View.VISIBLE);
         binding.rlytAddCard.setVisibility(View.VISIBLE);
-        if (num == 0) {
+        if (pendingReplies == 0) {
             mActivity.dismissLoadingDialog();
             adapter.updateData(trafficCards);
 

@@ -41,7 +41,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
      * Count of device status replies still expected. showCardUi fills the list only at zero, and
      * both timeout timers do nothing at zero.
      */
-    private int num = 0;
+    private int pendingReplies = 0;
     private CardRepository cardRepository;
     private DoorCardStackAdapter adapter;
     //已开通的一卡通
@@ -70,7 +70,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         }else {//已从服务器获取到列表，检查卡状况
             showAddBtn();
             // Set before the status queries so each reply counts down from the full card count.
-            num = doorCards.size();
+            pendingReplies = doorCards.size();
             checkCardStatus(cardRepository);
             cardRepository.sendCityCodeToDevice(mActivity, cityCode);
             cardRepository.sendDoorCardRemarkToDevice(mActivity, remark);
@@ -97,7 +97,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
             public void call(Long aLong) {
                 // a screen gone meanwhile no longer reaches the watch (its clearTasks would drop the
                 // commands of the screens the user is on)
-                if (num == 0 || mActivity.isDestroyed()){
+                if (pendingReplies == 0 || mActivity.isDestroyed()){
                     return;
                 }
                 // retryNum goes 0, 1, 2 through three refreshes, and the fourth timeout takes the
@@ -139,7 +139,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
             public void call(Long aLong) {
                 // a screen gone meanwhile no longer reaches the watch (its clearTasks would drop the
                 // commands of the screens the user is on)
-                if (num == 0 || mActivity.isDestroyed()){
+                if (pendingReplies == 0 || mActivity.isDestroyed()){
                     return;
                 }
                 if (retryNum < 3){
@@ -165,12 +165,12 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
     }
 
     /**
-     * Handles one device status reply. Each call counts num down, never below zero, whether or not
-     * the card is enabled.
+     * Handles one device status reply. Each call counts pendingReplies down, never below zero,
+     * whether or not the card is enabled.
      */
     public void showDataYCY(TrafficCard.Card card){
-        if (num > 0){
-            num--;
+        if (pendingReplies > 0){
+            pendingReplies--;
         }
         Iterator<DoorCard.Card> iterator = doorCards.iterator();
         while (iterator.hasNext()){
@@ -183,12 +183,13 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                 iterator.remove();
             }
         }
-        LogUtil.d("wl", "指令返回已开通卡片数量：" + num);
+        LogUtil.d("wl", "指令返回已开通卡片数量：" + pendingReplies);
         showCardUi();
     }
 
     /**
-     * A single reply settles the whole list, so num is forced to zero and the UI is shown at once.
+     * A single reply settles the whole list, so pendingReplies is forced to zero and the UI is shown
+     * at once.
      */
     public void showDataHaylou(int position){
         Iterator<DoorCard.Card> iterator = doorCards.iterator();
@@ -200,7 +201,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                 iterator.remove();
             }
         }
-        num = 0;
+        pendingReplies = 0;
         showCardUi();
     }
 
@@ -235,7 +236,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
                 // remark are still sent.
                 if (cardListJson.getData().mifare != null && cardListJson.getData().mifare.size() > 0) {
                     doorCards = cardListJson.getData().mifare;
-                    num = doorCards.size();
+                    pendingReplies = doorCards.size();
                     showAddBtn();
                     checkCardStatus(cardRepository);
                 } else {
@@ -254,7 +255,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         // Only the Youcy helper gets per-card status queries here; the Haylou branch sends none.
         if (mActivity.getControlHelper() != null && mActivity.getControlHelper() instanceof HaylouControlHelper) {
         } else if (mActivity.getControlHelper() != null && mActivity.getControlHelper() instanceof YoucyControlHelper) {
-            // One query per card, matching num = doorCards.size().
+            // One query per card, matching pendingReplies = doorCards.size().
             for (DoorCard.Card card : doorCards) {
                 cardRepository.checkCardStatus(mActivity, card.aid);
             }
@@ -263,7 +264,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
 
     private void showEmptyCardUi(){
         doorCards = new ArrayList<>();
-        num = 0;
+        pendingReplies = 0;
         showAddBtn();
         showCardUi();
     }
@@ -273,7 +274,7 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         binding.rlytAddCard.setVisibility(View.VISIBLE);
         // The containers become visible on every call, but the list and enabled panel update only
         // once all replies are in.
-        if (num == 0){
+        if (pendingReplies == 0){
             mActivity.dismissLoadingDialog();
             adapter.updateData(doorCards);
 
