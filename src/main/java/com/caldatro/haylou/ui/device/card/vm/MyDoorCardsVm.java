@@ -174,12 +174,12 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
         }
         Iterator<DoorCard.Card> iterator = doorCards.iterator();
         while (iterator.hasNext()){
-            DoorCard.Card tempCard = iterator.next();
+            DoorCard.Card doorCard = iterator.next();
             // Only an enabled reply moves its card out of doorCards into enabledCard, so the stack
             // then shows only the other cards.
-            if (tempCard.aid.equals(card.aid) && card.isEnable){
-                enabledCard = tempCard;
-                tempCard.isEnable = true;
+            if (doorCard.aid.equals(card.aid) && card.isEnable){
+                enabledCard = doorCard;
+                doorCard.isEnable = true;
                 iterator.remove();
             }
         }
@@ -194,10 +194,10 @@ public class MyDoorCardsVm extends BaseVm<MyDoorCardActivity> {
     public void showDataHaylou(int position){
         Iterator<DoorCard.Card> iterator = doorCards.iterator();
         while (iterator.hasNext()){
-            DoorCard.Card tempCard = iterator.next();
-            if (tempCard.appCode.equals(cardRepository.getCardCode(position))){
-                enabledCard = tempCard;
-                tempCard.isEnable = true;
+            DoorCard.Card doorCard = iterator.next();
+            if (doorCard.appCode.equals(cardRepository.getCardCode(position))){
+                enabledCard = doorCard;
+                doorCard.isEnable = true;
                 iterator.remove();
             }
         }
