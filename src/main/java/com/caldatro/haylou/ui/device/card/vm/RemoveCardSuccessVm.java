@@ -49,13 +49,13 @@ public class RemoveCardSuccessVm extends BaseVm<RemoveCardSuccessActivity> {
      * callback.
      */
     public void complete() {
-        CardRepository spRepository = new CardRepository();
-        spRepository.getOpenCardList(mActivity, new HttpCallback<CardListJson>() {
+        CardRepository cardRepository = new CardRepository();
+        cardRepository.getOpenCardList(mActivity, new HttpCallback<CardListJson>() {
             @Override
             public void onNext(CardListJson cardListJson) {
                 // Runs before the emptiness check, so the device receives the city codes even when
                 // the list is null or empty.
-                spRepository.sendCityCodeToDevice(mActivity, cardListJson);
+                cardRepository.sendCityCodeToDevice(mActivity, cardListJson);
                 // Cards still open: close the removal screens, keep MyCardActivity, and go to the
                 // add-card screen.
                 if (cardListJson != null && cardListJson.getData() != null && cardListJson.getData().nfc != null
