@@ -51,14 +51,14 @@ public class ExpensesRecordVm extends BaseVm<ExpensesRecordActivity> {
                 public void onNext(TransactionDetailsListJson json) {
                     if (json != null && json.getData() != null && json.getData().list != null
                             && json.getData().list.size() > 0) {
-                        for (TransactionDetails expensesRecord : json.getData().list) {
+                        for (TransactionDetails details : json.getData().list) {
                             // Only types "06" and "09" become records, both with the same label
                             // and flag 1. All other types are dropped.
-                            if (expensesRecord.getTransasType().equals("06")) {
-                                ExpensesRecord record = new ExpensesRecord("消费", expensesRecord.getTransasAmount(), expensesRecord.getTransasTime(), 1);
+                            if (details.getTransasType().equals("06")) {
+                                ExpensesRecord record = new ExpensesRecord("消费", details.getTransasAmount(), details.getTransasTime(), 1);
                                 expensesRecords.add(record);
-                            } else if (expensesRecord.getTransasType().equals("09")) {
-                                ExpensesRecord record = new ExpensesRecord("消费", expensesRecord.getTransasAmount(), expensesRecord.getTransasTime(), 1);
+                            } else if (details.getTransasType().equals("09")) {
+                                ExpensesRecord record = new ExpensesRecord("消费", details.getTransasAmount(), details.getTransasTime(), 1);
                                 expensesRecords.add(record);
                             }
                         }

@@ -54,11 +54,11 @@ public class RechargeRecordVm extends BaseVm<RechargeRecordActivity> {
                         // An empty or missing list adds nothing and skips the refresh, leaving the
                         // list empty.
                         if (json.getData().list != null && json.getData().list.size() > 0) {
-                            for (TransactionDetails td : json.getData().list){
+                            for (TransactionDetails details : json.getData().list){
                                 // Only type "02" entries become recharge records. Each one is
                                 // built with the card number, amount, time and the flag 1.
-                                if (td.getTransasType().equals("02")) {//日志充值:02
-                                    RechargeRecord rechargeRecord = new RechargeRecord(cardNo, td.getTransasAmount(), td.getTransasTime(), 1);
+                                if (details.getTransasType().equals("02")) {//日志充值:02
+                                    RechargeRecord rechargeRecord = new RechargeRecord(cardNo, details.getTransasAmount(), details.getTransasTime(), 1);
                                     rechargeRecords.add(rechargeRecord);
                                 }
                             }
