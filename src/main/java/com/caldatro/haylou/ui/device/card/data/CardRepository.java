@@ -105,8 +105,7 @@ public class CardRepository {
             @Override
             public Map<String, String> call(){
                 AuthTask authTask = new AuthTask(activity);
-                Map<String, String> result = authTask.authV2(auth, true);
-                return result;
+                return authTask.authV2(auth, true);
             }
 
             @Override
