@@ -102,10 +102,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             super(v);
             llyt_order = v.findViewById(R.id.llyt_order);
             tv_order_status = v.findViewById(R.id.tv_order_status);
-            tv_name = (TextView) v.findViewById(R.id.tv_name);
-            tv_content = (TextView) v.findViewById(R.id.tv_content);
-            btn_next = (Button) v.findViewById(R.id.btn_next);
-            iv_card = (ImageView) v.findViewById(R.id.iv_card);
+            tv_name = v.findViewById(R.id.tv_name);
+            tv_content = v.findViewById(R.id.tv_content);
+            btn_next = v.findViewById(R.id.btn_next);
+            iv_card = v.findViewById(R.id.iv_card);
             // One listener per holder. The order comes from the button's tag, which bindBean sets,
             // so a click reports whichever order is bound at that moment.
             btn_next.setOnClickListener(new View.OnClickListener() {

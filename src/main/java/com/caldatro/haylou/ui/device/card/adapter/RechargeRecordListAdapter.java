@@ -64,10 +64,10 @@ public class RechargeRecordListAdapter extends RecyclerView.Adapter {
 
         RechargeRecordViewHolder(View v) {
             super(v);
-            tv_title = (TextView) v.findViewById(R.id.tv_title);
-            tv_money = (TextView) v.findViewById(R.id.tv_money);
-            tv_date = (TextView) v.findViewById(R.id.tv_date);
-            tv_status = (TextView) v.findViewById(R.id.tv_status);
+            tv_title = v.findViewById(R.id.tv_title);
+            tv_money = v.findViewById(R.id.tv_money);
+            tv_date = v.findViewById(R.id.tv_date);
+            tv_status = v.findViewById(R.id.tv_status);
         }
 
         void bindBean(RechargeRecord bean) {

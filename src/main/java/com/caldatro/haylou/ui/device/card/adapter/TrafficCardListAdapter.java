@@ -85,10 +85,10 @@ public class TrafficCardListAdapter extends RecyclerView.Adapter {
 
         TrafficCardViewHolder(View v) {
             super(v);
-            tv_name = (TextView) v.findViewById(R.id.tv_name);
-            tv_content = (TextView) v.findViewById(R.id.tv_content);
-            btn_open = (Button) v.findViewById(R.id.btn_open);
-            iv_card = (ImageView) v.findViewById(R.id.iv_card);
+            tv_name = v.findViewById(R.id.tv_name);
+            tv_content = v.findViewById(R.id.tv_content);
+            btn_open = v.findViewById(R.id.btn_open);
+            iv_card = v.findViewById(R.id.iv_card);
         }
 
         void bindBean(final TrafficCard.Card bean) {
