@@ -30,12 +30,12 @@ public class DoorCardDetailsActivity extends BaseActivity<ActivityDoorCardDetail
     public static final int TYPE_ENABLE = 1;
     public static final int TYPE_DISABLE = 0;
 
-    public static void startBy(BaseFunActivity activity, DoorCard.Card doorCard, DoorCard.Card enabledCard, int doorCardType, int isEnable) {
+    public static void startBy(BaseFunActivity activity, DoorCard.Card doorCard, DoorCard.Card enabledCard, int doorCardType, int style) {
         Intent intent = new Intent(activity, DoorCardDetailsActivity.class);
         intent.putExtra("card", doorCard);
         intent.putExtra("enabledCard", enabledCard);
         intent.putExtra("type", doorCardType);
-        intent.putExtra("style", isEnable);
+        intent.putExtra("style", style);
         activity.startActivityForResult(intent, 101);
     }
 
