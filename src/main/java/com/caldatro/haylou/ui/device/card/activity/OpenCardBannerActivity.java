@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OpenCardBannerActivity extends BaseActivity<ActivityOpenCardBannerBinding, OpenCardBannerVm> {
 
-    public static void startBy(BaseFunActivity context, TrafficCard.Card card, int balance){
+    public static void startBy(BaseFunActivity context, TrafficCard.Card card, int payMoney){
         Intent intent = new Intent(context, OpenCardBannerActivity.class);
         intent.putExtra("card",card);
-        // The balance argument is stored under the key "payMoney".
-        intent.putExtra("payMoney",balance);
+        // The payMoney argument is stored under the key "payMoney".
+        intent.putExtra("payMoney",payMoney);
         context.startActivity(intent);
     }
 
