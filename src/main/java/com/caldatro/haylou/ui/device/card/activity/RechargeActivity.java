@@ -80,8 +80,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding, Rech
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventPost(CardInfoEvent event){
         LogUtil.d("wl","获取卡片信息数据");
-        TrafficCard.Card card=event.mCard;
-        mVm.onRechargeSuccess(card);
+        mVm.onRechargeSuccess(event.mCard);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
