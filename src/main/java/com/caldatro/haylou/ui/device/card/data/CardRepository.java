@@ -552,8 +552,8 @@ public class CardRepository {
                 callback);
     }
 
-    public void getCardNo(BaseFunActivity activity, String orderNo, HttpCallback callback){
-        activity.requestHttpNFC(activity.buildNfcHttpService().getCardNo(orderNo),
+    public void getCardNo(BaseFunActivity activity, String cityCode, HttpCallback callback){
+        activity.requestHttpNFC(activity.buildNfcHttpService().getCardNo(cityCode),
                 callback);
     }
 
@@ -572,10 +572,10 @@ public class CardRepository {
                 callback);
     }
 
-    public void deleteCard(BaseFunActivity activity, String cityCode, String cardNo, HttpCallback callback){
+    public void deleteCard(BaseFunActivity activity, String cityCode, String authCode, HttpCallback callback){
         // Delete commands use code 8, the same code door card deletes set.
         nfcOperationCode = 8;
-        activity.requestHttpNFC(activity.buildNfcHttpService().getDeleteCardOperationCommand(cityCode,cardNo),
+        activity.requestHttpNFC(activity.buildNfcHttpService().getDeleteCardOperationCommand(cityCode,authCode),
                 callback);
     }
 
