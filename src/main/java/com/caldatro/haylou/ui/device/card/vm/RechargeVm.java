@@ -142,14 +142,14 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                 });
         // The index only records the position of the tag. The price is parsed from the tapped tag
         // text itself.
-        binding.flowTagLayout.setTagClickListener((Money) -> {
+        binding.flowTagLayout.setTagClickListener((money) -> {
             for (int i = 0; i < dataList.size(); i++) {
-                if (Money.equals(dataList.get(i))) {
+                if (money.equals(dataList.get(i))) {
                     index = i;
                     break;
                 }
             }
-            payMoney = normal_card_fee + discount + Integer.parseInt(Money);
+            payMoney = normal_card_fee + discount + Integer.parseInt(money);
             binding.tvMoney.setText(SpannableStringUtils.getBuilder(mActivity.getStr(R.string.payment_amount))
                     .append(": ")
                     .append(NumUtil.formatCents(payMoney))
