@@ -108,8 +108,7 @@ public class CardDetailsVm extends BaseVm<CardDetailsActivity> {
         Glide.with(mActivity).asBitmap().load(card.imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                BitmapDrawable bd = new BitmapDrawable(bitmap);
-                binding.rlytCardBg.setBackground(bd);
+                binding.rlytCardBg.setBackground(new BitmapDrawable(bitmap));
             }
         });
         // Only a disabled card changes visibility here; for an enabled card the layout's own
