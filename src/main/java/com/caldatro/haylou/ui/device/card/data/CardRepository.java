@@ -93,7 +93,7 @@ public class CardRepository {
 
     public interface PayResultListener {
         void onCompleted();
-        void onError(String str);
+        void onError(String error);
     }
 
     /**
@@ -136,8 +136,8 @@ public class CardRepository {
     }
 
     public interface AuthResultListener {
-        void onAuth(String str);
-        void onError(String str);
+        void onAuth(String authCode);
+        void onError(String error);
     }
 
     //* paymentChannel  支付渠道
