@@ -106,8 +106,8 @@ public class AddTrafficCardVm extends BaseVm<AddTrafficCardActivity> {
         // the top under header key 0.
         mCardRepository.getShiftInCardList(mActivity, new HttpCallback<ShiftInCardJson>() {
             @Override
-            public void onNext(ShiftInCardJson shiftInCardJsonf) {
-                List<TrafficCard.Card> shiftInCardList = shiftInCardJsonf.getData();
+            public void onNext(ShiftInCardJson shiftInCardJson) {
+                List<TrafficCard.Card> shiftInCardList = shiftInCardJson.getData();
                 if (shiftInCardList != null && shiftInCardList.size() > 0) {
                     mHeaderList.put(0, "待移入公交卡");
                     trafficCards.addAll(shiftInCardList);
