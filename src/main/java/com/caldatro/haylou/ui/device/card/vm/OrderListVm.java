@@ -75,14 +75,14 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                 if (mActivity.showNotConnectDevice()) {
                     return;
                 }
-                String orderStatus = bean.getPayStatus();
+                String payStatus = bean.getPayStatus();
                 // orderExpire is compared as epoch milliseconds. The order counts as unexpired
                 // only when the value is present and still in the future.
                 String orderExpire = bean.getOrderExpire();//订单过期时间
-                boolean orderExpireStatus = false;
+                boolean notExpired = false;
                 //判断订单是否过期
                 if (!TextUtils.isEmpty(orderExpire)&&System.currentTimeMillis()<Long.parseLong(orderExpire)) {
-                    orderExpireStatus = true;
+                    notExpired = true;
                 }
                 // Order type maps to the operation name sent to the server: 5 is shiftin, 4 is
                 // shiftout, 2 is topup, and every other value, including 3, is issueTopup.
@@ -92,7 +92,7 @@ public class OrderListVm extends BaseVm<OrderListActivity> {
                 // The pay dialog opens only for pay status "0" or "-1", an unexpired order, and
                 // order status other than "6". Every other case resumes the operation by
                 // requesting commands for this order number.
-                if ((orderStatus.equals("0")||orderStatus.equals("-1"))&&orderExpireStatus&&!bean.getOrderStatus().equals("6")) {
+                if ((payStatus.equals("0")||payStatus.equals("-1"))&&notExpired&&!bean.getOrderStatus().equals("6")) {
                     //未支付，订单未过期
                     toPayOrder(bean, type);
                 } else {
