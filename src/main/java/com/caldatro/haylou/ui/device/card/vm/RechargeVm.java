@@ -183,25 +183,25 @@ public class RechargeVm extends BaseVm<RechargeActivity> {
                                 phone, new HttpCallback<CardOrderInfoJson>() {
 
                                     @Override
-                                    public void onNext(CardOrderInfoJson cardRechargeJson) {
+                                    public void onNext(CardOrderInfoJson cardOrderInfoJson) {
 
                                         // The order number is stored on the repository before any
                                         // command request is made for this order.
-                                        mCardRepository.orderNo = cardRechargeJson.getData().getSnb_order_no();
+                                        mCardRepository.orderNo = cardOrderInfoJson.getData().getSnb_order_no();
                                         // An empty signed_data means there is nothing to pay
                                         // through Alipay, so the top-up commands are requested
                                         // straight away.
-                                        if (TextUtils.isEmpty(cardRechargeJson.getData().getSigned_data())) {
-                                            requestTopupCommands(cardRechargeJson.getData().getSnb_order_no());
+                                        if (TextUtils.isEmpty(cardOrderInfoJson.getData().getSigned_data())) {
+                                            requestTopupCommands(cardOrderInfoJson.getData().getSnb_order_no());
                                         } else {
                                             // The top-up commands are requested only after Alipay
                                             // reports completion. On a payment error, no command
                                             // is sent to the device.
-                                            mCardRepository.onAliPay(mActivity, cardRechargeJson.getData().getSigned_data(), new CardRepository.PayResultListener() {
+                                            mCardRepository.onAliPay(mActivity, cardOrderInfoJson.getData().getSigned_data(), new CardRepository.PayResultListener() {
                                                 @Override
                                                 public void onCompleted() {
                                                     Toast.makeText(mActivity, mActivity.getStr(R.string.success_pay), Toast.LENGTH_SHORT).show();
-                                                    requestTopupCommands(cardRechargeJson.getData().getSnb_order_no());
+                                                    requestTopupCommands(cardOrderInfoJson.getData().getSnb_order_no());
                                                 }
 
                                                 @Override

@@ -76,14 +76,14 @@ public class RemoveCardLoadingVm extends BaseVm<RemoveCardLoadingActivity> {
                 new HttpCallback<CardOrderInfoJson>() {
 
                     @Override
-                    public void onNext(CardOrderInfoJson cardRechargeJson) {
+                    public void onNext(CardOrderInfoJson cardOrderInfoJson) {
                         // The order number is stored on the repository before the removal commands
                         // are requested.
-                        mCardRepository.orderNo = cardRechargeJson.getData().getSnb_order_no();
+                        mCardRepository.orderNo = cardOrderInfoJson.getData().getSnb_order_no();
 
                         mCardRepository.getOperationCommandStart(mActivity, phone, card.appCode,
                                 "shiftout",
-                                cardRechargeJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
+                                cardOrderInfoJson.getData().getSnb_order_no(), null, new HttpCallback<OperationCommandJson>() {
 
                                     @Override
                                     public void onNext(OperationCommandJson operationCommandJson) {
