@@ -232,10 +232,10 @@ public class DoorCardBannerVm extends BaseVm<DoorCardBannerActivity> {
             public void onNext(CardListJson data) {
                 if (data != null && data.getData() != null) {
                     if (data.getData().nfc != null && data.getData().nfc.size() > 0) {
-                        List<TrafficCard.Card> card = data.getData().nfc;
-                        num = card.size();
+                        List<TrafficCard.Card> nfcCards = data.getData().nfc;
+                        num = nfcCards.size();
                         //将其他nfc门卡都设为不开门状态
-                        for (TrafficCard.Card bean : card) {
+                        for (TrafficCard.Card bean : nfcCards) {
                             if(!bean.aid.equals(aid)) {
                                 mCardRepository.setCardStatus(mActivity, bean.aid, false);
                             }
@@ -243,9 +243,9 @@ public class DoorCardBannerVm extends BaseVm<DoorCardBannerActivity> {
                     }
 
                     if (data.getData().mifare != null && data.getData().mifare.size() > 0) {
-                        List<DoorCard.Card> card = data.getData().mifare;
+                        List<DoorCard.Card> mifareCards = data.getData().mifare;
                         //将其他mifare门卡都设为不开门状态
-                        for (DoorCard.Card bean : card) {
+                        for (DoorCard.Card bean : mifareCards) {
                             if(!bean.aid.equals(aid)) {
                                 mCardRepository.setCardStatus(mActivity, bean.aid, false);
                             }
@@ -282,8 +282,8 @@ public class DoorCardBannerVm extends BaseVm<DoorCardBannerActivity> {
         RxHelper.timer(1000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                DoorCard json = new DoorCard();
-                DoorCard.Card mDoorCard = json.new Card();
+                DoorCard doorCard = new DoorCard();
+                DoorCard.Card mDoorCard = doorCard.new Card();
                 mDoorCard.aid = aid;
                 mDoorCard.appCode = appCode;
                 DoorCardSuccessActivity.startBy(mActivity, mDoorCard);
