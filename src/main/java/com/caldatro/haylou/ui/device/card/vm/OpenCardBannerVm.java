@@ -254,18 +254,18 @@ public class OpenCardBannerVm extends BaseVm<OpenCardBannerActivity> {
         mCardRepository.queryCardBalance(mActivity, card.aid);
     }
 
-    public void openCardSuccess(TrafficCard.Card param){
+    public void openCardSuccess(TrafficCard.Card openedCard){
         // validPeriod must have at least 6 characters. YYYYMMDD becomes YYYY/MM/DD.
-        if (!TextUtils.isEmpty(param.validPeriod)) {
+        if (!TextUtils.isEmpty(openedCard.validPeriod)) {
             StringBuffer date = new StringBuffer();
-            date.append(param.validPeriod.substring(0, 4)).append("/")
-                    .append(param.validPeriod.substring(4, 6)).append("/")
-                    .append(param.validPeriod.substring(6));
+            date.append(openedCard.validPeriod.substring(0, 4)).append("/")
+                    .append(openedCard.validPeriod.substring(4, 6)).append("/")
+                    .append(openedCard.validPeriod.substring(6));
             card.validPeriod = date.toString();
         }
-        card.balance = param.balance;
+        card.balance = openedCard.balance;
         // A zero or negative balance does not count as success; the 150 s fallback stays armed.
-        if (param.balance > 0) {
+        if (openedCard.balance > 0) {
             // Removed first so the fallback cannot open the success screen a second time.
             mHandler.removeMessages(TIME_OUT);
             card.isEnable = true;
