@@ -49,7 +49,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
         mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mLinePaint.setColor(ContextCompat.getColor(mContext, R.color.color_ccc));
         mLinePaint.setStyle(Paint.Style.STROKE);
-        mLinePaint.setStrokeWidth((float) 1);
+        mLinePaint.setStrokeWidth(1f);
         mLinePaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 
         final Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
