@@ -150,7 +150,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        boolean flag = false;
+        boolean canvasSaved = false;
         int nextPosition = position + 1;
 
         // When the next item starts a different group and the first visible item's bottom is above
@@ -159,9 +159,10 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
         // -10.
         if (getTag(nextPosition) != null && !tag.equals(getTag(nextPosition)))
             if ((view.getHeight() + view.getTop()) < mTitleHeight) {
-                // The canvas is saved only on this path; the restore below must stay tied to flag.
+                // The canvas is saved only on this path; the restore below must stay tied to
+                // canvasSaved.
                 c.save();
-                flag = true;
+                canvasSaved = true;
                 c.translate(0, (view.getHeight() + view.getTop()) - mTitleHeight);
             }
 
@@ -179,7 +180,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
                 parent.getRight() - parent.getPaddingRight() - DeviceUtil.dip2px(15),
                 mTitleHeight,
                 mLinePaint);
-        if (flag) {
+        if (canvasSaved) {
             c.restore();
         }
     }
