@@ -95,7 +95,7 @@ public class MyCardActivity extends BaseActivity<ActivityMyCardsBinding, MyCards
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventPost(NfcOperatingEvent nfcOperatingEvent){
         // Only operationType 0 updates the list, at the given index.
-        if (nfcOperatingEvent.operationType == 0){
+        if (nfcOperatingEvent.operationType == NfcOperatingEvent.CITY_CODE){
             mVm.showDataHaylou(nfcOperatingEvent.index);
         }
     }

@@ -90,7 +90,7 @@ public class MyDoorCardActivity extends BaseActivity<ActivityMyDoorCardsBinding,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventPost(NfcOperatingEvent nfcOperatingEvent){
         // operationType 0 refreshes the entry at index. Other operation types are ignored.
-        if (nfcOperatingEvent.operationType == 0){
+        if (nfcOperatingEvent.operationType == NfcOperatingEvent.CITY_CODE){
             mVm.showDataHaylou(nfcOperatingEvent.index);
         }
     }
