@@ -15,6 +15,7 @@ import com.caldatro.haylou.ui.device.card.adapter.ExpensesRecordListAdapter;
 import com.caldatro.haylou.ui.device.card.bean.ExpensesRecord;
 import com.caldatro.haylou.ui.device.card.bean.TransactionDetails;
 import com.caldatro.haylou.ui.device.card.bean.TransactionDetailsListJson;
+import com.caldatro.haylou.ui.device.card.data.CardApi;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ExpensesRecordVm extends BaseVm<ExpensesRecordActivity> {
         // adapter below always gets a non-null list.
         if (expensesRecords == null) {
             expensesRecords = new ArrayList<>();
-            mCardRepository.getRechargeList(mActivity, cardNo, 1, 1, 100, new HttpCallback<TransactionDetailsListJson>() {
+            mCardRepository.getRechargeList(mActivity, cardNo, CardApi.TYPE_CONSUME, 1, 100, new HttpCallback<TransactionDetailsListJson>() {
                 @Override
                 public void onNext(TransactionDetailsListJson json) {
                     if (json != null && json.getData() != null && json.getData().list != null

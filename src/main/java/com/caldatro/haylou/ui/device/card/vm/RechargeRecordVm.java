@@ -15,6 +15,7 @@ import com.caldatro.haylou.ui.device.card.adapter.RechargeRecordListAdapter;
 import com.caldatro.haylou.ui.device.card.bean.RechargeRecord;
 import com.caldatro.haylou.ui.device.card.bean.TransactionDetails;
 import com.caldatro.haylou.ui.device.card.bean.TransactionDetailsListJson;
+import com.caldatro.haylou.ui.device.card.data.CardApi;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class RechargeRecordVm extends BaseVm<RechargeRecordActivity> {
             rechargeRecords = new ArrayList<>();
             // The callback calls mAdapter, which is created below in this same call. The list is
             // filled in place, so the adapter sees the added rows.
-            mCardRepository.getRechargeList(mActivity, cardNo, 2, 1, 100, new HttpCallback<TransactionDetailsListJson>() {
+            mCardRepository.getRechargeList(mActivity, cardNo, CardApi.TYPE_RECHARGE, 1, 100, new HttpCallback<TransactionDetailsListJson>() {
                 @Override
                 public void onNext(TransactionDetailsListJson json) {
                     if (json != null && json.getData() != null) {
