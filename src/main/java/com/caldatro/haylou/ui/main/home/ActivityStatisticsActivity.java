@@ -116,13 +116,13 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
         switch (checkedId) {
             case R.id.rb_day:
                 setHeadRight("", R.mipmap.icon_calender_black);
-                mVm.mDateType = 0;
+                mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_DAY;
                 mBinding.barView.setShowTargetLine(false);
                 mBinding.barView.setPopTimeType(0);
                 mBinding.barView.setBarWidthMarginRatio(.67f);
                 break;
             case R.id.rb_week:
-                mVm.mDateType = 1;
+                mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_WEEK;
                 mBinding.barView.setShowTargetLine(true);
                 mBinding.barView.setPopTimeType(1);
                 mBinding.barView.setBarWidthMarginRatio(1 / 4f);
@@ -131,14 +131,14 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
                 onQueryWeekData(null);
                 break;
             case R.id.rb_month:
-                mVm.mDateType = 2;
+                mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_MONTH;
                 mBinding.barView.setShowTargetLine(true);
                 mBinding.barView.setPopTimeType(1);
                 mBinding.barView.setBarWidthMarginRatio(1);
                 onQueryMonthData(null);
                 break;
             case R.id.rb_year:
-                mVm.mDateType = 3;
+                mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_YEAR;
                 mBinding.barView.setShowTargetLine(false);
                 mBinding.barView.setPopTimeType(2);
                 mBinding.barView.setBarWidthMarginRatio(3 / 8f);
@@ -178,7 +178,7 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
     public void onQueryDayData(StepDataEntity stepDataEntity) {
         // Drops results that arrive after the user has switched tabs. Unlike the period callbacks,
         // stepDataEntity must be non-null here.
-        if (mVm.mDateType != 0) {
+        if (mVm.mDateType != ActivityStatisticsVm.DATE_TYPE_DAY) {
             return;
         }
 
@@ -190,7 +190,7 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
 
     @Override
     public void onQueryWeekData(StepStatisticsBean stepStatisticsBean) {
-        if (mVm.mDateType != 1) {
+        if (mVm.mDateType != ActivityStatisticsVm.DATE_TYPE_WEEK) {
             return;
         }
 
@@ -202,7 +202,7 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
 
     @Override
     public void onQueryMonthData(StepStatisticsBean stepStatisticsBean) {
-        if (mVm.mDateType != 2) {
+        if (mVm.mDateType != ActivityStatisticsVm.DATE_TYPE_MONTH) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
 
     @Override
     public void onQueryYearData(StepStatisticsBean stepStatisticsBean) {
-        if (mVm.mDateType != 3) {
+        if (mVm.mDateType != ActivityStatisticsVm.DATE_TYPE_YEAR) {
             return;
         }
 
