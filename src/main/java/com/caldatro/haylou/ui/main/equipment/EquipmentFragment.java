@@ -207,9 +207,9 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d(TAG, "requestCode=" + requestCode + "  resultCode=" + resultCode);
-        // 110 is REQUEST_CODE_SCAN. Everything after "mac=" in the lower-cased result is kept as
-        // the address, which the BleDeviceEvent handler later matches.
-        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
+        // Everything after "mac=" in the lower-cased result is kept as the address, which the
+        // BleDeviceEvent handler later matches.
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result_string");
             result = result.toLowerCase();
@@ -594,8 +594,8 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
 
     private void bondStateChange(Intent intent) {
         int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1);
-        // 10 equals BluetoothDevice.BOND_NONE, so only an unbonded device is greyed out.
-        if (bondState == 10) {
+        // Only an unbonded device is greyed out.
+        if (bondState == BluetoothDevice.BOND_NONE) {
             BluetoothDevice bondedDev = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (bondedDev == null) {
                 return;
