@@ -532,9 +532,9 @@ public class HomeFragment extends BaseHomeFragment<FragmentHomeBinding, MainVm>
                 break;
             case R.id.tv_card_manager:
                 Intent intent = new Intent(getContext(), CardManagementActivity.class);
-                // Request code 111 must match the check in onActivityResult, which reloads the
+                // The request code must match the check in onActivityResult, which reloads the
                 // card list.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, CardManagementActivity.REQUEST_CODE);
                 break;
             default:
                 break;
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseHomeFragment<FragmentHomeBinding, MainVm>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CardManagementActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mAdapter.setData(mHomeViewModel.getCardList());
         }
     }
