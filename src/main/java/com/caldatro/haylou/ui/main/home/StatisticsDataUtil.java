@@ -357,19 +357,19 @@ public class StatisticsDataUtil {
         mActivity.requestHttp(mActivity.buildHttpService().getStatisticsStepWeek(HttpRequest.getBody(map)),
                 new HttpCallback<StepStatisticsBean>() {
                     @Override
-                    public void onNext(StepStatisticsBean sleepStatisticsBean) {
-                        if (sleepStatisticsBean == null || sleepStatisticsBean.getData().getStepDataList() == null) {
+                    public void onNext(StepStatisticsBean stepStatisticsBean) {
+                        if (stepStatisticsBean == null || stepStatisticsBean.getData().getStepDataList() == null) {
                             onComplete.onLoadComplete(datas, null);
                             return;
                         }
-                        stepWeekCache.put(key, new SoftReference<>(sleepStatisticsBean));
+                        stepWeekCache.put(key, new SoftReference<>(stepStatisticsBean));
                         for (int i = 0; i < SIZE_WEEK; i++) {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
-                            List<ICurveData> datas1 = getStepIcurveDatas(sleepStatisticsBean.getData().getStepDataList(), date, true);
+                            List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, true);
                             datas.addAll(datas1);
                         }
-                        onComplete.onLoadComplete(datas, sleepStatisticsBean);
+                        onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
                 });
     }
@@ -408,20 +408,20 @@ public class StatisticsDataUtil {
         mActivity.requestHttp(mActivity.buildHttpService().getStatisticsStepMonth(HttpRequest.getBody(map)),
                 new HttpCallback<StepStatisticsBean>() {
                     @Override
-                    public void onNext(StepStatisticsBean sleepStatisticsBean) {
-                        if (sleepStatisticsBean == null || sleepStatisticsBean.getData().getStepDataList() == null) {
+                    public void onNext(StepStatisticsBean stepStatisticsBean) {
+                        if (stepStatisticsBean == null || stepStatisticsBean.getData().getStepDataList() == null) {
                             onComplete.onLoadComplete(datas, null);
                             return;
                         }
-                        stepMonthCache.put(key, new SoftReference<>(sleepStatisticsBean));
+                        stepMonthCache.put(key, new SoftReference<>(stepStatisticsBean));
                         for (int i = 0; i < SIZE_MONTH; i++) {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 7 == 0 || i == SIZE_MONTH - 1;
-                            List<ICurveData> datas1 = getStepIcurveDatas(sleepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
+                            List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
                             datas.addAll(datas1);
                         }
-                        onComplete.onLoadComplete(datas, sleepStatisticsBean);
+                        onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
                 });
     }
@@ -460,20 +460,20 @@ public class StatisticsDataUtil {
         mActivity.requestHttp(mActivity.buildHttpService().getStatisticsStepYear(HttpRequest.getBody(map)),
                 new HttpCallback<StepStatisticsBean>() {
                     @Override
-                    public void onNext(StepStatisticsBean sleepStatisticsBean) {
-                        if (sleepStatisticsBean == null || sleepStatisticsBean.getData().getStepDataList() == null) {
+                    public void onNext(StepStatisticsBean stepStatisticsBean) {
+                        if (stepStatisticsBean == null || stepStatisticsBean.getData().getStepDataList() == null) {
                             onComplete.onLoadComplete(datas, null);
                             return;
                         }
-                        stepYearCache.put(key, new SoftReference<>(sleepStatisticsBean));
+                        stepYearCache.put(key, new SoftReference<>(stepStatisticsBean));
                         for (int i = SIZE_YEAR - 1; i >= 0; i--) {
                             Date date = DateUtils.getMonthBefore(end, i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 2 == 0 || i == SIZE_YEAR - 1;
-                            List<ICurveData> datas1 = getStepIcurveDatasYear(sleepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
+                            List<ICurveData> datas1 = getStepIcurveDatasYear(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
                             datas.addAll(datas1);
                         }
-                        onComplete.onLoadComplete(datas, sleepStatisticsBean);
+                        onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
                 });
     }
@@ -535,9 +535,9 @@ public class StatisticsDataUtil {
         String searchDate = getKeyByDate(date, "MM/dd");
         StepStatisticsBean.StepStatisticsInfo info = new StepStatisticsBean.StepStatisticsInfo(searchDate);
         if (resultList != null && !resultList.isEmpty()) {
-            for (StepStatisticsBean.StepStatisticsInfo sleepStatisticsInfo : resultList) {
-                if (sleepStatisticsInfo.getRecordDateMd().contains(searchDate)) {
-                    info = sleepStatisticsInfo;
+            for (StepStatisticsBean.StepStatisticsInfo stepStatisticsInfo : resultList) {
+                if (stepStatisticsInfo.getRecordDateMd().contains(searchDate)) {
+                    info = stepStatisticsInfo;
                     break;
                 }
             }
@@ -601,9 +601,9 @@ public class StatisticsDataUtil {
         info.setYearMonth(searchDate);
 
         if (resultList != null && !resultList.isEmpty()) {
-            for (StepStatisticsBean.StepStatisticsInfo sleepStatisticsInfo : resultList) {
-                if (sleepStatisticsInfo.getRecordDateYm().contains(searchDate)) {
-                    info = sleepStatisticsInfo;
+            for (StepStatisticsBean.StepStatisticsInfo stepStatisticsInfo : resultList) {
+                if (stepStatisticsInfo.getRecordDateYm().contains(searchDate)) {
+                    info = stepStatisticsInfo;
                     break;
                 }
             }
@@ -838,9 +838,9 @@ public class StatisticsDataUtil {
         String searchDate = getKeyByDate(date, "MM/dd");
         SpO2StatisticsBean.SpO2StatisticsInfo info = new SpO2StatisticsBean.SpO2StatisticsInfo(searchDate);
         if (resultList != null && !resultList.isEmpty()) {
-            for (SpO2StatisticsBean.SpO2StatisticsInfo sleepStatisticsInfo : resultList) {
-                if (sleepStatisticsInfo.getRecordDateMd().contains(searchDate)) {
-                    info = sleepStatisticsInfo;
+            for (SpO2StatisticsBean.SpO2StatisticsInfo spO2StatisticsInfo : resultList) {
+                if (spO2StatisticsInfo.getRecordDateMd().contains(searchDate)) {
+                    info = spO2StatisticsInfo;
                     break;
                 }
             }
@@ -868,9 +868,9 @@ public class StatisticsDataUtil {
         SpO2StatisticsBean.SpO2StatisticsInfo info = new SpO2StatisticsBean.SpO2StatisticsInfo(searchDate);
         info.setYearMonth(searchDate);
         if (resultList != null && !resultList.isEmpty()) {
-            for (SpO2StatisticsBean.SpO2StatisticsInfo sleepStatisticsInfo : resultList) {
-                if (sleepStatisticsInfo.getRecordDateYm().contains(searchDate)) {
-                    info = sleepStatisticsInfo;
+            for (SpO2StatisticsBean.SpO2StatisticsInfo spO2StatisticsInfo : resultList) {
+                if (spO2StatisticsInfo.getRecordDateYm().contains(searchDate)) {
+                    info = spO2StatisticsInfo;
                     break;
                 }
             }
