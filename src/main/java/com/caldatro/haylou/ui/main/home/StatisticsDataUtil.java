@@ -69,8 +69,7 @@ public class StatisticsDataUtil {
             @Override
             public SleepDataEntity call() {
                 // The local store is keyed by the "yyyy-MM-dd" text of the date.
-                SleepDataEntity sleepDataEntity = CommonUtil.getSleepEntityByDate(getKeyByDate(date, "yyyy-MM-dd"));
-                return sleepDataEntity;
+                return CommonUtil.getSleepEntityByDate(getKeyByDate(date, "yyyy-MM-dd"));
             }
 
             @Override
@@ -138,8 +137,7 @@ public class StatisticsDataUtil {
                 date = DateUtils.getDateNoTime(date);
                 // The cache-hit loop and the response loop build the same list and must stay
                 // identical.
-                List<ICurveData> datas1 = getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, true);
-                datas.addAll(datas1);
+                datas.addAll(getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, true));
             }
             // On a cache hit, onComplete runs synchronously before this method returns. On a miss,
             // it runs later from the HTTP callback.
@@ -167,8 +165,7 @@ public class StatisticsDataUtil {
                         for (int i = 0; i < SIZE_WEEK; i++) {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
-                            List<ICurveData> datas1 = getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, true);
-                            datas.addAll(datas1);
+                            datas.addAll(getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, true));
                         }
                         onComplete.onLoadComplete(datas, sleepStatisticsBean);
                     }
@@ -200,8 +197,7 @@ public class StatisticsDataUtil {
                 // Labels only indices 0, 7, 14, 21 and 28. With SIZE_MONTH 29 the last index is
                 // 28, which the modulo already covers.
                 boolean isDisplayTxt = i % 7 == 0 || i == SIZE_MONTH - 1;
-                List<ICurveData> datas1 = getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt);
-                datas.addAll(datas1);
+                datas.addAll(getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt));
             }
             onComplete.onLoadComplete(datas, sleepStatisticsBean);
             return;
@@ -225,8 +221,7 @@ public class StatisticsDataUtil {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 7 == 0 || i == SIZE_MONTH - 1;
-                            List<ICurveData> datas1 = getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt);
-                            datas.addAll(datas1);
+                            datas.addAll(getSleepIcurveDatas(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt));
                         }
                         onComplete.onLoadComplete(datas, sleepStatisticsBean);
                     }
@@ -256,8 +251,7 @@ public class StatisticsDataUtil {
                 // Labels the month at i = 11, 10, 8, 6, 4, 2 and 0, which is seven labels out of
                 // twelve.
                 boolean isDisplayTxt = i % 2 == 0 || i == SIZE_YEAR - 1;
-                List<ICurveData> datas1 = getSleepIcurveDatasYear(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt);
-                datas.addAll(datas1);
+                datas.addAll(getSleepIcurveDatasYear(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt));
             }
             onComplete.onLoadComplete(datas, sleepStatisticsBean);
             return;
@@ -281,8 +275,7 @@ public class StatisticsDataUtil {
                             Date date = DateUtils.getMonthBefore(end, i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 2 == 0 || i == SIZE_YEAR - 1;
-                            List<ICurveData> datas1 = getSleepIcurveDatasYear(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt);
-                            datas.addAll(datas1);
+                            datas.addAll(getSleepIcurveDatasYear(sleepStatisticsBean.getData().getSleepDataList(), date, isDisplayTxt));
                         }
                         onComplete.onLoadComplete(datas, sleepStatisticsBean);
                     }
@@ -342,8 +335,7 @@ public class StatisticsDataUtil {
             for (int i = 0; i < SIZE_WEEK; i++) {
                 Date date = DateUtils.getDayBefore(start, -i);
                 date = DateUtils.getDateNoTime(date);
-                List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, true);
-                datas.addAll(datas1);
+                datas.addAll(getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, true));
             }
             onComplete.onLoadComplete(datas, stepStatisticsBean);
             return;
@@ -366,8 +358,7 @@ public class StatisticsDataUtil {
                         for (int i = 0; i < SIZE_WEEK; i++) {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
-                            List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, true);
-                            datas.addAll(datas1);
+                            datas.addAll(getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, true));
                         }
                         onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
@@ -393,8 +384,7 @@ public class StatisticsDataUtil {
                 Date date = DateUtils.getDayBefore(start, -i);
                 date = DateUtils.getDateNoTime(date);
                 boolean isDisplayTxt = i % 7 == 0 || i == SIZE_MONTH - 1;
-                List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
-                datas.addAll(datas1);
+                datas.addAll(getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt));
             }
             onComplete.onLoadComplete(datas, stepStatisticsBean);
             return;
@@ -418,8 +408,7 @@ public class StatisticsDataUtil {
                             Date date = DateUtils.getDayBefore(start, -i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 7 == 0 || i == SIZE_MONTH - 1;
-                            List<ICurveData> datas1 = getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
-                            datas.addAll(datas1);
+                            datas.addAll(getStepIcurveDatas(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt));
                         }
                         onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
@@ -445,8 +434,7 @@ public class StatisticsDataUtil {
                 Date date = DateUtils.getMonthBefore(end, i);
                 date = DateUtils.getDateNoTime(date);
                 boolean isDisplayTxt = i % 2 == 0 || i == SIZE_YEAR - 1;
-                List<ICurveData> datas1 = getStepIcurveDatasYear(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
-                datas.addAll(datas1);
+                datas.addAll(getStepIcurveDatasYear(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt));
             }
             onComplete.onLoadComplete(datas, stepStatisticsBean);
             return;
@@ -470,8 +458,7 @@ public class StatisticsDataUtil {
                             Date date = DateUtils.getMonthBefore(end, i);
                             date = DateUtils.getDateNoTime(date);
                             boolean isDisplayTxt = i % 2 == 0 || i == SIZE_YEAR - 1;
-                            List<ICurveData> datas1 = getStepIcurveDatasYear(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt);
-                            datas.addAll(datas1);
+                            datas.addAll(getStepIcurveDatasYear(stepStatisticsBean.getData().getStepDataList(), date, isDisplayTxt));
                         }
                         onComplete.onLoadComplete(datas, stepStatisticsBean);
                     }
