@@ -382,7 +382,7 @@ public class ActivityStatisticsVm extends BaseVm<ActivityStatisticsActivity> {
                 // stored, so the next query for that day asks the server again.
                 StepDataEntity result = new StepDataEntity();
                 if (watchDataBean.getData() != null && watchDataBean.getData().getStepDataList() != null && watchDataBean.getData().getStepDataList().size() > 0) {
-                    result = (StepDataEntity) BeanConvertUtil.stepData2Entity(watchDataBean.getData().getStepDataList()).get(0);
+                    result = BeanConvertUtil.stepData2Entity(watchDataBean.getData().getStepDataList()).get(0);
                     CommonUtil.insertStepEntity2DB(result);
                 }
                 // The entry is written to the local store before this check, so it is kept even
