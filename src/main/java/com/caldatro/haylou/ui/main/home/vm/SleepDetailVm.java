@@ -233,10 +233,9 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
             return;
         }
         SleepStatisticsBean.Data data = bean.getData();
-        // Statistic values are cast to int, dropping any fraction of a minute.
-        int totalMinutes =(int) data.getTotalMinutes();
-        mShareSleep.setData(totalMinutes, (int) data.getDeepSleepMinutes(),
-                (int) data.getLightSleepMinutes(), (int) data.getAwakeSleepMinutes());
+        int totalMinutes = data.getTotalMinutes();
+        mShareSleep.setData(totalMinutes, data.getDeepSleepMinutes(),
+                data.getLightSleepMinutes(), data.getAwakeSleepMinutes());
         int hours = totalMinutes / 60;
         int min = totalMinutes % 60;
         mBinding.tvSleepHour.setText(NumUtil.formatTime(hours));
