@@ -85,8 +85,8 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                 }
                 dataBinding.layoutDayTitle.setVisibility(View.GONE);
                 dataBinding.layoutSportItem.setVisibility(View.VISIBLE);
-                String sportName = (String) SportConstants.getSportMap().get(data.sportType);
-                Integer sportIconRes = (Integer) SportConstants.getSportIconResMap().get(data.sportType);
+                String sportName = SportConstants.getSportMap().get(data.sportType);
+                Integer sportIconRes = SportConstants.getSportIconResMap().get(data.sportType);
                 if (!TextUtils.isEmpty(sportName)) {
                     dataBinding.tvSportTitle.setText(sportName);
                 } else {
@@ -156,7 +156,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
         // intent from sport out
         sportType = getIntent().getIntExtra("sportType", 0);
         isFromSport = sportType != 0;
-        String typeName = (String) SportConstants.getSportMap().get(sportType);
+        String typeName = SportConstants.getSportMap().get(sportType);
         setTitle(typeName);
         mBinding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recyclerview.setAdapter(adapter);
@@ -355,7 +355,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
             // A missing filterTypeId falls back to 0, meaning all sport types.
             int filterTypeId = data.getIntExtra("filterTypeId", 0);
             sportType = filterTypeId;
-            String typeName2 = (String) SportConstants.getSportMap().get(sportType);
+            String typeName2 = SportConstants.getSportMap().get(sportType);
             setTitle(typeName2);
             // Empty filter values fall back to the default "all" strings, and the reload starts
             // again from page 1.
