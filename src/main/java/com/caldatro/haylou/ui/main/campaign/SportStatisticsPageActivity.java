@@ -155,7 +155,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
         String filterTypeId = getStr(R.string.sport_type_id0);
         // intent from sport out
         sportType = getIntent().getIntExtra("sportType", 0);
-        isFromSport = sportType != 0;
+        isFromSport = sportType != SportConstants.SPORTTYE_ALL;
         String typeName = SportConstants.getSportMap().get(sportType);
         setTitle(typeName);
         mBinding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -248,7 +248,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
     private void loadStatisticsData() {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
-        if (sportType != 0) {
+        if (sportType != SportConstants.SPORTTYE_ALL) {
             params.put("sportType", sportType + "");
         }
         int type = sportType;
@@ -290,7 +290,7 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", curPage + "");
         params.put("pageSize", PAGE_SIZE + "");
-        if (sportType != 0) {
+        if (sportType != SportConstants.SPORTTYE_ALL) {
             params.put("sportType", sportType + "");
         }
         this.sportType = sportType;
@@ -379,6 +379,6 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
     }
 
     private boolean isShowSportDistance(int sportType) {
-        return sportType == 1 || sportType == 21 || sportType == 2 || sportType == 9;
+        return sportType == SportConstants.SPORTTYE_RUNNING || sportType == SportConstants.SPORTTYPE_RUNNING_INDOOR || sportType == SportConstants.SPORTTYE_RIDE || sportType == SportConstants.SPORTTYE_WALK;
     }
 }
