@@ -315,16 +315,16 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
                             datas.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        for (SportStatisticsBean.SportDayItem i : o.getData().list) {
+                        for (SportStatisticsBean.SportDayItem dayItem : o.getData().list) {
                             // The header carries the sum of the day's sport durations, e.g. 1800 +
                             // 2700 gives 4500.
                             int sumDuration = 0;
-                            for (WatchDataBean.SportPageData sport : i.sportList) {
+                            for (WatchDataBean.SportPageData sport : dayItem.sportList) {
                                 sumDuration += sport.duration;
                             }
                             // day header entry holding the day's total duration
-                            datas.add(new WatchDataBean.SportPageData(i.recordDate, sumDuration));
-                            datas.addAll(i.sportList);
+                            datas.add(new WatchDataBean.SportPageData(dayItem.recordDate, sumDuration));
+                            datas.addAll(dayItem.sportList);
                         }
                         adapter.notifyDataSetChanged();
                     }
