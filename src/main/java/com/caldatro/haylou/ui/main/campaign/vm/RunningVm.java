@@ -259,7 +259,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
                         pauseTime = (int) ((SystemClock.elapsedRealtime() - SpUtil.getLong("sport_start_millions", SystemClock.elapsedRealtime())) / 1000 + SpUtil.getInt("sport_pause_duration_base", 0));
                         int minute = (maxPauseTime - pauseTime) / 60;
                         int second = (maxPauseTime - pauseTime) % 60;
-                        mBinding.indoorRun.tvEnd.setText(mActivity.getStr(R.string.end_sport_time, DateUtils.secToHour((int) (maxPauseTime - pauseTime))));
+                        mBinding.indoorRun.tvEnd.setText(mActivity.getStr(R.string.end_sport_time, DateUtils.secToHour(maxPauseTime - pauseTime)));
                         // While paused, keep retrying the watch link if it was lost, so a
                         // reconnect resends the pause state.
                         if (mWatchBleControl == null || (HyApplication.mApp.getWatchBleComService() != null && !HyApplication.mApp.getWatchBleComService().isWatchConnected())) {
@@ -658,11 +658,11 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
                 isAnimationIng = true;
                 if (type == 0) {
                     //将布局设置成可视的
-                    ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.setVisibility(View.VISIBLE);
-                    ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.setClickable(true);
+                    mActivity.mBinding.layoutData.setVisibility(View.VISIBLE);
+                    mActivity.mBinding.layoutData.setClickable(true);
                 }
 
-                ((RunningStartIndoorActivity) mActivity).marginStatus(type == 0);
+                mActivity.marginStatus(type == 0);
             }
 
             @Override
@@ -670,12 +670,12 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
                 isAnimationIng = false;
                 if (type == 1) {
                     //将布局隐藏并清除动画
-                    ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.clearAnimation();
-                    ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.setClickable(false);
-                    ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.setVisibility(View.GONE);
-                    ((RunningStartIndoorActivity) mActivity).setStatusBarColor(R.color.transparent, false);
+                    mActivity.mBinding.layoutData.clearAnimation();
+                    mActivity.mBinding.layoutData.setClickable(false);
+                    mActivity.mBinding.layoutData.setVisibility(View.GONE);
+                    mActivity.setStatusBarColor(R.color.transparent, false);
                 } else {
-                    ((RunningStartIndoorActivity) mActivity).setStatusBarColor(R.color.white, true);
+                    mActivity.setStatusBarColor(R.color.white, true);
                 }
             }
 
@@ -685,7 +685,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
             }
         });
         animation.setInterpolator(new DecelerateInterpolator());
-        ((ActivityIndoorRunStartBinding) ((RunningStartIndoorActivity) mActivity).mBinding).layoutData.startAnimation(animation);
+        mActivity.mBinding.layoutData.startAnimation(animation);
     }
 
     /**
