@@ -337,13 +337,13 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
      * The fourth argument passed to updateSport is the step-based calorie figure.
      */
     private void notifyWatchSport(float kilometers, int sportState, boolean isNow) {
-        int calculationKm = (int) NumUtil.caculCalorie(steps, stature, weight,
+        int calories = (int) NumUtil.caculCalorie(steps, stature, weight,
                 male, 1);
         mActivity.getControlHelper().updateSport(
                 sportState,
                 SpUtil.getInt("sport_type", 1),
                 duration,
-                calculationKm,
+                calories,
                 kilometers,
                 speedSeconds,
                 steps,
@@ -469,13 +469,13 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
         // watch.
         if (refreshWatchAsIpc() && !fromWatch) {
             float kilometers = NumUtil.devide(distance, 1000, 2);
-            int calculationKm = (int) NumUtil.caculCalorie(steps, stature, weight,
+            int calories = (int) NumUtil.caculCalorie(steps, stature, weight,
                     male, 1);
             mActivity.getControlHelper().updateSport(
                     0,
                     SpUtil.getInt("sport_type", 1),
                     duration,
-                    calculationKm,
+                    calories,
                     kilometers, speed, steps, false);
         }
 
@@ -583,8 +583,8 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
         points.add(latlngPoint);
         // Points are recorded even while paused, but distance only grows while running.
         if (points.size() > 1 && isRunning) {
-            LatlngPoint latlngPoint1 = points.get(points.size() - 2);
-            distance += CommonUtil.calculateLineDistance(la, lo, latlngPoint1.getLatitude(), latlngPoint1.getLongitude());
+            LatlngPoint previousPoint = points.get(points.size() - 2);
+            distance += CommonUtil.calculateLineDistance(la, lo, previousPoint.getLatitude(), previousPoint.getLongitude());
             showSpeedDistance();
         }
         LogUtil.d("RunningVm", "isBackground: " + onPause);
