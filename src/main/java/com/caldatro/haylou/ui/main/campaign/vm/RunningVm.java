@@ -37,6 +37,7 @@ import com.caldatro.haylou.ui.main.campaign.Goal;
 import com.caldatro.haylou.ui.main.campaign.GoalType;
 import com.caldatro.haylou.ui.main.campaign.RunningStartIndoorActivity;
 import com.caldatro.haylou.ui.main.campaign.SportDetailActivity;
+import com.caldatro.haylou.ui.main.content.SportConstants;
 import com.caldatro.haylou.ui.setting.RunBgSettingActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
@@ -568,7 +569,7 @@ public class RunningVm extends BaseVm<RunningStartIndoorActivity> {
             }
             int sportType = SpUtil.getInt("sport_type", 1);
 //           加入 条件 ，次数 计算在内的距离要稳定，要步伐要稳定
-            if ((accu > 30 || speed < 0.3 || speed > 10) && sportType != 2) return;
+            if ((accu > 30 || speed < 0.3 || speed > 10) && sportType != SportConstants.SPORTTYE_RIDE) return;
             LatlngPoint first = latlngPoints.peekFirst();
             LatlngPoint last = latlngPoints.peekLast();
             if (first == null || last == null) return;
