@@ -84,15 +84,15 @@ public class SleepDetailActivity extends BaseHistoryCalendarActivity<ActivitySle
         setHeadRight("", R.mipmap.icon_calender_white);
 
         initCalendarPopWindow(CalendarPopWindow.TypeEnum.SLEEP, dateSelectListener);
-        ((ActivitySleepDetailBinding) mBinding).dataTabView.setTabTextColor(Utils.getColor(R.color.white), Utils.getColor(R.color.color_5438DC));
+        mBinding.dataTabView.setTabTextColor(Utils.getColor(R.color.white), Utils.getColor(R.color.color_5438DC));
         divisionLine.setVisibility(View.GONE);
         userInfo = HyApplication.mApp.getUserInfo();
 
-        ((ActivitySleepDetailBinding) mBinding).dataTabView.setDataLoad(dataLoader, 3);
+        mBinding.dataTabView.setDataLoad(dataLoader, 3);
 
-        ((ActivitySleepDetailBinding) mBinding).circularSleepViewDeep.setProgress(0).setColor(R.color.color_5438DC).setSecondColor(R.color.color_efebff).setDrawDot(false).postInvalidate();
-        ((ActivitySleepDetailBinding) mBinding).circularSleepViewLight.setProgress(0).setColor(R.color.color_A793FF).setSecondColor(R.color.color_efebff).setDrawDot(false).postInvalidate();
-        ((ActivitySleepDetailBinding) mBinding).circularSleepViewawake.setProgress(0).setColor(R.color.color_ff885e).setSecondColor(R.color.color_ffebe4).setDrawDot(false).postInvalidate();
+        mBinding.circularSleepViewDeep.setProgress(0).setColor(R.color.color_5438DC).setSecondColor(R.color.color_efebff).setDrawDot(false).postInvalidate();
+        mBinding.circularSleepViewLight.setProgress(0).setColor(R.color.color_A793FF).setSecondColor(R.color.color_efebff).setDrawDot(false).postInvalidate();
+        mBinding.circularSleepViewawake.setProgress(0).setColor(R.color.color_ff885e).setSecondColor(R.color.color_ffebe4).setDrawDot(false).postInvalidate();
         // Called last, after the tab view has its loader and the three rings are set to zero, so
         // data arriving from the view model lands on configured views.
         mVm.init();
@@ -110,17 +110,17 @@ public class SleepDetailActivity extends BaseHistoryCalendarActivity<ActivitySle
         @Override
         public void onSelectDate(Date date) {
             mCalendarPopWindow.dismiss();
-            ((ActivitySleepDetailBinding) mBinding).dataTabView.selectDay(date);
+            mBinding.dataTabView.selectDay(date);
         }
 
         @Override
         public void onScroll2Month(Date date) {
-            ((ActivitySleepDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
+            mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
         }
 
         @Override
         public void onDismiss() {
-            ((ActivitySleepDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM/dd"));
+            mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM/dd"));
 
         }
     };
@@ -141,7 +141,7 @@ public class SleepDetailActivity extends BaseHistoryCalendarActivity<ActivitySle
         // The label switches to year/month while the calendar is open. onDismiss restores the full
         // day.
         showCalendar(date);
-        ((ActivitySleepDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
+        mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
 
     }
 
@@ -149,11 +149,11 @@ public class SleepDetailActivity extends BaseHistoryCalendarActivity<ActivitySle
     public void onClickView(View v) {
         // Each tap on the knowledge row toggles its message between visible and gone.
         if (v.getId() == R.id.rl_knowledge) {
-            if (((ActivitySleepDetailBinding) mBinding).layoutKnowledge.tvMsg.getVisibility() == View.VISIBLE) {
-                ((ActivitySleepDetailBinding) mBinding).layoutKnowledge.tvMsg.setVisibility(View.GONE);
+            if (mBinding.layoutKnowledge.tvMsg.getVisibility() == View.VISIBLE) {
+                mBinding.layoutKnowledge.tvMsg.setVisibility(View.GONE);
 
             } else {
-                ((ActivitySleepDetailBinding) mBinding).layoutKnowledge.tvMsg.setVisibility(View.VISIBLE);
+                mBinding.layoutKnowledge.tvMsg.setVisibility(View.VISIBLE);
             }
         }
     }

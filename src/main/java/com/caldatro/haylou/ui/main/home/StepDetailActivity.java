@@ -59,17 +59,17 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
         @Override
         public void onSelectDate(Date date) {
             mCalendarPopWindow.dismiss();
-            ((ActivityStepsDetailBinding) mBinding).dataTabView.selectDay(date);
+            mBinding.dataTabView.selectDay(date);
         }
 
         @Override
         public void onScroll2Month(Date date) {
-            ((ActivityStepsDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
+            mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(date, "yyyy/MM"));
         }
 
         @Override
         public void onDismiss() {
-            ((ActivityStepsDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM/dd"));
+            mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM/dd"));
         }
     };
 
@@ -79,7 +79,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
 
     @Override
     protected ActivityStepsDetailBinding getmBinding() {
-        // Kept in mBinding as well as returned, because every other method casts mBinding.
+        // Kept in mBinding as well as returned, because every other method uses mBinding.
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_steps_detail, null, false);
         return (ActivityStepsDetailBinding) mBinding;
     }
@@ -105,11 +105,11 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
         setHeadLeftIcon(R.mipmap.icon_return_white);
         setHeadRight("", R.mipmap.icon_calender_white);
         setStatusBarColor(R.color.color_1FBAFF,true);
-        ((ActivityStepsDetailBinding) mBinding).dataTabView.setTabTextColor(Utils.getColor(R.color.white), Utils.getColor(R.color.color_0097DB));
+        mBinding.dataTabView.setTabTextColor(Utils.getColor(R.color.white), Utils.getColor(R.color.color_0097DB));
         divisionLine.setVisibility(View.GONE);
         initCalendarPopWindow(CalendarPopWindow.TypeEnum.STEP, dateSelectListener);
         userInfo = HyApplication.mApp.getUserInfo();
-        ((ActivityStepsDetailBinding) mBinding).dataTabView.setDataLoad(dataLoader, 1);
+        mBinding.dataTabView.setDataLoad(dataLoader, 1);
         mVm.init();
         // 注册步数同步变化
         mObserverManager = new ObserverManager(this);
@@ -126,7 +126,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
             dataLoader.getDayData(new Date(), (list, o) -> {
                 StepDataEntity entity = (StepDataEntity) o;
                 mVm.showStepsDay(entity, new Date());
-                ((ActivityStepsDetailBinding) mBinding).dataTabView.listDay.getAdapter().notifyDataSetChanged();
+                mBinding.dataTabView.listDay.getAdapter().notifyDataSetChanged();
             });
         }
     }
@@ -145,14 +145,14 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
         // While the popup is open the header shows only the month. onDismiss puts the full date
         // back.
         showCalendar(mVm.getCurDate());
-        ((ActivityStepsDetailBinding) mBinding).dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM"));
+        mBinding.dataTabView.tvDataSection.setText(DateUtils.formatDate(mVm.getCurDate(), "yyyy/MM"));
     }
 
     @Override
     protected void onResume() {
         // Re-read on every resume so a target changed on another screen shows here.
         super.onResume();
-        ((ActivityStepsDetailBinding) mBinding).tvTarget.setText(String.valueOf(HyApplication.mApp.getStepTarget()));
+        mBinding.tvTarget.setText(String.valueOf(HyApplication.mApp.getStepTarget()));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
             // Parsed from the list by position, so the saved value is always one of the offered
             // options.
             int parseInt = Integer.parseInt(list.get(position));
-            ((ActivityStepsDetailBinding) mBinding).tvTarget.setText("" + parseInt);
+            mBinding.tvTarget.setText("" + parseInt);
             mVm.updateStepTarget(parseInt);
         }).build().show(getSupportFragmentManager());
     }

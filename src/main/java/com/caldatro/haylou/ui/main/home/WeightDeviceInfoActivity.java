@@ -30,7 +30,7 @@ public class WeightDeviceInfoActivity extends BaseActivity<ActivityWeightDeviceI
     @Override
     protected ActivityWeightDeviceInfoBinding getmBinding() {
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_weight_device_info, null, false);
-        return (ActivityWeightDeviceInfoBinding) mBinding;
+        return mBinding;
     }
 
     @Override
