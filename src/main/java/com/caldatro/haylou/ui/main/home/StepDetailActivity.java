@@ -81,7 +81,7 @@ public class StepDetailActivity extends BaseHistoryCalendarActivity<ActivityStep
     protected ActivityStepsDetailBinding getmBinding() {
         // Kept in mBinding as well as returned, because every other method uses mBinding.
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_steps_detail, null, false);
-        return (ActivityStepsDetailBinding) mBinding;
+        return mBinding;
     }
 
     @Override
