@@ -188,7 +188,7 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
                 // This local curDate shadows the field and is only the row's formatted date.
                 String curDate = DateUtils.formatDate(DateUtils.pareTimeZone2Date(item.recordDate), "yyyy/MM/dd");
                 binding.tvDate.setText(curDate);
-                binding.tvTarget.setText(((SleepDetailActivity) mActivity).getStr(R.string.target) + sleepTarget + "h");
+                binding.tvTarget.setText(mActivity.getStr(R.string.target) + sleepTarget + "h");
                 binding.tvTime.setText(item.startTime + "~" + item.endTime);
                 float deepHour = NumUtil.devide(item.deepSleepMinutes, 60, 1);
                 float lightHour = NumUtil.devide(item.lightSleepMinutes, 60, 1);

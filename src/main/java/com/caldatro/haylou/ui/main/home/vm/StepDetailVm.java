@@ -76,13 +76,13 @@ public class StepDetailVm  extends BaseVm<StepDetailActivity> {
                     binding.layoutSportItem.setVisibility(View.GONE);
                     String date = DateUtils.formatDate(DateUtils.pareTimeZone2Date(data.recordDate), "yyyy/MM/dd");
                     binding.tvDate.setText(date);
-                    binding.tvDayDur.setText(((StepDetailActivity) mActivity).getStr(R.string.total_dur) + NumUtil.getFormatHMS(data.duration));
+                    binding.tvDayDur.setText(mActivity.getStr(R.string.total_dur) + NumUtil.getFormatHMS(data.duration));
                 } else {
                     binding.layoutDayTitle.setVisibility(View.GONE);
                     binding.layoutSportItem.setVisibility(View.VISIBLE);
                     binding.tvSportTitle.setText(SportConstants.getSportMap().get(data.sportType) + "");
                     binding.ivIcon.setImageResource(SportConstants.getSportIconResMap().get(data.sportType));
-                    binding.tvSportDur.setText(((StepDetailActivity) mActivity).getStr(R.string.sport_dur_kcal, NumUtil.getFormatHMS(data.duration) + "", data.totalKcal + ""));
+                    binding.tvSportDur.setText(mActivity.getStr(R.string.sport_dur_kcal, NumUtil.getFormatHMS(data.duration) + "", data.totalKcal + ""));
                 }
             }
             @Override
