@@ -117,9 +117,9 @@ public class DialogActivity extends BaseActivity<ActivityDialogBinding, BaseVm> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventPost(DialogCloseEvent convertedMap) {
+    public void eventPost(DialogCloseEvent event) {
         // spKey joins the right and left addresses, so only the pop-up for the same pair closes.
-        if (convertedMap.rightLeftAddress.equals(spKey)) {
+        if (event.rightLeftAddress.equals(spKey)) {
             finish();
         }
     }
