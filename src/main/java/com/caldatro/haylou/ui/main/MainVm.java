@@ -533,7 +533,7 @@ public class MainVm extends BaseVm<MainActivity> {
             return 30;
         } else {
             // The target is stored in seconds and returned as whole minutes, e.g. 1800 gives 30.
-            return (int) (HyApplication.mApp.getUserInfo().getSportTimeTarget() / 60);
+            return HyApplication.mApp.getUserInfo().getSportTimeTarget() / 60;
         }
     }
 
