@@ -81,10 +81,10 @@ public class GoalCalFragment extends BaseFragment<FragmentDistanceSettingDetails
         // A stored target has the form "value--type". Type "3" marks a calorie goal.
         String target = SpUtil.getString("sport_target", "");
         if (!TextUtils.isEmpty(target)) {
-            String targetType = target.split("--")[1];
+            String targetType = target.split(Goal.SEPARATOR)[1];
             if ("3".equals(targetType)) {
                 try {
-                    goal = Integer.parseInt(target.split("--")[0]);
+                    goal = Integer.parseInt(target.split(Goal.SEPARATOR)[0]);
                     int savedIndex = mDataList.indexOf(goal);
                     if (savedIndex >= 0) {
                         mCurIndex = savedIndex;

@@ -83,7 +83,7 @@ public class GoalDurationFragment extends BaseFragment<FragmentDistanceSettingDe
         if (!TextUtils.isEmpty(target)) {
             // Type "2" marks a duration goal. Any other stored target, or none, starts the wheel
             // on 20.
-            String targetType = target.split("--")[1];
+            String targetType = target.split(Goal.SEPARATOR)[1];
             if ("2".equals(targetType)) {
                 setDefaultItem();
                 return;

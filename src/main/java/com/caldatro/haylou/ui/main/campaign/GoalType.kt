@@ -46,6 +46,6 @@ enum class GoalType(val id: Int, var value: String = "") {
     @Throws(InvalidValueException::class)
     fun save(value: String) {
         if (!check(value)) throw InvalidValueException("$value is invalid value")
-        SpUtil.put("sport_target", "$value${"--"}$id")
+        SpUtil.put("sport_target", "$value$SEPARATOR$id")
     }
 }

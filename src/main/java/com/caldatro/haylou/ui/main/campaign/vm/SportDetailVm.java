@@ -17,6 +17,7 @@ import com.caldatro.haylou.db.entity.SportEntity;
 import com.caldatro.haylou.event.UpdateHomeCardDataEvent;
 import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.ui.main.campaign.Goal;
 import com.caldatro.haylou.ui.main.campaign.SportDetailActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
@@ -171,12 +172,12 @@ public class SportDetailVm extends BaseVm<SportDetailActivity>{
         // ArrayIndexOutOfBoundsException, and a non-integer kind throws NumberFormatException.
         String target = entity.getTarget();
         if (!TextUtils.isEmpty(target)) {
-            mBinding.tvGoalKm.setText(target.split("--")[0]);
-            int type = Integer.parseInt(target.split("--")[1]);
+            mBinding.tvGoalKm.setText(target.split(Goal.SEPARATOR)[0]);
+            int type = Integer.parseInt(target.split(Goal.SEPARATOR)[1]);
             switch (type){
                 case 0:
                     // Step goals are shown without the ".0" suffix; "8000.0--0" displays 8000.
-                    mBinding.tvGoalKm.setText(target.split("--")[0].replace(".0",""));
+                    mBinding.tvGoalKm.setText(target.split(Goal.SEPARATOR)[0].replace(".0",""));
                     mBinding.tvGoal.setText(mActivity.getStrWithUnit(R.string.target, R.string.step));
                     break;
                 case 2:
@@ -189,7 +190,7 @@ public class SportDetailVm extends BaseVm<SportDetailActivity>{
                     // Any other kind is a distance stored in km. It is converted to miles only for
                     // non-metric display. A non-numeric value makes parseFloat throw.
                     if (!CommonUtil.isPublicMetric()) {
-                        String goal = String.valueOf(NumUtil.km2Mi(Float.parseFloat(target.split("--")[0])));
+                        String goal = String.valueOf(NumUtil.km2Mi(Float.parseFloat(target.split(Goal.SEPARATOR)[0])));
                         String s = CommonUtil.str2Number(goal);
                         mBinding.tvGoalKm.setText(s);
                     }
@@ -271,11 +272,11 @@ public class SportDetailVm extends BaseVm<SportDetailActivity>{
         mBinding.tvSpeedUnit.setText(R.string.duration);
         String target = entity.getTarget();
         if (!TextUtils.isEmpty(target)) {
-            mBinding.tvDuration.setText(target.split("--")[0]);
-            int type = Integer.parseInt(target.split("--")[1]);
+            mBinding.tvDuration.setText(target.split(Goal.SEPARATOR)[0]);
+            int type = Integer.parseInt(target.split(Goal.SEPARATOR)[1]);
             switch (type){
                 case 0:
-                    mBinding.tvDuration.setText(target.split("--")[0].replace(".0",""));
+                    mBinding.tvDuration.setText(target.split(Goal.SEPARATOR)[0].replace(".0",""));
                     mBinding.tvDurationUnit.setText(mActivity.getStrWithUnit(R.string.target, R.string.step));
                     break;
                 case 2:
@@ -286,7 +287,7 @@ public class SportDetailVm extends BaseVm<SportDetailActivity>{
                     break;
                 default:
                     if (!CommonUtil.isPublicMetric()) {
-                        String goal = String.valueOf(NumUtil.km2Mi(Float.parseFloat(target.split("--")[0])));
+                        String goal = String.valueOf(NumUtil.km2Mi(Float.parseFloat(target.split(Goal.SEPARATOR)[0])));
                         String s = CommonUtil.str2Number(goal);
                         mBinding.tvDuration.setText(s);
                     }
