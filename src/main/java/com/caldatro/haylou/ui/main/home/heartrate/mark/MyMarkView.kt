@@ -32,12 +32,12 @@ class MyMarkView(
         super.refreshContent(e, highlight)
         // Entries without data are ignored. data must be an Int or the cast throws.
         if (e != null && e.data != null) {
-            val temp = e.data as Int
+            val otherBound = e.data as Int
             val index = e.x.toInt()
             // y and data are the two bounds of the bar. min/max orders them, so the text always
             // reads low~high.
-            val minHr = min(e.y, temp.toFloat()).toInt()
-            val maxHr = max(e.y, temp.toFloat()).toInt()
+            val minHr = min(e.y, otherBound.toFloat()).toInt()
+            val maxHr = max(e.y, otherBound.toFloat()).toInt()
             tvContent.text = "$minHr~$maxHr"
             // The time text is only updated once both tabDateEnum and startDate are set. Otherwise
             // the previous text stays.
