@@ -160,8 +160,7 @@ public class ActivityStatisticsVm extends BaseVm<ActivityStatisticsActivity> {
             if (i % 2 != 0) {
                 mBottomLabels.add(0, "");
             } else {
-                String temp = DateUtils.formatDate(DateUtils.getMonthBefore(mSelectedYearDate, i), "yyyy/MM");
-                mBottomLabels.add(0, temp);
+                mBottomLabels.add(0, DateUtils.formatDate(DateUtils.getMonthBefore(mSelectedYearDate, i), "yyyy/MM"));
             }
         }
         return mBottomLabels;
