@@ -646,14 +646,14 @@ public class ActivityStatisticsVm extends BaseVm<ActivityStatisticsActivity> {
         // Exactly 48 values are taken as half hours and summed in pairs, res[k] = data[2k] +
         // data[2k+1]. For example, 100 and 50 in slots 0 and 1 give 150 for hour 0.
         if (data.length == 48) { // 处理 30 分钟的数据，将两个 30 分钟加在一起使用
-            int temp = 0;
+            int hourSum = 0;
             for (int i = 0; i < data.length; i++) {
-                temp += data[i];
+                hourSum += data[i];
                 if (i % 2 == 0) {
                     continue;
                 }
-                res[i / 2] = (float) temp;
-                temp = 0; // 置零
+                res[i / 2] = (float) hourSum;
+                hourSum = 0; // 置零
             }
             return res;
 
