@@ -223,14 +223,14 @@ public class StatisticsHeartActivity extends BaseHistoryCalendarActivity<Activit
 
         Date endDate = currRecycleView.getEndDate();
 
-        SimpleDateFormat s;
+        SimpleDateFormat dateFormat;
 
         // The YEAR range is shown at month precision as "yyyy/MM~yyyy/MM". Other tabs use full
         // days.
         if (tabDateEnum == TabDateEnum.YEAR) {
-            s = new SimpleDateFormat("yyyy/MM");
+            dateFormat = new SimpleDateFormat("yyyy/MM");
         } else {
-            s = new SimpleDateFormat("yyyy/MM/dd");
+            dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         }
         String timeStr;
 
@@ -238,9 +238,9 @@ public class StatisticsHeartActivity extends BaseHistoryCalendarActivity<Activit
         // real-time event handlers.
         if (tabDateEnum == TabDateEnum.DAY) {
             curDate = startDate;
-            timeStr = s.format(startDate);
+            timeStr = dateFormat.format(startDate);
         } else {
-            timeStr = s.format(startDate) + "~" + s.format(endDate);
+            timeStr = dateFormat.format(startDate) + "~" + dateFormat.format(endDate);
         }
         mBinding.middle.tvTimeCenter.setText(timeStr);
         dateStr = timeStr;
@@ -446,8 +446,8 @@ public class StatisticsHeartActivity extends BaseHistoryCalendarActivity<Activit
         String dateStr = DateUtils.formatDate(date, "yyyy-MM-dd");
         String todayStr = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
         if (dateStr.equals(todayStr)) {
-            HeartRateDataEntity He = CommonUtil.getHeartEntityByDate(dateStr);
-            if (He != null) {
+            HeartRateDataEntity todayEntity = CommonUtil.getHeartEntityByDate(dateStr);
+            if (todayEntity != null) {
                 new HrmInfo();
             }
         }
