@@ -86,7 +86,7 @@ public class SportDetailActivity extends BaseActivity<ActivitySingleMovementReco
         showDefaultView();
         showLoadingDialog();
         //是否需要上传到服务器
-        boolean downFromNet = getIntent().getBooleanExtra("uploadToServer", false);
+        boolean uploadToServer = getIntent().getBooleanExtra("uploadToServer", false);
         //是否是手表运动
         boolean isWithWatch = getIntent().getBooleanExtra("sportWithWatch", false);
 
@@ -94,17 +94,16 @@ public class SportDetailActivity extends BaseActivity<ActivitySingleMovementReco
         LogUtil.d("wl", "运动数据详情：" + sportEntity);
 
         setHeadRightEnable(false);
-        // Note the flag read from "uploadToServer" is named downFromNet. When it is false the
-        // local record is shown at once and refreshed from the server. If sportEntity is null, no
-        // branch runs.
-        if (!downFromNet && sportEntity != null) {
+        // When uploadToServer is false the local record is shown at once and refreshed from the
+        // server. If sportEntity is null, no branch runs.
+        if (!uploadToServer && sportEntity != null) {
             showSportDetail(sportEntity);
             mVm.loadSportDetailFromServer(sportEntity.getId());
-        } else if (downFromNet && !isWithWatch && sportEntity != null) {
+        } else if (uploadToServer && !isWithWatch && sportEntity != null) {
             dismissLoadingDialog();
             showSportDetail(sportEntity);
             mVm.uploadData(sportEntity);
-        } else if (downFromNet && isWithWatch && sportEntity != null) {
+        } else if (uploadToServer && isWithWatch && sportEntity != null) {
             startWatchDataSyncing();
         }
         initMap();
