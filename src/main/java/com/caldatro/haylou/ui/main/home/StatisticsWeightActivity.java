@@ -181,9 +181,9 @@ public class StatisticsWeightActivity extends BaseVmActivity<ActivityWeightDetai
         //设置体脂率
         if (fatRate != 0) {
             mBinding.tvMyFatRateValue.setTextColor(ContextCompat.getColor(this, R.color.color_878787));
-            String value1 = fatRate + "";
+            String fatRateText = fatRate + "";
             SpannableStringBuilder span = SpannableStringUtils
-                    .getBuilder(value1).setForegroundColor(ContextCompat.getColor(this, R.color.black))
+                    .getBuilder(fatRateText).setForegroundColor(ContextCompat.getColor(this, R.color.black))
                     .append(" ")
                     .append("%")
                     .setProportion(0.5f)
