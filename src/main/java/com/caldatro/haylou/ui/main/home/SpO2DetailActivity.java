@@ -229,9 +229,9 @@ public class SpO2DetailActivity extends BaseHistoryCalendarActivity<ActivityBloo
                         @Override
                         public void onLoadComplete(List<? extends ICurveData> data, Object object) {
 
-                            SpO2StatisticsBean stepStatisticsBean= (SpO2StatisticsBean) object;
+                            SpO2StatisticsBean spo2StatisticsBean= (SpO2StatisticsBean) object;
 
-                            mVm.showSpO2Week(start,end,stepStatisticsBean);
+                            mVm.showSpO2Week(start,end,spo2StatisticsBean);
                         }
                     });
                     break;
