@@ -56,7 +56,7 @@ public class CardSleep extends BaseCard {
         // Total minutes across all stages, e.g. 30 awake + 240 light + 90 deep = 360, shown as 6 h
         // 0 min.
         int totalSleep = awake + light + deep;
-        int totalsleep = getAwakeTimes(list);
+        int curveAwakeTimes = getAwakeTimes(list);
 
         int awakeTimes = entity.getAwakeTimes();
 
