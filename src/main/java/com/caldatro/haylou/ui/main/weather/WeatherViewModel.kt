@@ -76,14 +76,14 @@ class WeatherViewModel(application: Application) : BaseViewModel(application) {
     private fun updateWeatherInfoEvent(weatherInfoEvent: WeatherInfoEvent): WeatherInfoEvent {
         // Works on a clone so the incoming event is not modified.
         val result = weatherInfoEvent.clone() as WeatherInfoEvent
-        val province = SpUtil.getLocationDetail()
+        val locationDetail = SpUtil.getLocationDetail()
         // With no stored location the original event is returned unchanged, and temperature and
         // code are not filled in.
-        if (TextUtils.isEmpty(province)) {
+        if (TextUtils.isEmpty(locationDetail)) {
             return weatherInfoEvent
         }
         // Malformed stored JSON throws JSONException here.
-        val jObj = JSONObject(province!!)
+        val jObj = JSONObject(locationDetail!!)
         result.city = jObj.optString("city", "")
         result.area = jObj.optString("area", "")
         result.province = jObj.optString("province", "")
