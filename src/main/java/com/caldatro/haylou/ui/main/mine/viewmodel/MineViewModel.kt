@@ -66,12 +66,12 @@ class MineViewModel(application: Application) :
                     myBasicData.name = it
                 }
             }
-            val weightInt = NumUtil.string2Float(it.weight)
-            val heightInt = NumUtil.string2Float(it.stature)
+            val weight = NumUtil.string2Float(it.weight)
+            val height = NumUtil.string2Float(it.stature)
             // BMI = weight / (stature in metres)², rounded to one decimal, e.g. 70 and 175 give 70
             // / 3.0625 = 22.857, then 228.57 rounds to 229, giving 22.9.
             val bmi: Float =
-                Math.round(weightInt.toDouble() / (heightInt.toDouble() / 100f).pow(2.0f.toDouble()) * 10f) / 10.0f
+                Math.round(weight.toDouble() / (height.toDouble() / 100f).pow(2.0f.toDouble()) * 10f) / 10.0f
             myBasicData.height = it.stature
             myBasicData.weight = it.weight
             myBasicData.bmi = bmi
