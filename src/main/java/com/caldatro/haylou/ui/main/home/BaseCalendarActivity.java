@@ -163,7 +163,7 @@ abstract public class BaseCalendarActivity<T extends ViewDataBinding, V extends 
      * selected day.
      */
     protected void anim(int style) {
-        Animation animC = null, animB = null;
+        Animation calendarAnim = null, backgroundAnim = null;
 
         if (style == 0) {
             if (animShow == null)
@@ -172,8 +172,8 @@ abstract public class BaseCalendarActivity<T extends ViewDataBinding, V extends 
             if (animBgShow == null)
                 animBgShow = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_show);
 
-            animC = animShow;
-            animB = animBgShow;
+            calendarAnim = animShow;
+            backgroundAnim = animBgShow;
         } else {
             if (animHide == null)
                 animHide = AnimationUtils.loadAnimation(this, R.anim.anim_translate_up);
@@ -181,8 +181,8 @@ abstract public class BaseCalendarActivity<T extends ViewDataBinding, V extends 
             if (animBgHide == null)
                 animBgHide = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_hide);
 
-            animC = animHide;
-            animB = animBgHide;
+            calendarAnim = animHide;
+            backgroundAnim = animBgHide;
 
             animHide.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -202,8 +202,8 @@ abstract public class BaseCalendarActivity<T extends ViewDataBinding, V extends 
             });
         }
 
-        getCalendarView().startAnimation(animC);
-        getCalendarViewLayout().startAnimation(animB);
+        getCalendarView().startAnimation(calendarAnim);
+        getCalendarViewLayout().startAnimation(backgroundAnim);
     }
 
     @Override
