@@ -29,9 +29,9 @@ public class GoalSettingActivity extends BaseActivity<ActivityGoalSettingBinding
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> strings = new ArrayList<>();
-    DistanceSettingDetailsMapFragment fragment;
-    GoalDurationFragment fragment2;
-    GoalCalFragment fragment3;
+    DistanceSettingDetailsMapFragment mDistanceFragment;
+    GoalDurationFragment mDurationFragment;
+    GoalCalFragment mCalFragment;
     GoalStepFragment mGoalStepFragment;
 
     @Override
@@ -63,16 +63,16 @@ public class GoalSettingActivity extends BaseActivity<ActivityGoalSettingBinding
         fragments.add(mGoalStepFragment);
         strings.add(getString(R.string.steps));
 
-        fragment = new DistanceSettingDetailsMapFragment();
-        fragments.add(fragment);
+        mDistanceFragment = new DistanceSettingDetailsMapFragment();
+        fragments.add(mDistanceFragment);
         strings.add(getStr(R.string.distance));
 
-        fragment2 = new GoalDurationFragment();
-        fragments.add(fragment2);
+        mDurationFragment = new GoalDurationFragment();
+        fragments.add(mDurationFragment);
         strings.add(getStr(R.string.duration));
 
-        fragment3 = new GoalCalFragment();
-        fragments.add(fragment3);
+        mCalFragment = new GoalCalFragment();
+        fragments.add(mCalFragment);
         strings.add(getStr(R.string.consume));
         mBinding.mViewPager.setAdapter(new TabFragmentSCAdapter(fragments, strings, getSupportFragmentManager(), this));
         // With four pages, a limit of 3 keeps every page's view alive, so onClickRight can reach
@@ -89,9 +89,9 @@ public class GoalSettingActivity extends BaseActivity<ActivityGoalSettingBinding
         // if none does.
         int page = 0;
         for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment1 = fragments.get(i);
-            if (fragment1 instanceof IGoalType) {
-                if (((IGoalType) fragment1).goalType() == type) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof IGoalType) {
+                if (((IGoalType) fragment).goalType() == type) {
                     page = i;
                     break;
                 }
@@ -105,9 +105,9 @@ public class GoalSettingActivity extends BaseActivity<ActivityGoalSettingBinding
         super.onClickRight();
         // Removes the stored target, then resets every page's display.
         SpUtil.remove("sport_target");
-        fragment.clearTarget();
-        fragment2.clearTarget();
-        fragment3.clearTarget();
+        mDistanceFragment.clearTarget();
+        mDurationFragment.clearTarget();
+        mCalFragment.clearTarget();
         mGoalStepFragment.clearTarget();
     }
 
