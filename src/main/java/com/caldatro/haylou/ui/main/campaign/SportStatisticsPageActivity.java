@@ -355,8 +355,8 @@ public class SportStatisticsPageActivity extends BaseActivity<ActivitySportStati
             // A missing filterTypeId falls back to 0, meaning all sport types.
             int filterTypeId = data.getIntExtra("filterTypeId", 0);
             sportType = filterTypeId;
-            String typeName2 = SportConstants.getSportMap().get(sportType);
-            setTitle(typeName2);
+            String typeName = SportConstants.getSportMap().get(sportType);
+            setTitle(typeName);
             // Empty filter values fall back to the default "all" strings, and the reload starts
             // again from page 1.
             refreshRecords(TextUtils.isEmpty(filterDate) ? getStr(R.string.sport_record_filter0) : filterDate, TextUtils.isEmpty(filterType) ? getStr(R.string.sport_type_id0) : filterType);
