@@ -27,8 +27,8 @@ class CardManagerViewHolder(val context: FragmentActivity, itemView: View) :
      * Each list gets its own touch helper, so a drag only reorders cards inside that list's
      * adapter.
      */
-    private val itemTouchHelper1 = ItemTouchHelper(MyItemTouchHelperCallback(mAddAdapter))
-    private val itemTouchHelper2 = ItemTouchHelper(MyItemTouchHelperCallback(mDelAdapter))
+    private val addTouchHelper = ItemTouchHelper(MyItemTouchHelperCallback(mAddAdapter))
+    private val delTouchHelper = ItemTouchHelper(MyItemTouchHelperCallback(mDelAdapter))
 
     var binder: ItemCardmanagerLayoutBinding? = DataBindingUtil.bind(
         itemView
@@ -80,16 +80,16 @@ class CardManagerViewHolder(val context: FragmentActivity, itemView: View) :
     /**
      * Both lists show four cards per row. Each RecyclerView needs its own layout manager instance.
      */
-    private val lm = GridLayoutManager(context, 4)
-    private val lm2 = GridLayoutManager(context, 4)
+    private val addLayoutManager = GridLayoutManager(context, 4)
+    private val delLayoutManager = GridLayoutManager(context, 4)
 
     init {
         binder?.let {
-            it.recyclerviewAdd.layoutManager = lm
+            it.recyclerviewAdd.layoutManager = addLayoutManager
             mAddAdapter.register(Card::class.java, CardInfoBinder(context, true))
             it.recyclerviewAdd.adapter = mAddAdapter
 
-            it.recyclerViewDel.layoutManager = lm2
+            it.recyclerViewDel.layoutManager = delLayoutManager
             mDelAdapter.register(Card::class.java, CardInfoBinder(context, false))
             it.recyclerViewDel.adapter = mDelAdapter
 
@@ -116,8 +116,8 @@ class CardManagerViewHolder(val context: FragmentActivity, itemView: View) :
             // helpers.
             if (it) {
 
-                itemTouchHelper1.attachToRecyclerView(binder?.recyclerviewAdd)
-                itemTouchHelper2.attachToRecyclerView(binder?.recyclerViewDel)
+                addTouchHelper.attachToRecyclerView(binder?.recyclerviewAdd)
+                delTouchHelper.attachToRecyclerView(binder?.recyclerViewDel)
             }
 
             // Rebinding every card refreshes its background, icon visibility and long-press
