@@ -36,8 +36,8 @@ import java.util.Calendar
 import java.util.Date
 
 private val dateFormat = SimpleDateFormat("MM/dd")
-private val dateFormat1 = SimpleDateFormat("yyyy/MM")
-private val dateFormat2 = SimpleDateFormat("yyyy/MM/dd")
+private val yearMonthFormat = SimpleDateFormat("yyyy/MM")
+private val fullDateFormat = SimpleDateFormat("yyyy/MM/dd")
 
 /**
  * Loaded once, when this file's top-level values first initialise, so HyApplication.mApp must
@@ -61,11 +61,11 @@ fun getDateStr(tabDateEnum: TabDateEnum, startDate: Date, index: Int): String {
     return when (tabDateEnum) {
         TabDateEnum.YEAR -> {
             tempCal.add(Calendar.MONTH, index)
-            dateFormat1.format(tempCal.timeInMillis)
+            yearMonthFormat.format(tempCal.timeInMillis)
         }
         else -> {
             tempCal.add(Calendar.DAY_OF_MONTH, index)
-            dateFormat2.format(tempCal.timeInMillis)
+            fullDateFormat.format(tempCal.timeInMillis)
         }
     }
 }
