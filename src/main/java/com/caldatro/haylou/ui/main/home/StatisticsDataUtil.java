@@ -486,9 +486,9 @@ public class StatisticsDataUtil {
             }
         }
         // Only the deep entry carries the axis label; light and awake always get an empty label.
-        CurveData curveData1 = new CurveData(info.getDeepSleepMinutes(), displayCoordinateX ? info.getRecordDateMd() : "", 1);
-        CurveData curveData2 = new CurveData(info.getLightSleepMinutes(), "", 2);
-        CurveData curveData3 = new CurveData(info.getAwakeSleepMinutes(), "", 0);
+        CurveData deepCurveData = new CurveData(info.getDeepSleepMinutes(), displayCoordinateX ? info.getRecordDateMd() : "", 1);
+        CurveData lightCurveData = new CurveData(info.getLightSleepMinutes(), "", 2);
+        CurveData awakeCurveData = new CurveData(info.getAwakeSleepMinutes(), "", 0);
         //如果是当天的数据，需要在本地获取
         if (DateUtils.compareDate(date) == 0) {
             // Reads the entity for the current date, and a missing one becomes an empty entity.
@@ -503,13 +503,13 @@ public class StatisticsDataUtil {
             searchDate = DateUtils.formatDate(date, "MM/dd");
             // Today's entries use the two-argument CurveData constructor, without the 1, 2 and 0
             // tags set above.
-            curveData1 = new CurveData(sleepDataEntity.getDeepSleepMinutes(), displayCoordinateX ? searchDate : "");
-            curveData2 = new CurveData(sleepDataEntity.getLightSleepMinutes(), "");
-            curveData3 = new CurveData(sleepDataEntity.getAwakeSleepMinutes(), "");
+            deepCurveData = new CurveData(sleepDataEntity.getDeepSleepMinutes(), displayCoordinateX ? searchDate : "");
+            lightCurveData = new CurveData(sleepDataEntity.getLightSleepMinutes(), "");
+            awakeCurveData = new CurveData(sleepDataEntity.getAwakeSleepMinutes(), "");
         }
-        datas.add(curveData1);
-        datas.add(curveData2);
-        datas.add(curveData3);
+        datas.add(deepCurveData);
+        datas.add(lightCurveData);
+        datas.add(awakeCurveData);
         return datas;
     }
 
@@ -568,12 +568,12 @@ public class StatisticsDataUtil {
             }
         }
         searchDate = DateUtils.formatDate(date, "MM");
-        CurveData curveData1 = new CurveData(info.getDeepSleepMinutes(), displayCoordinateX ? searchDate : "", 1);
-        CurveData curveData2 = new CurveData(info.getLightSleepMinutes(), "", 2);
-        CurveData curveData3 = new CurveData(info.getAwakeSleepMinutes(), "", 0);
-        datas.add(curveData1);
-        datas.add(curveData2);
-        datas.add(curveData3);
+        CurveData deepCurveData = new CurveData(info.getDeepSleepMinutes(), displayCoordinateX ? searchDate : "", 1);
+        CurveData lightCurveData = new CurveData(info.getLightSleepMinutes(), "", 2);
+        CurveData awakeCurveData = new CurveData(info.getAwakeSleepMinutes(), "", 0);
+        datas.add(deepCurveData);
+        datas.add(lightCurveData);
+        datas.add(awakeCurveData);
         return datas;
     }
 
