@@ -97,17 +97,17 @@ public class GoalStepFragment extends BaseFragment<FragmentGoalStepBinding, Base
         // before parsing.
         String target = mBinding.tvSelectStep.getText().toString().replaceAll(",", "");
         // An empty label becomes "0", which fails the range check and shows the tip dialog.
-        String s = TextUtils.isEmpty(target) ? "0" : target;
+        String stepText = TextUtils.isEmpty(target) ? "0" : target;
         try {
-            int i = Integer.valueOf(s.replace(" ", ""));
+            int steps = Integer.valueOf(stepText.replace(" ", ""));
             // The accepted range is 2,000 to 40,000 inclusive. This is above the wheel's 20,000
             // ceiling, so larger targets can only come from custom entry.
-            if (i < 2000 || i > 40000) {
+            if (steps < 2000 || steps > 40000) {
                 ConfirmDialog.newInstance().setOneButton(true).setTitle(R.string.input_tips).setMessage
                         (R.string.target_tips_step).show(getParentFragmentManager());
                 return;
             }
-            GoalType.STEP.save(i + "");
+            GoalType.STEP.save(steps + "");
             getActivity().finish();
         } catch (InvalidValueException e) {
             e.printStackTrace();
@@ -162,12 +162,12 @@ public class GoalStepFragment extends BaseFragment<FragmentGoalStepBinding, Base
         public void afterTextChanged(Editable editable) {
             // Empty input restores the label of the last wheel selection. Any number typed is
             // shown in the label, but the wheel moves only on an exact preset match.
-            String trim = editable.toString();
-            if (TextUtils.isEmpty(trim)) {
+            String text = editable.toString();
+            if (TextUtils.isEmpty(text)) {
                 setCurrentItem(mCurIndex);
                 return;
             }
-            int target = Integer.parseInt(trim);
+            int target = Integer.parseInt(text);
             mBinding.tvSelectStep.setText(NumUtil.forMatNum(target));
             for (int i = 0; i < mOptionsItems.size(); i++) {
                 if (target == mOptionsItems.get(i).step) {
