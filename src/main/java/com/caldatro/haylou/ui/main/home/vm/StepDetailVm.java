@@ -118,8 +118,8 @@ public class StepDetailVm  extends BaseVm<StepDetailActivity> {
         isToday = DateUtils.compareDate(date) == 0 ;
         // Distance is limited to two decimal places before use, so the header text and the share
         // card use the same value.
-        float mDistance = NumUtil.getFloatByDcimal(data.getTotalDistance(), 2);
-        mBinding.tvDistance.setText(CommonUtil.parseDistance(mDistance));
+        float distance = NumUtil.getFloatByDcimal(data.getTotalDistance(), 2);
+        mBinding.tvDistance.setText(CommonUtil.parseDistance(distance));
         mBinding.tvDistanceUnit.setText(CommonUtil.getDistanceUnit());
         // Kcal is cast to int before both the check and the formatting, so any total below 1, such
         // as 0.9, shows "--" instead of a number.
@@ -129,7 +129,7 @@ public class StepDetailVm  extends BaseVm<StepDetailActivity> {
         mShareStep.step = data.getTotalSteps();
         // The share card distance follows the unit setting. It is converted with km2Mi when the
         // metric setting is off and kept as is otherwise.
-        mShareStep.distance = !CommonUtil.isPublicMetric() ? NumUtil.km2Mi(mDistance) : mDistance;
+        mShareStep.distance = !CommonUtil.isPublicMetric() ? NumUtil.km2Mi(distance) : distance;
         mShareStep.kcal = (int) data.getTotalKcal();
     }
 
