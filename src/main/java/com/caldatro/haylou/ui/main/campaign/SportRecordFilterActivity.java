@@ -122,10 +122,10 @@ public class SportRecordFilterActivity extends BaseActivity<ActivitySportRecordF
 
         // When opened from the sport fragment, only type ids 0, 1, 2 and 9 are offered.
         if (getIntent().getBooleanExtra("fromSportFragment", false)){
-            datasType.add(0);
-            datasType.add(1);
-            datasType.add(2);
-            datasType.add(9);
+            datasType.add(SportConstants.SPORTTYE_ALL);
+            datasType.add(SportConstants.SPORTTYE_RUNNING);
+            datasType.add(SportConstants.SPORTTYE_RIDE);
+            datasType.add(SportConstants.SPORTTYE_WALK);
         }else{
             datasType.addAll(Arrays.asList(SportConstants.SPORT_TYPES));
         }
