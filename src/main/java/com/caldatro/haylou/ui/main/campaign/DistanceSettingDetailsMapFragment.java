@@ -97,12 +97,12 @@ public class DistanceSettingDetailsMapFragment extends BaseFragment<FragmentDist
 
         @Override
         public void afterTextChanged(Editable s) {
-            String eachTm = s.toString();
-            if (TextUtils.isEmpty(eachTm)) {
+            String text = s.toString();
+            if (TextUtils.isEmpty(text)) {
                 return;
             }
-            mBinding.tvNumberAnim.setText(eachTm);
-            setSelectedIndex(eachTm);
+            mBinding.tvNumberAnim.setText(text);
+            setSelectedIndex(text);
         }
     };
 
