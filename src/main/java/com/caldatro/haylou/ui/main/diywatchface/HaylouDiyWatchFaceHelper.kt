@@ -69,18 +69,18 @@ class HaylouDiyWatchFaceHelper(
     override fun changeFontColor(fontColor: Int) {
         // postValue allows this to run off the main thread; observers see only the latest preview
         // posted.
-        val path = diyDialHelper.changeFontColor(fontColor).getPreviewBitmap()
-        prewBitmapLiveData.postValue(path)
+        val previewBitmap = diyDialHelper.changeFontColor(fontColor).getPreviewBitmap()
+        prewBitmapLiveData.postValue(previewBitmap)
     }
 
     override fun changeWatchBg(bgPath: String) {
-        val path = diyDialHelper.changeBg(bgPath).getPreviewBitmap()
-        prewBitmapLiveData.postValue(path)
+        val previewBitmap = diyDialHelper.changeBg(bgPath).getPreviewBitmap()
+        prewBitmapLiveData.postValue(previewBitmap)
     }
 
     override fun restoreDefaultPreview(defaultColor: Int) {
-        val path = diyDialHelper.restore().getPreviewBitmap()
-        prewBitmapLiveData.postValue(path)
+        val previewBitmap = diyDialHelper.restore().getPreviewBitmap()
+        prewBitmapLiveData.postValue(previewBitmap)
     }
 
 

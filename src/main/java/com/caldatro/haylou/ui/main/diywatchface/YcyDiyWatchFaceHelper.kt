@@ -93,8 +93,8 @@ class YcyDiyWatchFaceHelper(
 
     override fun changeFontColor(fontColor: Int) {
         this.fontColor = fontColor
-        val path = getPreviewBitmap(watchFaceInfo, bitmapBg, fontColor)
-        prewBitmapLiveData.postValue(path)
+        val previewBitmap = getPreviewBitmap(watchFaceInfo, bitmapBg, fontColor)
+        prewBitmapLiveData.postValue(previewBitmap)
     }
 
     override fun changeWatchBg(bgPath: String) {
@@ -111,8 +111,8 @@ class YcyDiyWatchFaceHelper(
         } else {
             setBitmapBg(bitmap)
         }
-        val path = getPreviewBitmap(watchFaceInfo, bitmapBg, fontColor)
-        prewBitmapLiveData.postValue(path)
+        val previewBitmap = getPreviewBitmap(watchFaceInfo, bitmapBg, fontColor)
+        prewBitmapLiveData.postValue(previewBitmap)
     }
 
     override fun restoreDefaultPreview(defaultColor: Int) {
