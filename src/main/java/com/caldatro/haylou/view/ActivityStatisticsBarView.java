@@ -325,31 +325,28 @@ public class ActivityStatisticsBarView extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         mRes = context.getResources();
-        // The numbers passed to the getters are positions in
-        // R.styleable.ActivityStatisticsBarView. They must stay in step with that attribute
-        // array's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActivityStatisticsBarView);
 
-        mTitleSize = typedArray.getDimension(15, mRes.getDimension(R.dimen.sp_14));
-        mTopDataSize = typedArray.getDimension(16, mRes.getDimension(R.dimen.sp_24));
-        mTotalDataColor = typedArray.getColor(17, mRes.getColor(R.color.black));
-        mUnitSize = typedArray.getDimension(19, mRes.getDimension(R.dimen.sp_12));
-        mUnitColor = typedArray.getColor(18, mRes.getColor(R.color.color_878787));
-        mItemDataSize = typedArray.getDimension(6, mRes.getDimension(R.dimen.sp_16));
-        mTargetSize = typedArray.getDimension(14, mRes.getDimension(R.dimen.sp_16));
-        mTargetColor = typedArray.getColor(12, mRes.getColor(R.color.color_878787));
-        mLabelSize = typedArray.getDimension(8, mRes.getDimension(R.dimen.sp_12));
-        mLabelColor = typedArray.getColor(7, mRes.getColor(R.color.color_878787));
-        mDividerColor = typedArray.getColor(3, mRes.getColor(R.color.color_D3D3D3));
-        mTargetLineColor = typedArray.getColor(13, mRes.getColor(R.color.color_c0c0c0));
-        mShowTopData = typedArray.getBoolean(10, true);
-        mShowTargetLine = typedArray.getBoolean(9, false);
-        mShowTopLine = typedArray.getBoolean(11, true);
-        mBarWidthMarginRatio = typedArray.getFloat(1, 1f);
-        mDrawablePadding = typedArray.getDimension(4, mRes.getDimension(R.dimen.space_14));
-        mIconSize = typedArray.getDimension(5, mRes.getDimension(R.dimen.space_24));
-        mChartMargin = typedArray.getDimension(2, mRes.getDimension(R.dimen.space_8));
-        mAnimDuration = typedArray.getInteger(0, 600);
+        mTitleSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_titleSize, mRes.getDimension(R.dimen.sp_14));
+        mTopDataSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_topDataSize, mRes.getDimension(R.dimen.sp_24));
+        mTotalDataColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_totalDataColor, mRes.getColor(R.color.black));
+        mUnitSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_unitSize, mRes.getDimension(R.dimen.sp_12));
+        mUnitColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_unitColor, mRes.getColor(R.color.color_878787));
+        mItemDataSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_itemDataSize, mRes.getDimension(R.dimen.sp_16));
+        mTargetSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_targetSize, mRes.getDimension(R.dimen.sp_16));
+        mTargetColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_targetColor, mRes.getColor(R.color.color_878787));
+        mLabelSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_labelSize, mRes.getDimension(R.dimen.sp_12));
+        mLabelColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_labelColor, mRes.getColor(R.color.color_878787));
+        mDividerColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_dividerColor, mRes.getColor(R.color.color_D3D3D3));
+        mTargetLineColor = typedArray.getColor(R.styleable.ActivityStatisticsBarView_targetLineColor, mRes.getColor(R.color.color_c0c0c0));
+        mShowTopData = typedArray.getBoolean(R.styleable.ActivityStatisticsBarView_showTopData, true);
+        mShowTargetLine = typedArray.getBoolean(R.styleable.ActivityStatisticsBarView_showTargetLine, false);
+        mShowTopLine = typedArray.getBoolean(R.styleable.ActivityStatisticsBarView_showTopLine, true);
+        mBarWidthMarginRatio = typedArray.getFloat(R.styleable.ActivityStatisticsBarView_barWidthMarginRatio, 1f);
+        mDrawablePadding = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_drawablePadding, mRes.getDimension(R.dimen.space_14));
+        mIconSize = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_barIconSize, mRes.getDimension(R.dimen.space_24));
+        mChartMargin = typedArray.getDimension(R.styleable.ActivityStatisticsBarView_chartMargin, mRes.getDimension(R.dimen.space_8));
+        mAnimDuration = typedArray.getInteger(R.styleable.ActivityStatisticsBarView_animDuration, 600);
         typedArray.recycle();
 
         // These spacings are fixed dimensions and cannot be set from XML attributes.

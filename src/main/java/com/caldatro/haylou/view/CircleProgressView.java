@@ -81,19 +81,17 @@ public class CircleProgressView extends View {
 
     private void init(Context context, AttributeSet attrs) {
 
-        // Attributes are read by index, so these indices must match the attribute order in
-        // R.styleable.CircleProgressView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        mOuterRingStartAngle = typedArray.getFloat(8, 0);
-        mInnerRingColor = typedArray.getColor(3, getResources().getColor(R.color.color_ff946e));
+        mOuterRingStartAngle = typedArray.getFloat(R.styleable.CircleProgressView_outerRingStartAngle, 0);
+        mInnerRingColor = typedArray.getColor(R.styleable.CircleProgressView_innerRingColor, getResources().getColor(R.color.color_ff946e));
         // Widths are taken as plain floats in pixels; only the defaults are converted from dp.
-        mInnerRingWidth = typedArray.getFloat(4, DisplayUtil.dip2px(5.5f));
-        mOuterRingColor = typedArray.getColor(6, getResources().getColor(R.color.color_ff946e));
-        mOuterRingWidth = typedArray.getFloat(7, DisplayUtil.dip2px(6.5f));
-        mBgRingColor = typedArray.getColor(0, getResources().getColor(R.color.color_f7f7f7));
-        mBgRingWidth = typedArray.getFloat(1, DisplayUtil.dip2px(3.5f));
-        mIsHiddenOuterRing = typedArray.getBoolean(5, false);
-        mCenterImgResId = typedArray.getResourceId(2, 0);
+        mInnerRingWidth = typedArray.getFloat(R.styleable.CircleProgressView_innerRingWidth, DisplayUtil.dip2px(5.5f));
+        mOuterRingColor = typedArray.getColor(R.styleable.CircleProgressView_outerRingColor, getResources().getColor(R.color.color_ff946e));
+        mOuterRingWidth = typedArray.getFloat(R.styleable.CircleProgressView_outerRingWidth, DisplayUtil.dip2px(6.5f));
+        mBgRingColor = typedArray.getColor(R.styleable.CircleProgressView_bgRingColor, getResources().getColor(R.color.color_f7f7f7));
+        mBgRingWidth = typedArray.getFloat(R.styleable.CircleProgressView_bgRingWidth, DisplayUtil.dip2px(3.5f));
+        mIsHiddenOuterRing = typedArray.getBoolean(R.styleable.CircleProgressView_isHiddenOuterRing, false);
+        mCenterImgResId = typedArray.getResourceId(R.styleable.CircleProgressView_centerImg, 0);
         typedArray.recycle();
 
         mBgRingPaint = new Paint();

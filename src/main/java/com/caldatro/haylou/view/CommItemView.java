@@ -63,22 +63,21 @@ public class CommItemView extends RelativeLayout implements CompoundButton.OnChe
     private void initAttrs(Context context, AttributeSet attrs) {
         Resources res = context.getResources();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommItemView);
-        // Attributes are read by index, so these must match the order in R.styleable.CommItemView.
-        String title = ta.getString(6);
-        String value = ta.getString(10);
+        String title = ta.getString(R.styleable.CommItemView_itemTitle);
+        String value = ta.getString(R.styleable.CommItemView_itemValue);
         // getDimension returns pixels, which is why the sizes are later applied with
         // COMPLEX_UNIT_PX.
-        float titleSize = ta.getDimension(8, res.getDimension(R.dimen.sp_16));
-        float valueSize = ta.getDimension(12, res.getDimension(R.dimen.sp_14));
-        int titleColor = ta.getColor(7, res.getColor(R.color.black));
-        int valueColor = ta.getColor(11, res.getColor(R.color.color_878787));
-        Drawable leftIcon = ta.getDrawable(0);
-        Drawable rightIcon = ta.getDrawable(1);
-        boolean hasLeftIcon = ta.getBoolean(4, false);
-        boolean hasRightIcon = ta.getBoolean(5, false);
-        boolean isShowDivider = ta.getBoolean(3, false);
-        mIsToggle = ta.getBoolean(2, false);
-        mTurnOn = ta.getBoolean(9, false);
+        float titleSize = ta.getDimension(R.styleable.CommItemView_itemTitleSize, res.getDimension(R.dimen.sp_16));
+        float valueSize = ta.getDimension(R.styleable.CommItemView_itemValueSize, res.getDimension(R.dimen.sp_14));
+        int titleColor = ta.getColor(R.styleable.CommItemView_itemTitleColor, res.getColor(R.color.black));
+        int valueColor = ta.getColor(R.styleable.CommItemView_itemValueColor, res.getColor(R.color.color_878787));
+        Drawable leftIcon = ta.getDrawable(R.styleable.CommItemView_leftIcon);
+        Drawable rightIcon = ta.getDrawable(R.styleable.CommItemView_rightIcon);
+        boolean hasLeftIcon = ta.getBoolean(R.styleable.CommItemView_hasLeftIcon, false);
+        boolean hasRightIcon = ta.getBoolean(R.styleable.CommItemView_hasRightIcon, false);
+        boolean isShowDivider = ta.getBoolean(R.styleable.CommItemView_isShowDivider, false);
+        mIsToggle = ta.getBoolean(R.styleable.CommItemView_isToggle, false);
+        mTurnOn = ta.getBoolean(R.styleable.CommItemView_turnOn, false);
         ta.recycle();
 
         mTvTitle.setText(title);

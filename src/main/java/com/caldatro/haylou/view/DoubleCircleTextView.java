@@ -34,12 +34,11 @@ public class DoubleCircleTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DoubleCircleTextView);
-        // styleable indices: 2 = outer circle color, 0 = inner circle color, 1 = radius ratio
-        mOutCircleBgColor = typedArray.getColor(2, Color.BLUE);
-        mInnerBgColor = typedArray.getColor(0, Color.BLUE);
+        mOutCircleBgColor = typedArray.getColor(R.styleable.DoubleCircleTextView_outCircleBgColor, Color.BLUE);
+        mInnerBgColor = typedArray.getColor(R.styleable.DoubleCircleTextView_innerBgColor, Color.BLUE);
         // With an outer radius of 40 and a ratio of 0.5, the inner radius is 20. A ratio above 1
         // makes the inner circle cover the outer one.
-        mRadiusRatio = typedArray.getFloat(1, 0.5f);
+        mRadiusRatio = typedArray.getFloat(R.styleable.DoubleCircleTextView_radiusRatio, 0.5f);
         typedArray.recycle();
 
         mPaint = new Paint();

@@ -53,13 +53,12 @@ public class MultiProgressView extends View {
     }
 
     private void initAttr(AttributeSet attrs) {
-        // indices into R.styleable.MultiProgressView
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MultiProgressView);
-        pgViewHeight = (int) typedArray.getDimension(4, dip2px(getContext(), 4));
-        valueTextSize = (int) typedArray.getDimension(6, sp2px(getContext(), 12));
-        bottomTextSize = (int) typedArray.getDimension(1, sp2px(getContext(), 12));
-        valueMarginBottom = (int) typedArray.getDimension(7, sp2px(getContext(), 10));
-        bottomMarginTop = (int) typedArray.getDimension(2, dip2px(getContext(), 10));
+        pgViewHeight = (int) typedArray.getDimension(R.styleable.MultiProgressView_pgViewHeight, dip2px(getContext(), 4));
+        valueTextSize = (int) typedArray.getDimension(R.styleable.MultiProgressView_valueTextSize, sp2px(getContext(), 12));
+        bottomTextSize = (int) typedArray.getDimension(R.styleable.MultiProgressView_bottomTextSize, sp2px(getContext(), 12));
+        valueMarginBottom = (int) typedArray.getDimension(R.styleable.MultiProgressView_valueMarginBottom, sp2px(getContext(), 10));
+        bottomMarginTop = (int) typedArray.getDimension(R.styleable.MultiProgressView_bottomMarginTop, dip2px(getContext(), 10));
         typedArray.recycle();
     }
 

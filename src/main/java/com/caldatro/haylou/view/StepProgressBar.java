@@ -78,14 +78,13 @@ public class StepProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StepProgressBar);
-        // Indices follow the attribute order in the StepProgressBar styleable.
-        mRadius = ta.getInteger(1, DeviceUtil.dip2px(3));
-        mBgColor = ta.getColor(0, getResources().getColor(R.color.color_f3f3f3));
-        mProgressColor = ta.getColor(4, getResources().getColor(R.color.color_558bff));
-        mTextColor = ta.getColor(5, getResources().getColor(com.caldatro.haylou.R.color.white));
-        mTextSize = ta.getDimension(6, getResources().getDimension(com.caldatro.haylou.R.dimen.sp_10));
-        mProgressBarHeight = ta.getDimension(2, getResources().getDimension(R.dimen.step_progress_height));
-        mShowBubble = ta.getBoolean(3, true);
+        mRadius = ta.getInteger(R.styleable.StepProgressBar_stepRadius, DeviceUtil.dip2px(3));
+        mBgColor = ta.getColor(R.styleable.StepProgressBar_stepBgColor, getResources().getColor(R.color.color_f3f3f3));
+        mProgressColor = ta.getColor(R.styleable.StepProgressBar_stepProgressColor, getResources().getColor(R.color.color_558bff));
+        mTextColor = ta.getColor(R.styleable.StepProgressBar_stepTextColor, getResources().getColor(com.caldatro.haylou.R.color.white));
+        mTextSize = ta.getDimension(R.styleable.StepProgressBar_stepTextSize, getResources().getDimension(com.caldatro.haylou.R.dimen.sp_10));
+        mProgressBarHeight = ta.getDimension(R.styleable.StepProgressBar_stepBarHeight, getResources().getDimension(R.dimen.step_progress_height));
+        mShowBubble = ta.getBoolean(R.styleable.StepProgressBar_stepShowBubble, true);
         ta.recycle();
 
         init();

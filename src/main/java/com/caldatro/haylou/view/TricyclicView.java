@@ -73,33 +73,31 @@ public class TricyclicView extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         Resources resources = context.getResources();
-        // Attributes are read by position in the styleable array, so each index must match that
-        // array's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TricyclicView);
 
-        mOuterRingBgColor = typedArray.getColor(10, resources.getColor(R.color.color_F7FAFF));
-        mCenterRingBgColor = typedArray.getColor(1, resources.getColor(R.color.color_F7F6FF));
-        mInnerRingBgColor = typedArray.getColor(5, resources.getColor(R.color.color_fff5f1));
-        mInnerRingRadius = typedArray.getDimension(8, 0);
+        mOuterRingBgColor = typedArray.getColor(R.styleable.TricyclicView_outerRingBgColor, resources.getColor(R.color.color_F7FAFF));
+        mCenterRingBgColor = typedArray.getColor(R.styleable.TricyclicView_centerRingBgColor, resources.getColor(R.color.color_F7F6FF));
+        mInnerRingBgColor = typedArray.getColor(R.styleable.TricyclicView_innerRingBgColor, resources.getColor(R.color.color_fff5f1));
+        mInnerRingRadius = typedArray.getDimension(R.styleable.TricyclicView_innerRingRadius, 0);
 
-        mOuterRingProgressColor = typedArray.getColor(12, resources.getColor(R.color.color_558BFF));
-        mCenterRingProgressColor = typedArray.getColor(3, resources.getColor(R.color.color_7E7ADF));
-        mInnerRingProgressColor = typedArray.getColor(7, resources.getColor(R.color.color_FF885E));
+        mOuterRingProgressColor = typedArray.getColor(R.styleable.TricyclicView_outerRingProgressColor, resources.getColor(R.color.color_558BFF));
+        mCenterRingProgressColor = typedArray.getColor(R.styleable.TricyclicView_centerRingProgressColor, resources.getColor(R.color.color_7E7ADF));
+        mInnerRingProgressColor = typedArray.getColor(R.styleable.TricyclicView_innerRingProgressColor, resources.getColor(R.color.color_FF885E));
 
-        mOuterProgress = typedArray.getInteger(11, 0);
-        mCenterProgress = typedArray.getInteger(2, 0);
-        mInnerProgress = typedArray.getInteger(6, 0);
+        mOuterProgress = typedArray.getInteger(R.styleable.TricyclicView_outerProgress, 0);
+        mCenterProgress = typedArray.getInteger(R.styleable.TricyclicView_centerProgress, 0);
+        mInnerProgress = typedArray.getInteger(R.styleable.TricyclicView_innerProgress, 0);
 
         // Ring width is this ratio times the gap between rings. With the default 3, each ring is
         // three gaps wide.
-        mRingWidthMarginRatio = typedArray.getFloat(15, 3);
+        mRingWidthMarginRatio = typedArray.getFloat(R.styleable.TricyclicView_ringWidthMarginRatio, 3);
 
-        mOuterStartDrawable = typedArray.getDrawable(13);//获取drawable或BitmapDrawable
-        mCenterStartDrawable = typedArray.getDrawable(4);
-        mInnerStartDrawable = typedArray.getDrawable(9);
+        mOuterStartDrawable = typedArray.getDrawable(R.styleable.TricyclicView_outerStartDrawable);//获取drawable或BitmapDrawable
+        mCenterStartDrawable = typedArray.getDrawable(R.styleable.TricyclicView_centerStartDrawable);
+        mInnerStartDrawable = typedArray.getDrawable(R.styleable.TricyclicView_innerStartDrawable);
 
-        mShowAnim = typedArray.getBoolean(14, false);
-        mAnimDuration = typedArray.getInteger(0, 600);
+        mShowAnim = typedArray.getBoolean(R.styleable.TricyclicView_showAnim, false);
+        mAnimDuration = typedArray.getInteger(R.styleable.TricyclicView_animDuration, 600);
 
         typedArray.recycle();
     }

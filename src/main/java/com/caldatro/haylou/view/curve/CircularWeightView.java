@@ -76,10 +76,9 @@ public class CircularWeightView extends View {
     public CircularWeightView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.WeightView);
-        // Value and unit text sizes come from attribute indices 1 and 0, defaulting to 24 sp and
-        // 13 sp.
-        mWeightValueTextSize = ta.getDimension(1, spToPx(getContext(), 24));
-        mWeightUnitTextSize = ta.getDimension(0, spToPx(getContext(), 13));
+        // Value and unit text sizes default to 24 sp and 13 sp.
+        mWeightValueTextSize = ta.getDimension(R.styleable.WeightView_weightValueTextSize, spToPx(getContext(), 24));
+        mWeightUnitTextSize = ta.getDimension(R.styleable.WeightView_weightUnitTextSize, spToPx(getContext(), 13));
         ta.recycle();
         init();
     }

@@ -170,11 +170,11 @@ class WeightChartView @JvmOverloads constructor(
             )
         )
         pointMargin = array.getDimension(
-            5,
+            R.styleable.HChartView_point_margin,
             context.resources.getDimension(R.dimen.dp_10)
         )
         bgColor = array.getColor(R.styleable.HChartView_bg_color, ContextCompat.getColor(context, R.color.white))
-        margin = array.getDimension(3, context.resources.getDimension(R.dimen.dp_5))
+        margin = array.getDimension(R.styleable.HChartView_margin, context.resources.getDimension(R.dimen.dp_5))
         xAxisLineColor = array.getColor(
             R.styleable.HChartView_x_axis_line_color, ContextCompat.getColor(
                 context, R.color.color_cbcbcb

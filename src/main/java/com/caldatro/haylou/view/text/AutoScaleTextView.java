@@ -42,7 +42,7 @@ public class AutoScaleTextView extends AppCompatTextView {
         textPaint = new Paint();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleTextView, defStyleAttr, 0);
         // Read in pixels with a 10 px default. setMinTextSize replaces it later.
-        minTextSize = a.getDimension(0, 10f);
+        minTextSize = a.getDimension(R.styleable.AutoScaleTextView_minTextSize, 10f);
         a.recycle();
         // get the current text size
         preferredTextSize = getTextSize();
