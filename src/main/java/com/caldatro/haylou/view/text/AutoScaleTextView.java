@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -75,8 +76,8 @@ public class AutoScaleTextView extends AppCompatTextView {
             // without it.
             final float maxTextWidth = targetWidth - 2.0f;
             if (textPaint.measureText(text) <= maxTextWidth) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so all sizes here are pixels.
-                setTextSize(0, preferredTextSize);
+                // All sizes here are pixels.
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, preferredTextSize);
                 return;
             }
             float minTextSize = this.minTextSize;
@@ -91,7 +92,7 @@ public class AutoScaleTextView extends AppCompatTextView {
                     continue;
                 }
                 Log.d(TAG, "preferredTextSize = " + size);
-                setTextSize(0, size);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 Log.d(TAG, "preferredTextSize111 = " + getTextSize() + ", 1111 : " + textPaint.getTextSize());
                 break;
             }
