@@ -50,11 +50,11 @@ public class CommItemView extends RelativeLayout implements CompoundButton.OnChe
     }
 
     private void initView(Context context) {
-        mIvIcon = (ImageView) findViewById(R.id.uv_icon);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvValue = (TextView) findViewById(R.id.tv_value);
+        mIvIcon = findViewById(R.id.uv_icon);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvValue = findViewById(R.id.tv_value);
         mDivider = findViewById(R.id.divider);
-        mCbSwitch = (CheckBox) findViewById(R.id.cb_switch);
+        mCbSwitch = findViewById(R.id.cb_switch);
         // The value text is capped at two fifths of the screen width, e.g. 1080px gives 432px.
         int minusSize = (int) ((DeviceUtil.getScreenSize(context)[0]/5f)* 2);
         mTvValue.setMaxWidth(minusSize);

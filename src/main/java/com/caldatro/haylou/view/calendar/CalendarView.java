@@ -135,7 +135,7 @@ public class CalendarView extends LinearLayout {
     private void bindView(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View rootView = layoutInflater.inflate(R.layout.calendar_calendarview, this, false);
-        tvTitle = (TextView) rootView.findViewById(R.id.calendar_title);
+        tvTitle = rootView.findViewById(R.id.calendar_title);
         bt_last = rootView.findViewById(R.id.bt_last);
         bt_next = rootView.findViewById(R.id.bt_next);
         LinearLayout calendar_week = rootView.findViewById(R.id.calendar_week_header);

@@ -491,7 +491,7 @@ public class CommonBezierView extends View {
         // empty-heart image.
         boolean isEmptyData = mDataFrom == 1 && !empty;
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_heart_layout, null);
-        ImageView img = (ImageView) emptyView.findViewById(R.id.img);
+        ImageView img = emptyView.findViewById(R.id.img);
         img.setImageResource(isEmptyData?R.mipmap.icon_heart_home:R.mipmap.icon_heart_empty);
 
         // The image is sized to the plot area before the layout is turned into a bitmap. The

@@ -382,7 +382,7 @@ public class SpOxHistogramView extends View {
         // Inflated on every draw so the text reflects the currently selected sample.
         bubbleView = inflater.inflate(R.layout.view_bubble_spo2, null);
 
-        bubbleTv = (TextView) bubbleView.findViewById(R.id.tvValue);
+        bubbleTv = bubbleView.findViewById(R.id.tvValue);
         tvTime = bubbleView.findViewById(R.id.tvTime);
 
         String desc = "";

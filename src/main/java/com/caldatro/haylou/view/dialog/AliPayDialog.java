@@ -44,9 +44,9 @@ public class AliPayDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void convertView(ViewHolder holder, final BaseDialog dialog) {
-        tv_money = (TextView) holder.getView(R.id.tv_money);
-        tv_city = (TextView) holder.getView(R.id.tv_city);
-        btn_payment = (Button) holder.getView(R.id.btn_payment);
+        tv_money = holder.getView(R.id.tv_money);
+        tv_city = holder.getView(R.id.tv_city);
+        btn_payment = holder.getView(R.id.btn_payment);
         tv_city.setText(cityCard);
         // money is held in hundredths: 1250 shows as "12.5", 1200 as "12.0".
         tv_money.setText(SpannableStringUtils.getBuilder(String.valueOf((money / 100f)))

@@ -31,11 +31,11 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
-        TextView tv_close = (TextView) holder.getView(R.id.tv_close);//取消
-        TextView tv_save = (TextView) holder.getView(R.id.tv_save);//保存
-        etDeviceName = (EditText) holder.getView(R.id.et_deviceName);
-        tv_title=(TextView) holder.getView(R.id.tv_title);
-        tvRedTip=(TextView) holder.getView(R.id.tv_redTip);
+        TextView tv_close = holder.getView(R.id.tv_close);//取消
+        TextView tv_save = holder.getView(R.id.tv_save);//保存
+        etDeviceName = holder.getView(R.id.et_deviceName);
+        tv_title=holder.getView(R.id.tv_title);
+        tvRedTip=holder.getView(R.id.tv_redTip);
         // With no input type set, input is limited to the characters of the input_conten string
         // and treated as plain text.
         if (inputType < 0) {

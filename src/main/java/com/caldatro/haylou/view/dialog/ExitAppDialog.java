@@ -41,8 +41,8 @@ public class ExitAppDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
-        rlyt_exit_app = (RelativeLayout) holder.getView(R.id.rlyt_exit_app);
-        rlyt_exit_home = (RelativeLayout) holder.getView(R.id.rlyt_exit_home);
+        rlyt_exit_app = holder.getView(R.id.rlyt_exit_app);
+        rlyt_exit_home = holder.getView(R.id.rlyt_exit_home);
         rlyt_exit_app.setOnClickListener(this);
         rlyt_exit_home.setOnClickListener(this);
     }

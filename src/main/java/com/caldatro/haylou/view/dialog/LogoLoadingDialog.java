@@ -57,8 +57,8 @@ public class LogoLoadingDialog extends BaseNfcDialog {
     @Override
     public void convertView(ViewHolder holder, BaseNfcDialog dialog) {
 
-        tv_msg = (TextView) holder.getView(R.id.tv_msg);
-        icon = (ImageView) holder.getView(R.id.iv_loading);
+        tv_msg = holder.getView(R.id.tv_msg);
+        icon = holder.getView(R.id.iv_loading);
 
         refresAnmation();
 
