@@ -198,10 +198,10 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         mStepCardViewHolder.setData();
     }
 
-    public void setStepData(int calories, int calories57, int calories60, int distance, int distance57, int distance60) {
+    public void setStepData(int step, int activeMinute, int calorie, int stepTarget, int activeMinTarget, int calorieTarget) {
       if (mStepCardViewHolderLS11 == null) {
         return;
       }
-      mStepCardViewHolderLS11.setData(calories, calories57, calories60, distance, distance57, distance60);
+      mStepCardViewHolderLS11.setData(step, activeMinute, calorie, stepTarget, activeMinTarget, calorieTarget);
     }
 }

@@ -32,11 +32,11 @@ public class StepCardViewHolder extends BaseViewHolder {
         mCardStep.setSteps();
     }
 
-    public void setData(int distance, int kcal, int strip, int steps, int avStrip, int maxStrip) {
+    public void setData(int step, int activeMinute, int calorie, int stepTarget, int activeMinTarget, int calorieTarget) {
         // Only a CardTricyclic item uses this; a CardStep item ignores these values.
         if (mCardTricyclic == null) {
             return;
         }
-        mCardTricyclic.setData(distance, kcal, strip, steps, avStrip, maxStrip);
+        mCardTricyclic.setData(step, activeMinute, calorie, stepTarget, activeMinTarget, calorieTarget);
     }
 }
