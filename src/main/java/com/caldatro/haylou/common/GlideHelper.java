@@ -75,14 +75,14 @@ public class GlideHelper {
      * @param url       图片地址
      */
     public static void loadRoundImage(final ImageView imageView, String url) {
-        int dp = 5;
-        dp = DeviceUtil.dip2px(dp);
+        int radius = 5;
+        radius = DeviceUtil.dip2px(radius);
         Glide.with(imageView.getContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存远程资源
                 .placeholder(placeDrawable)
                 .error(errorDrawable)
-                .transform(new RoundedCornersTransformation(imageView.getContext(), dp, 0))
+                .transform(new RoundedCornersTransformation(imageView.getContext(), radius, 0))
                 .into(imageView);
     }
 
@@ -119,7 +119,7 @@ public class GlideHelper {
      * @param radius    圆角大小(dp)
      */
     public static void loadRoundImage(final ImageView imageView, String url, int radius) {
-        int dp = DeviceUtil.dip2px(radius);
+        int radiusPx = DeviceUtil.dip2px(radius);
         // Uses its own error image for this call only; the shared static one is left as is.
         int errorDrawable = R.mipmap.img_type;
         Glide.with(imageView.getContext())
@@ -129,7 +129,7 @@ public class GlideHelper {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存远程资源
                 .placeholder(placeDrawable)
                 .error(errorDrawable)
-                .transform(new RoundedCornersTransformation(imageView.getContext(), dp, 0))
+                .transform(new RoundedCornersTransformation(imageView.getContext(), radiusPx, 0))
                 .into(imageView);
     }
 
@@ -141,10 +141,10 @@ public class GlideHelper {
      * @param url       远程图片地址
      */
     public static void loadCicleImage(final ImageView imageView, String url) {
-        int dp = 95;
+        int radius = 95;
         // Radius is 90dp converted to px. That is large enough to make images up to 180dp wide
         // look circular.
-        dp = DeviceUtil.dip2px(dp - 5);
+        radius = DeviceUtil.dip2px(radius - 5);
         Glide.with(imageView.getContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存远程资源
@@ -152,7 +152,7 @@ public class GlideHelper {
                 .error(errorDrawable)
                 .skipMemoryCache(false)
                 .dontAnimate()
-                .transform(new RoundedCornersTransformation(imageView.getContext(), dp, 0))
+                .transform(new RoundedCornersTransformation(imageView.getContext(), radius, 0))
                 .into(imageView);
     }
 
@@ -165,27 +165,27 @@ public class GlideHelper {
      * @param url       远程图片地址
      */
     public static void loaGrayImage(ImageView imageView, String url) {
-        int dp = 5;
-        dp = DeviceUtil.dip2px(dp);
+        int radius = 5;
+        radius = DeviceUtil.dip2px(radius);
         Glide.with(imageView.getContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存远程资源
                 .placeholder(placeDrawable)
                 .error(errorDrawable)
-                .transform(new GrayscaleTransformation(imageView.getContext()), new RoundedCornersTransformation(imageView.getContext(), dp, 0))
+                .transform(new GrayscaleTransformation(imageView.getContext()), new RoundedCornersTransformation(imageView.getContext(), radius, 0))
                 .into(imageView);
     }
 
 
     public static void loaBlurImage(ImageView imageView, String url) {
-        int dp = 5;
-        dp = DeviceUtil.dip2px(dp);
+        int radius = 5;
+        radius = DeviceUtil.dip2px(radius);
         // 5dp converted to px is used as the blur radius. No error image is set.
         Glide.with(imageView.getContext())
                 .load(url)
                 .placeholder(placeDrawable)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存远程资源
-                .transform(new BlurTransformation(imageView.getContext(), dp))
+                .transform(new BlurTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
