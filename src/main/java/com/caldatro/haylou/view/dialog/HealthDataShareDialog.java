@@ -198,19 +198,19 @@ public class HealthDataShareDialog<T> extends BaseDialog<DialogHealthDataShareBi
     private void bindSleepData2View(DataUnitView dataUnitView, String title, int min, String unitHour, String unitMinute) {
         dataUnitView.setTitle(title);
         // Splits minutes into hours and minutes. For example, 125 becomes 2 h and 5 min.
-        int hour1 = min / 60;
-        int minute1 = min % 60;
+        int hour = min / 60;
+        int minute = min % 60;
 
         // Both parts are shown when both are non-zero, or both are zero (0 gives "--" h "--" min).
         // Otherwise only the non-zero part is shown: 120 gives "2" in hours, and 45 gives "45" in
         // minutes.
-        if (hour1 * minute1 > 0 || (hour1 == 0 && minute1 == 0)) {
-            dataUnitView.setData(hour1 == 0 ? "--" : String.valueOf(hour1), unitHour, minute1 == 0 ? "--" : String.valueOf(minute1), unitMinute);
+        if (hour * minute > 0 || (hour == 0 && minute == 0)) {
+            dataUnitView.setData(hour == 0 ? "--" : String.valueOf(hour), unitHour, minute == 0 ? "--" : String.valueOf(minute), unitMinute);
         } else {
-            if (hour1 > 0) {
-                dataUnitView.setData(String.valueOf(hour1), unitHour);
+            if (hour > 0) {
+                dataUnitView.setData(String.valueOf(hour), unitHour);
             } else {
-                dataUnitView.setData(String.valueOf(minute1), unitMinute);
+                dataUnitView.setData(String.valueOf(minute), unitMinute);
             }
         }
 
