@@ -19,7 +19,7 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
     private TextView tv_title;
     private TextView tvRedTip;
     private EditText etDeviceName;
-    private OnDialogClickListener OnDialogClickListener;
+    private OnDialogClickListener onDialogClickListener;
     private String deviceName;
     private String title;
     private String redTip;
@@ -126,14 +126,14 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_close:
-                if (OnDialogClickListener != null) {
-                    OnDialogClickListener.close();
+                if (onDialogClickListener != null) {
+                    onDialogClickListener.close();
                 }
                 break;
             case R.id.tv_save:
-                if (OnDialogClickListener != null) {
+                if (onDialogClickListener != null) {
                     // Passes the text as typed, untrimmed; the dialog stays open.
-                    OnDialogClickListener.save(etDeviceName.getText().toString());
+                    onDialogClickListener.save(etDeviceName.getText().toString());
                 }
                 break;
         }
@@ -141,7 +141,7 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public void setOnDialogClickListener(OnDialogClickListener listener) {
-        this.OnDialogClickListener = listener;
+        this.onDialogClickListener = listener;
     }
 
     @Override
