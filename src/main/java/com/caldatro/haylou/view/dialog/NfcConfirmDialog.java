@@ -47,7 +47,7 @@ public class NfcConfirmDialog extends BaseNfcDialog {
      * newInstance().
      */
     public NfcConfirmDialog() {
-        setSize(-3, ViewGroup.LayoutParams.MATCH_PARENT);
+        setSize(MATCH_CONTENT_MARGIN, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static NfcConfirmDialog newInstance() {

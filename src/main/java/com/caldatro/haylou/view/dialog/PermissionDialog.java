@@ -29,7 +29,7 @@ public class PermissionDialog extends BaseDialog<DialogPrivacyBinding> {
 
     public PermissionDialog(Builder builder) {
         this.builder = builder;
-        setSize(-3, ViewGroup.LayoutParams.MATCH_PARENT);
+        setSize(MATCH_CONTENT_MARGIN, ViewGroup.LayoutParams.MATCH_PARENT);
         setOutCancel(false);
     }
 

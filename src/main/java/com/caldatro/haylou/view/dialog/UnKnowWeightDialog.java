@@ -32,7 +32,7 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
      */
     public UnKnowWeightDialog(Builder builder) {
         this.mBuilder = builder;
-        setSize(-3, -1);
+        setSize(MATCH_CONTENT_MARGIN, WRAP_CONTENT);
         setOutCancel(false);
     }
 

@@ -18,7 +18,7 @@ public class VersionUpdateDialog extends BaseDialog<DialogVersionUpdateBinding> 
      */
     private VersionUpdateDialog(Builder builder) {
         this.builder = builder;
-        setSize(-3, -1);
+        setSize(MATCH_CONTENT_MARGIN, WRAP_CONTENT);
         setOutCancel(false);
     }
 

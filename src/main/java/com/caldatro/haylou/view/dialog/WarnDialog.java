@@ -14,7 +14,7 @@ public class WarnDialog extends BaseDialog {
      * chained setters.
      */
     public WarnDialog() {
-        setSize(-3, -1);
+        setSize(MATCH_CONTENT_MARGIN, WRAP_CONTENT);
     }
 
     public static WarnDialog newInstance() {
