@@ -3,7 +3,6 @@ package com.caldatro.haylou.view.dialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -85,8 +84,7 @@ public class ProgressBarDialog extends BaseDialog {
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setFillAfter(true);
             animation.setDuration(ROATE_DURATION);
-            Interpolator lin = new LinearInterpolator();
-            animation.setInterpolator(lin);
+            animation.setInterpolator(new LinearInterpolator());
             animation.setRepeatCount(-1);
             icon.setAnimation(animation);
             icon.startAnimation(animation);
