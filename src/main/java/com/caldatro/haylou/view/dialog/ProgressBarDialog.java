@@ -85,7 +85,7 @@ public class ProgressBarDialog extends BaseDialog {
             animation.setFillAfter(true);
             animation.setDuration(ROATE_DURATION);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             icon.setAnimation(animation);
             icon.startAnimation(animation);
         } else {
