@@ -35,10 +35,10 @@ public class ProgressBarDialog extends BaseDialog {
      * Can be called before or after showing. After showing it only changes the text, so a message
      * view hidden for an empty message stays hidden.
      */
-    public ProgressBarDialog setMsg(String str) {
-        msg = str;
+    public ProgressBarDialog setMsg(String message) {
+        msg = message;
         if (tv_msg != null)
-            tv_msg.setText(str);
+            tv_msg.setText(message);
         return this;
     }
 
