@@ -50,7 +50,7 @@ public class WarnDialog extends BaseDialog {
             }
         });
         // The right button always dismisses before notifying the submit listener.
-        holder.setOnClickListener(R.id.bt_right, (View.OnClickListener) v -> {
+        holder.setOnClickListener(R.id.bt_right, v -> {
             dismiss();
             if(mSubmitOnclickListener != null) {
                 mSubmitOnclickListener.onSubmit();
