@@ -81,12 +81,12 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
     }
 
     /**
-     * With flag true the reading is final: the auto-close timer stops and the buttons appear. With
-     * flag false the 15 s countdown restarts and the buttons hide. Value and unit are shown in
+     * With isFinal true the reading is final: the auto-close timer stops and the buttons appear. With
+     * isFinal false the 15 s countdown restarts and the buttons hide. Value and unit are shown in
      * both cases.
      */
-    public void updateWeightValue(String weightValue, String weightUnit, boolean flag) {
-        if (flag) {
+    public void updateWeightValue(String weightValue, String weightUnit, boolean isFinal) {
+        if (isFinal) {
             stopTimer();
             mBinding.llBtn.setVisibility(View.VISIBLE);
             mBinding.tvWeightStatus.setText(getString(R.string.my_fat_weight_test_completed));
