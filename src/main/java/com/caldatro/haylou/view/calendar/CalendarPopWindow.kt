@@ -46,7 +46,7 @@ class CalendarPopWindow(
                 mCalendarView.setBackgroundResource(R.drawable.shape_round_bg15)
 
                 mCalendarView.setHasDataPointBackgroundResId(R.drawable.shape_cicle2)//表示有数据的圆点颜色
-                mCalendarView.setHasDataType(0)//表示有数据圆点对应的数据类型
+                mCalendarView.setHasDataType(CalendarView.STEPS)//表示有数据圆点对应的数据类型
             }
 
             TypeEnum.SLEEP -> {
@@ -56,7 +56,7 @@ class CalendarPopWindow(
                 mCalendarView.setBackgroundResource(R.drawable.shape_round_bg16)
 
                 mCalendarView.setHasDataPointBackgroundResId(R.drawable.shape_cicle2)//表示有数据的圆点颜色
-                mCalendarView.setHasDataType(2)
+                mCalendarView.setHasDataType(CalendarView.SLEEP)
             }
 
             TypeEnum.HEARTRATE -> {
@@ -66,7 +66,7 @@ class CalendarPopWindow(
                 mCalendarView.setBackgroundResource(R.drawable.shape_round_bg17)
 
                 mCalendarView.setHasDataPointBackgroundResId(R.drawable.shape_cicle2)//表示有数据的圆点颜色
-                mCalendarView.setHasDataType(1)
+                mCalendarView.setHasDataType(CalendarView.HEART_RATE)
             }
 
             TypeEnum.SPO2 -> {
@@ -76,7 +76,7 @@ class CalendarPopWindow(
                 mCalendarView.setBackgroundResource(R.drawable.shape_round_bg18)
 
                 mCalendarView.setHasDataPointBackgroundResId(R.drawable.shape_cicle2)//表示有数据的圆点颜色
-                mCalendarView.setHasDataType(3)
+                mCalendarView.setHasDataType(CalendarView.SPO2)
             }
             TypeEnum.TRICYCLIC -> {
                 mCalendarView.setSelectTextColorResId(R.color.black)
@@ -88,7 +88,7 @@ class CalendarPopWindow(
                 mCalendarView.setBackgroundResource(R.drawable.shape_bottom_round_white_bg)
 
                 mCalendarView.setHasDataPointBackgroundResId(R.drawable.shape_cicle2)//表示有数据的圆点颜色
-                mCalendarView.setHasDataType(0)
+                mCalendarView.setHasDataType(CalendarView.STEPS)
                 mCalendarView.setTopArrowColor(R.color.black)
                 mCalendarView.setTitleColorRes(R.color.black)
             }
