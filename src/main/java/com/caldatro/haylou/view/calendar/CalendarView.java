@@ -278,8 +278,8 @@ public class CalendarView extends LinearLayout {
         // The last page is the current month, so there is no later page to move to.
         bt_next.setVisibility(INVISIBLE);
         // 赋值 月
-        MainRvAdapter mainRvAdapter = mainAdapter = new MainRvAdapter(R.layout.calendar_calendarview_item, months);
-        recyclerView.setAdapter(mainRvAdapter);
+        mainAdapter = new MainRvAdapter(R.layout.calendar_calendarview_item, months);
+        recyclerView.setAdapter(mainAdapter);
         // 对滚动的屏幕进行判断
         if (scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
