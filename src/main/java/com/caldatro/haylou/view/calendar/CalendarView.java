@@ -447,11 +447,11 @@ public class CalendarView extends LinearLayout {
             subRvAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Date _selectedDay = (Date) item.getMaps().get(position).get("date");
+                    Date pickedDay = (Date) item.getMaps().get(position).get("date");
                     ///只能能选中今天之前的数据
-                    if (dateSelectListener != null && _selectedDay.getTime() <= today.getTime()) {
-                        dateSelectListener.onSelectDate(_selectedDay);
-                        selectDay = _selectedDay;
+                    if (dateSelectListener != null && pickedDay.getTime() <= today.getTime()) {
+                        dateSelectListener.onSelectDate(pickedDay);
+                        selectDay = pickedDay;
                         // Only pages within two positions are refreshed. Pages further away keep
                         // the old highlight until they rebind, since convert reads selectDay at
                         // bind time.
