@@ -2,6 +2,7 @@ package com.caldatro.haylou.view.calendar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
@@ -26,7 +27,7 @@ public class WeightCalendarView extends MonthView {
         super(context);
 
         mTextPaint.setTextSize(dipToPx(context, 8));
-        mTextPaint.setColor(0xffffffff);
+        mTextPaint.setColor(Color.WHITE);
         mTextPaint.setAntiAlias(true);
         mTextPaint.setFakeBoldText(true);
         mSchemeBasicPaint.setAntiAlias(true);
