@@ -81,9 +81,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 int drawableHeight = getCompoundDrawables()[2].getBounds().height();
                 // Assumes the icon is vertically centred in the full view height.
                 int topY = (getHeight() - drawableHeight) / 2;
-                boolean isInnerWidth = touchable && (y > topY) && (y < topY + drawableHeight);
+                boolean isOnIcon = touchable && (y > topY) && (y < topY + drawableHeight);
 
-                if (isInnerWidth) {
+                if (isOnIcon) {
                     this.setText("");
                 }
             }
