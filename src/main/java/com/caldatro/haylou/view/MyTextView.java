@@ -24,9 +24,9 @@ public class MyTextView extends TextView {
      */
     public void setText(String text) {
         try {
-            float f = Float.valueOf(text.replace("%", "")
+            float number = Float.valueOf(text.replace("%", "")
                     .replace("'", "").replace("''", ""));
-            super.setText(f == 0 ? "--" : text);
+            super.setText(number == 0 ? "--" : text);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             super.setText(text);

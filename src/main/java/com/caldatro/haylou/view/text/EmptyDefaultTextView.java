@@ -42,8 +42,8 @@ public class EmptyDefaultTextView extends AppCompatTextView {
      */
     public void setTextContent(String content, String def) {
         // "0", "0.00" and "-0" become "--". "1e3", ".5", "+1", null and "" are shown as given.
-        boolean result = !TextUtils.isEmpty(content) && isNumeric(content) && (Double.parseDouble(content) == 0);
-        setText(result ? "--" : content);
+        boolean isZero = !TextUtils.isEmpty(content) && isNumeric(content) && (Double.parseDouble(content) == 0);
+        setText(isZero ? "--" : content);
     }
 
     /**
