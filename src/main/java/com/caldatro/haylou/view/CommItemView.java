@@ -56,8 +56,8 @@ public class CommItemView extends RelativeLayout implements CompoundButton.OnChe
         mDivider = findViewById(R.id.divider);
         mCbSwitch = findViewById(R.id.cb_switch);
         // The value text is capped at two fifths of the screen width, e.g. 1080px gives 432px.
-        int minusSize = (int) ((DeviceUtil.getScreenSize(context)[0]/5f)* 2);
-        mTvValue.setMaxWidth(minusSize);
+        int maxValueWidth = (int) ((DeviceUtil.getScreenSize(context)[0]/5f)* 2);
+        mTvValue.setMaxWidth(maxValueWidth);
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
