@@ -154,34 +154,34 @@ public class CircleProgressView extends View {
 
         // A copy, so switching to FILL here never changes the outer ring paint used on the next
         // draw.
-        Paint mPointerPaint = new Paint(mOuterRingPaint);
+        Paint pointerPaint = new Paint(mOuterRingPaint);
 
         int circleX = getWidth()/2;
         int circleY = getHeight()/2;
 
-        mPointerPaint.setStyle(Paint.Style.FILL);//画中心圆点
-        mPointerPaint.setStrokeWidth(DeviceUtil.dip2px(2f));
-        canvas.drawCircle(circleX,circleY, DeviceUtil.dip2px(2.5f),mPointerPaint);
+        pointerPaint.setStyle(Paint.Style.FILL);//画中心圆点
+        pointerPaint.setStrokeWidth(DeviceUtil.dip2px(2f));
+        canvas.drawCircle(circleX,circleY, DeviceUtil.dip2px(2.5f),pointerPaint);
 
 
 
 
-        mPointerPaint.setStrokeWidth(DeviceUtil.dip2px(1f));//画指针
+        pointerPaint.setStrokeWidth(DeviceUtil.dip2px(1f));//画指针
         // The pointer is half of circleX long and points clockwise from 12 o'clock by
         // mOuterProgress degrees; mOuterRingStartAngle is not applied. At 90° it points straight
         // right.
-        canvas.drawLine(circleX,circleY,(float) (circleX+0.5*circleX*Math.sin(mOuterProgress*Math.PI/180)), (float) (circleY-0.5*circleX*Math.cos(mOuterProgress*Math.PI/180)),mPointerPaint);
+        canvas.drawLine(circleX,circleY,(float) (circleX+0.5*circleX*Math.sin(mOuterProgress*Math.PI/180)), (float) (circleY-0.5*circleX*Math.cos(mOuterProgress*Math.PI/180)),pointerPaint);
 
 
 
         if (mCenterImgResId != 0) {//画中心图标
 
             // The resource must be a BitmapDrawable; any other drawable type fails this cast.
-            BitmapDrawable mapDrawable = (BitmapDrawable)this.getResources().getDrawable(mCenterImgResId);
-            Bitmap mBitmap = mapDrawable.getBitmap();
+            BitmapDrawable centerDrawable = (BitmapDrawable)this.getResources().getDrawable(mCenterImgResId);
+            Bitmap centerBitmap = centerDrawable.getBitmap();
 
-            int bw = mBitmap.getWidth();
-            int bh = mBitmap.getHeight();
+            int bw = centerBitmap.getWidth();
+            int bh = centerBitmap.getHeight();
 
 
             // The bitmap is centred at its own pixel size, not scaled to the ring.
@@ -193,7 +193,7 @@ public class CircleProgressView extends View {
 
             RectF rectF = new RectF(drawLeft, drawTop, drawRight, drawBottom);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            canvas.drawBitmap(mBitmap, null, rectF, mCentImagePaint);
+            canvas.drawBitmap(centerBitmap, null, rectF, mCentImagePaint);
 
 
         }
