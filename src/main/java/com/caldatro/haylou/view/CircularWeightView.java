@@ -128,8 +128,8 @@ public class CircularWeightView extends View {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setColor(this.getResources().getColor(color));
         // 无数据时按 "888" 的尺寸测量
-        String buz = "--".equals(weight) ? "888" : weight;
-        int[] rect = DeviceUtil.getTextWh(buz,textPaint);
+        String textToMeasure = "--".equals(weight) ? "888" : weight;
+        int[] rect = DeviceUtil.getTextWh(textToMeasure,textPaint);
 
         textPaint.setTextSize(textSizeSmall);
         int[] rectTip = DeviceUtil.getTextWh(weightUnit,textPaint);
