@@ -145,27 +145,27 @@ public class StepProgressBar extends View {
         canvas.drawRoundRect(rectBg, mRadius, mRadius, mBgPaint);
 
         // 绘制进度条矩形
-        float progress = (mWidth - startX - getPaddingEnd() - marginStartEnd) * (mPercent / 100.0f);
-        RectF rect = new RectF(startX, endY - mProgressBarHeight, progress + startX, endY);
+        float progressWidth = (mWidth - startX - getPaddingEnd() - marginStartEnd) * (mPercent / 100.0f);
+        RectF rect = new RectF(startX, endY - mProgressBarHeight, progressWidth + startX, endY);
         canvas.drawRoundRect(rect, mRadius, mRadius, mProgressPaint);
 
         // 绘制气泡
         if (mShowBubble && mPercent != 0) {
             // The bubble spans one bubble width and starts a third of that width left of the
             // fill's end, so it stays aligned with the current progress.
-            float bubbleStart = (progress + startX) - DeviceUtil.dip2px(27) / 3.0f;
+            float bubbleStart = (progressWidth + startX) - DeviceUtil.dip2px(27) / 3.0f;
             float bubbleEnd = DeviceUtil.dip2px(27) + bubbleStart;
-            RectF rectBottom = new RectF(bubbleStart, startY - mBubbleHeight, bubbleEnd, startY);
+            RectF bubbleRect = new RectF(bubbleStart, startY - mBubbleHeight, bubbleEnd, startY);
             canvas.setDrawFilter(mDrawFilter);
-            canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.bubble_bg), null, rectBottom, mBitmapPaint);
+            canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.bubble_bg), null, bubbleRect, mBitmapPaint);
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
             // Half the text height minus the descent moves the baseline down from the bubble
             // centre so the glyphs sit vertically centred. The 0.88 factor then scales the whole
             // baseline coordinate, not just the offset.
             float offset = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
-            float baseLineY = rectBottom.centerY() + offset;
+            float baseLineY = bubbleRect.centerY() + offset;
             // The label shows only the integer part of the percent, so 99.9 reads as 99.
-            canvas.drawText(CommonUtil.str2Number(String.valueOf((int)mPercent)) + "%", rectBottom.centerX(), baseLineY * 0.88f, mTextPaint);
+            canvas.drawText(CommonUtil.str2Number(String.valueOf((int)mPercent)) + "%", bubbleRect.centerX(), baseLineY * 0.88f, mTextPaint);
         }
     }
 
