@@ -18,11 +18,10 @@ class LoadingImageView : AppCompatImageView {
     constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
-        val mDecelerateInterpolator = LinearInterpolator()
         // Uses the rotation from the resource, but the linear interpolator set next replaces its
         // own timing curve.
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_loading)
-        rotateAnimation.interpolator = mDecelerateInterpolator
+        rotateAnimation.interpolator = LinearInterpolator()
     }
 
     override fun setVisibility(visibility: Int) {
