@@ -23,7 +23,7 @@ class CurveAdapter<V : ViewDataBinding>(
     ) {
         // Binding variable set from the same curaType that picks the receiving view below.
         binding.visibilChild = curaType
-        val listenner1 = object : DataLoaderCompleteListener {
+        val completeListener = object : DataLoaderCompleteListener {
             override fun onLoadComplete(datas: List<ICurveData>, obj: Any?) {
                 // Posting through a view runs the update on the UI thread 10 ms later, whichever
                 // thread reports completion.
@@ -63,19 +63,19 @@ class CurveAdapter<V : ViewDataBinding>(
         val dateDepart = DataTabView.getDateByIndex(tabType, t)
         when (tabType) {
             TabDateEnum.DAY -> {
-                dataLoader.getDayData(dateDepart[0], listenner1)
+                dataLoader.getDayData(dateDepart[0], completeListener)
             }
 
             TabDateEnum.WEEK -> {
-                dataLoader.getWeekData(dateDepart[1], dateDepart[0], listenner1)
+                dataLoader.getWeekData(dateDepart[1], dateDepart[0], completeListener)
             }
 
             TabDateEnum.MONTH -> {
-                dataLoader.getMonthData(dateDepart[2], dateDepart[0], listenner1)
+                dataLoader.getMonthData(dateDepart[2], dateDepart[0], completeListener)
             }
 
             TabDateEnum.YEAR -> {
-                dataLoader.getYearData(dateDepart[3], dateDepart[0], listenner1)
+                dataLoader.getYearData(dateDepart[3], dateDepart[0], completeListener)
             }
 
         }
