@@ -32,7 +32,7 @@ class DataTabView : LinearLayout {
 
     private val dataTabList: List<UnderLineTextView>
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd")
-    private val dateFormat1 = SimpleDateFormat("yyyy/MM")
+    private val yearMonthFormat = SimpleDateFormat("yyyy/MM")
 
     var currentTabDate = TabDateEnum.DAY
     var selectTextColor: Int = ContextCompat.getColor(context, R.color.white)
@@ -160,10 +160,10 @@ class DataTabView : LinearLayout {
         listDay.layoutManager = manager1
         listDay.adapter = adapter1
 
-        val curDate1 = getDateByIndex(TabDateEnum.DAY, 0)
+        val dayDates = getDateByIndex(TabDateEnum.DAY, 0)
         // A day page starts and ends on the same date.
-        listDay.startDate = curDate1[0]
-        listDay.endDate = curDate1[0]
+        listDay.startDate = dayDates[0]
+        listDay.endDate = dayDates[0]
         // One PagerSnapHelper per list, so each swipe settles on exactly one page.
         val pageHelper = PagerSnapHelper()
         pageHelper.attachToRecyclerView(listDay)
@@ -180,8 +180,8 @@ class DataTabView : LinearLayout {
 
                 checkRightBtnVisible()
 
-                var lastVisiblePosition1 = manager1.findLastVisibleItemPosition()
-                val index = adapter1.getItem(lastVisiblePosition1) as Int
+                var lastVisiblePosition = manager1.findLastVisibleItemPosition()
+                val index = adapter1.getItem(lastVisiblePosition) as Int
 
                 listDay.currentIndex = index
                 val date = getDateByIndex(TabDateEnum.DAY, index)
@@ -195,32 +195,32 @@ class DataTabView : LinearLayout {
                 // When the oldest loaded item is reached, the next older index is prepended. The
                 // position is bumped and re-scrolled so the same page stays in view after the
                 // shift.
-                if (lastVisiblePosition1 == 0) {//滚动到第一项时在前面插入更早的一天
+                if (lastVisiblePosition == 0) {//滚动到第一项时在前面插入更早的一天
                     adapter1.addItem(0, index + 1)
                     adapter1.notifyItemInserted(0)
-                    lastVisiblePosition1 += 1
-                    listDay.scrollToPosition(lastVisiblePosition1)
+                    lastVisiblePosition += 1
+                    listDay.scrollToPosition(lastVisiblePosition)
                 }
 
                 // selectDay can insert a non-contiguous index. These checks fill the gap one step
                 // at a time on each side of the current page, so swiping never skips a period.
-                if (index > 0 && lastVisiblePosition1 < adapter1.itemCount - 1) {
+                if (index > 0 && lastVisiblePosition < adapter1.itemCount - 1) {
 
                     // The right-hand neighbour should be index-1. A smaller value means days are
                     // missing between them.
-                    if ((adapter1.getItem(lastVisiblePosition1 + 1) as Int) < index - 1) {
-                        adapter1.addItem(lastVisiblePosition1 + 1, index - 1)
-                        adapter1.notifyItemInserted(lastVisiblePosition1 + 1)
+                    if ((adapter1.getItem(lastVisiblePosition + 1) as Int) < index - 1) {
+                        adapter1.addItem(lastVisiblePosition + 1, index - 1)
+                        adapter1.notifyItemInserted(lastVisiblePosition + 1)
                     }
 
-                    val lastVisiblePositionIndex = if (lastVisiblePosition1 <= 0) -1
-                    else adapter1.getItem(lastVisiblePosition1 - 1) as Int
+                    val leftNeighbourIndex = if (lastVisiblePosition <= 0) -1
+                    else adapter1.getItem(lastVisiblePosition - 1) as Int
 
                     // The left-hand neighbour should be index+1. A larger value means days are
                     // missing between them.
-                    if (lastVisiblePositionIndex > 0 && lastVisiblePositionIndex > index + 1) {
-                        adapter1.addItem(lastVisiblePosition1, index + 1)
-                        adapter1.notifyItemInserted(lastVisiblePosition1)
+                    if (leftNeighbourIndex > 0 && leftNeighbourIndex > index + 1) {
+                        adapter1.addItem(lastVisiblePosition, index + 1)
+                        adapter1.notifyItemInserted(lastVisiblePosition)
                     }
                 }
             }
@@ -231,9 +231,9 @@ class DataTabView : LinearLayout {
         listWeek.layoutManager = manager2
         listWeek.adapter = adapter2
 
-        val curDate = getDateByIndex(TabDateEnum.WEEK, 0)
-        listWeek.startDate = curDate[1]
-        listWeek.endDate = curDate[0]
+        val weekDates = getDateByIndex(TabDateEnum.WEEK, 0)
+        listWeek.startDate = weekDates[1]
+        listWeek.endDate = weekDates[0]
         val pageHelper2 = PagerSnapHelper()
         pageHelper2.attachToRecyclerView(listWeek)
 
@@ -275,9 +275,9 @@ class DataTabView : LinearLayout {
         listMonth.layoutManager = manager3
         listMonth.adapter = adapter3
 
-        val curDate2 = getDateByIndex(TabDateEnum.MONTH, 0)
-        listMonth.startDate = curDate2[2]
-        listMonth.endDate = curDate2[0]
+        val monthDates = getDateByIndex(TabDateEnum.MONTH, 0)
+        listMonth.startDate = monthDates[2]
+        listMonth.endDate = monthDates[0]
         val pageHelper3 = PagerSnapHelper()
         pageHelper3.attachToRecyclerView(listMonth)
 
@@ -316,9 +316,9 @@ class DataTabView : LinearLayout {
         listYear.layoutManager = manager4
         listYear.adapter = adapter4
 
-        val curDate3 = getDateByIndex(TabDateEnum.YEAR, 0)
-        listYear.startDate = curDate3[3]
-        listYear.endDate = curDate3[0]
+        val yearDates = getDateByIndex(TabDateEnum.YEAR, 0)
+        listYear.startDate = yearDates[3]
+        listYear.endDate = yearDates[0]
         val pageHelper4 = PagerSnapHelper()
         pageHelper4.attachToRecyclerView(listYear)
 
@@ -341,7 +341,7 @@ class DataTabView : LinearLayout {
                 listYear.endDate = date[0]
                 iDataTabListenner.onPageSelected(TabDateEnum.YEAR, date[3], date[0])
 
-                tvDataSection.text = dateFormat1.format(date[3]) + "~" + (dateFormat1.format(date[0]))
+                tvDataSection.text = yearMonthFormat.format(date[3]) + "~" + (yearMonthFormat.format(date[0]))
                 if (manager4.findLastVisibleItemPosition() == 2) {
                     adapter4.addItem(0, adapter4.itemCount)
                     adapter4.notifyItemInserted(0)
@@ -558,8 +558,8 @@ class DataTabView : LinearLayout {
         } else if (currentTabDate == TabDateEnum.YEAR) {
 
             // The year range shows only year and month.
-            val start = dateFormat1.format(startDate)
-            val end = dateFormat1.format(endDate)
+            val start = yearMonthFormat.format(startDate)
+            val end = yearMonthFormat.format(endDate)
             tvDataSection.text = "$start~$end"
         } else {
             val start = dateFormat.format(startDate)
