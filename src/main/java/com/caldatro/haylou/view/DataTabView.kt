@@ -651,17 +651,15 @@ class DataTabView : LinearLayout {
         ) {
             val dateArrays = getDateByIndex(tabDateEnum, t)
 
-            val startDate = dateArrays[0]
-            val endDate = when (tabDateEnum) {
+            val endDate = dateArrays[0]
+            val startDate = when (tabDateEnum) {
                 TabDateEnum.DAY -> dateArrays[0]
                 TabDateEnum.WEEK -> dateArrays[1]
                 TabDateEnum.MONTH -> dateArrays[2]
                 TabDateEnum.YEAR -> dateArrays[3]
             }
 
-            // The local names are reversed relative to loadDateList's parameters. loadDateList
-            // receives the earlier date as startDate and dateArrays[0] as endDate.
-            loadDateList(endDate, startDate, viewDataBinding, t)
+            loadDateList(startDate, endDate, viewDataBinding, t)
         }
 
         override fun contentConvert(viewDataBinding: ViewDataBinding, t: Any, position: Int) {
@@ -686,8 +684,8 @@ class DataTabView : LinearLayout {
             }
 
             // Returns the period index held at that position, not the position itself.
-            val lastVisiblePosition = getItem(layoutManager.findLastVisibleItemPosition())
-            return (lastVisiblePosition as Number).toInt()
+            val periodIndex = getItem(layoutManager.findLastVisibleItemPosition())
+            return (periodIndex as Number).toInt()
         }
     }
 }
