@@ -581,54 +581,54 @@ class DataTabView : LinearLayout {
 
     companion object {
         fun getDateByIndex(tabType: TabDateEnum, index: Int): Array<Date> {
-            var today = Date()
+            var periodEnd = Date()
 
             when (tabType) {
                 TabDateEnum.DAY -> {
-                    today = DateUtils.getDayBefore(today, index)
+                    periodEnd = DateUtils.getDayBefore(periodEnd, index)
                 }
                 TabDateEnum.WEEK -> {
                     // Week pages step back 7 days per index with a further 1-day offset, and each
-                    // spans 7 days ending at `today` (start 6 days earlier). So index 0 ends 1 day
+                    // spans 7 days ending at `periodEnd` (start 6 days earlier). So index 0 ends 1 day
                     // back and index 1 covers 14 to 8 days back.
-                    today = DateUtils.getDayBefore(today, index * 7 + 1)
+                    periodEnd = DateUtils.getDayBefore(periodEnd, index * 7 + 1)
                 }
                 TabDateEnum.MONTH -> {
                     // Month pages step 29 days per index and span 29 days (start 28 days before
                     // the end), so consecutive pages neither overlap nor leave gaps. For example,
                     // index 1 covers 58 to 30 days back.
-                    today = DateUtils.getDayBefore(today, index * 29 + 1)
+                    periodEnd = DateUtils.getDayBefore(periodEnd, index * 29 + 1)
                 }
                 TabDateEnum.YEAR -> {
                     val yearEnd = DateUtils.getYMDbefore(1)[0] - index
                     val monthEnd = DateUtils.getYMDbefore(1)[1]
-                    today = DateUtils.getLastDayOfMonth(yearEnd, monthEnd)
+                    periodEnd = DateUtils.getLastDayOfMonth(yearEnd, monthEnd)
                 }
             }
 
-            val weekStart = DateUtils.getDayBefore(today, 6)
+            val weekStart = DateUtils.getDayBefore(periodEnd, 6)
 
-            val monthStart = DateUtils.getDayBefore(today, 28)
+            val monthStart = DateUtils.getDayBefore(periodEnd, 28)
 
-            var yearStart = DateUtils.getYmd(today)[0]
+            var yearStart = DateUtils.getYmd(periodEnd)[0]
 
-            var yearStartFlag = DateUtils.getYmd(today)[1]
+            var yearStartMonth = DateUtils.getYmd(periodEnd)[1]
 
             // The year start is the first day of the month after the end month, one year earlier.
             // With an end month of 3 in year Y, it is month 4 of Y-1. With an end month of 12, it
             // is month 1 of Y. The span is always twelve months.
-            if (yearStartFlag != 12) {
+            if (yearStartMonth != 12) {
                 yearStart--
             }
 
-            yearStartFlag -= 11
-            if (yearStartFlag <= 0) yearStartFlag += 12
+            yearStartMonth -= 11
+            if (yearStartMonth <= 0) yearStartMonth += 12
 
-            val yearFirstMonth = DateUtils.getFirstDayOfMonth(yearStart, yearStartFlag)
+            val yearFirstMonth = DateUtils.getFirstDayOfMonth(yearStart, yearStartMonth)
 
             // Order is [end, week start, month start, year start]. Callers pick [0] plus the
             // element matching their tab.
-            return arrayOf(today, weekStart, monthStart, yearFirstMonth)
+            return arrayOf(periodEnd, weekStart, monthStart, yearFirstMonth)
         }
     }
 
