@@ -278,36 +278,36 @@ public class HistogramView extends View {
 
         }
         /*Y轴刻度像素间距*/
-        float yValueString = NumUtil.devide(cHeight, coordinateYnum - 1.0F, 2);
+        float yTickSpacing = NumUtil.devide(cHeight, coordinateYnum - 1.0F, 2);
         /*Y轴刻度数值间距*/
         float yValueScope = NumUtil.devide(maxY - minY, coordinateYnum - 1.0F, 5);
         float yx = marginXLeft - mRectWidth / 2 - DeviceUtil.dip2px(5);
         for (int i = 0; i < coordinateYnum; i++) {
             // With three Y labels, i = 0 is the top line, i = 1 the middle and i = 2 the baseline.
             // Positions step up by cHeight/2.
-            float yy = rbPf.y - (coordinateYnum - i - 1) * yValueString;
-            int yV;
+            float yy = rbPf.y - (coordinateYnum - i - 1) * yTickSpacing;
+            int yValue;
             boolean isHideCoordinateLine = false;
             if (i == 0) {
-                yV = maxY;
+                yValue = maxY;
             } else if (i == coordinateYnum - 1) {
-                yV = minY;
+                yValue = minY;
             } else {
                 isHideCoordinateLine = isEmpty;
                 // The middle label is interpolated and rounded. For maxY 1100 and minY 0 it is
                 // round(1100 - 550) = 550.
-                yV = Math.round(maxY - i * yValueScope);
+                yValue = Math.round(maxY - i * yValueScope);
             }
-            String yS;
-            if (yV >= 1000) {
+            String yLabel;
+            if (yValue >= 1000) {
                 // Values of 1000 or more are shortened to one decimal, e.g. 1100 becomes "1.1k".
-                yS = (NumUtil.devide(yV, 1000.0F, 1) + "k");
+                yLabel = (NumUtil.devide(yValue, 1000.0F, 1) + "k");
             } else {
-                yS = yV + "";
+                yLabel = yValue + "";
             }
 
             PointF p = new PointF(yx, yy);
-            CoordinateText ct = new CoordinateText(p, yS, 1, isHideCoordinateLine);
+            CoordinateText ct = new CoordinateText(p, yLabel, 1, isHideCoordinateLine);
             cts.add(ct);
             if (i == 0) {
                 // stopy records the top gridline, so drawEmptyView can centre between it and
