@@ -86,7 +86,7 @@ public class SpOxHistogramView extends View {
     private int mRadius;
     private float mRectWidth;
 
-    private float middleX;
+    private float middleY;
 
     private Map<Float, SpO2CurveData> mapSpo = new HashMap<>();
 
@@ -210,18 +210,18 @@ public class SpOxHistogramView extends View {
 
         isEmpty = true;
         for (int i = 0; i < datas.size(); i++) {
-            SpO2CurveData bodyTemData = datas.get(i);
-            int minute = bodyTemData.getMinsInDay();
+            SpO2CurveData spo2Data = datas.get(i);
+            int minute = spo2Data.getMinsInDay();
             // Minute 0 lands on the left edge and minute 1439 on the right edge; with cWidth 300,
             // minute 720 gives 300*720/1439 ≈ 150.10 px from the left.
             float x = ltPf.x + NumUtil.devide(cWidth * minute, 24 * 60 - 1, 2);
 
             // Values outside 80..100 get no dot but are still put in mapSpo below, so the bubble
             // can still show them.
-            if (bodyTemData.getY() >= minY && bodyTemData.getY() <= maxY) {
+            if (spo2Data.getY() >= minY && spo2Data.getY() <= maxY) {
                 // Values map linearly from maxY at the top to minY at the bottom; with cHeight
                 // 200, a value of 95 sits 200*5/20 = 50 px below the top.
-                float y = ltPf.y + NumUtil.devide(cHeight * (maxY - bodyTemData.getY()), maxY - minY, 2);
+                float y = ltPf.y + NumUtil.devide(cHeight * (maxY - spo2Data.getY()), maxY - minY, 2);
                 PointF p1 = new PointF(x, y);
                 cicles.add(p1);
 
@@ -229,14 +229,14 @@ public class SpOxHistogramView extends View {
             }
 
             // Keyed by pixel x, so two samples with the same x keep only the later one.
-            mapSpo.put(x, bodyTemData);
+            mapSpo.put(x, spo2Data);
 
             if (!fromeHome) {
-                if (!TextUtils.isEmpty(bodyTemData.getText())) {
+                if (!TextUtils.isEmpty(spo2Data.getText())) {
                     // The label baseline sits half the bottom margin plus one text height below
                     // the axis.
                     PointF p2 = new PointF(x, lbPf.y + NumUtil.devide(marginBottom, 2f, 2) + DeviceUtil.getTextWh("24", mTextPaint)[1]);
-                    mXcoords.add(new CoordinateText(p2, bodyTemData.getText(), 0, false));
+                    mXcoords.add(new CoordinateText(p2, spo2Data.getText(), 0, false));
                 }
             }
         }
@@ -274,25 +274,25 @@ public class SpOxHistogramView extends View {
         // 300 from the left edge.
         float xGap = NumUtil.devide(cWidth, totalDays - 1, 2);
         for (int i = 0; i < datas.size(); i++) {
-            SpO2CurveData bodyTemData = datas.get(i);
+            SpO2CurveData spo2Data = datas.get(i);
             float x = lbPf.x + i * xGap;
 
-            mapSpo.put(x, bodyTemData);
+            mapSpo.put(x, spo2Data);
 
             // A day is plotted when either its minimum or its maximum lies in range; the other end
             // is clamped to the chart area below.
-            if ((bodyTemData.getMinimum() >= minY && bodyTemData.getMinimum() <= maxY) || (bodyTemData.getMax() >= minY && bodyTemData.getMax() <= maxY)) {
+            if ((spo2Data.getMinimum() >= minY && spo2Data.getMinimum() <= maxY) || (spo2Data.getMax() >= minY && spo2Data.getMax() <= maxY)) {
                 // Equal minimum and maximum would give a zero-height bar, so a dot is drawn
                 // instead.
-                if (bodyTemData.getMinimum() == bodyTemData.getMax()) {
-                    float y = ltPf.y + NumUtil.devide(cHeight * (maxY - bodyTemData.getMax()), maxY - minY, 2);
+                if (spo2Data.getMinimum() == spo2Data.getMax()) {
+                    float y = ltPf.y + NumUtil.devide(cHeight * (maxY - spo2Data.getMax()), maxY - minY, 2);
                     PointF p1 = new PointF(x, y);
                     cicles.add(p1);
                 } else {
                     float left = x - NumUtil.devide(mRectWidth, 2, 2);
                     float right = left + mRectWidth;
-                    float bottom = ltPf.y + NumUtil.devide(cHeight * (maxY - bodyTemData.getMinimum()), maxY - minY, 2); // 最低-画笔具体位置
-                    float top = ltPf.y + NumUtil.devide(cHeight * (maxY - bodyTemData.getMax()), maxY - minY, 2); // 最高
+                    float bottom = ltPf.y + NumUtil.devide(cHeight * (maxY - spo2Data.getMinimum()), maxY - minY, 2); // 最低-画笔具体位置
+                    float top = ltPf.y + NumUtil.devide(cHeight * (maxY - spo2Data.getMax()), maxY - minY, 2); // 最高
                     // 如果最低低于原点,则取原点
                     if (bottom > lbPf.y) {
                         bottom = lbPf.y;
@@ -308,9 +308,9 @@ public class SpOxHistogramView extends View {
             }
 
 
-            if (!TextUtils.isEmpty(bodyTemData.getText())) {
+            if (!TextUtils.isEmpty(spo2Data.getText())) {
                 PointF p2 = new PointF(x, lbPf.y + NumUtil.devide(marginBottom, 2f, 2) + DeviceUtil.getTextWh("24", mTextPaint)[1]);
-                mXcoords.add(new CoordinateText(p2, bodyTemData.getText(), 0, false));
+                mXcoords.add(new CoordinateText(p2, spo2Data.getText(), 0, false));
             }
         }
 
@@ -318,9 +318,9 @@ public class SpOxHistogramView extends View {
         postInvalidate();
     }
 
-    //  最小值80，最大值100，Y轴分为2等份，3个刻度值为 80、90、100（vaules为间隔）
+    //  最小值80，最大值100，Y轴分为2等份，3个刻度值为 80、90、100（valueStep为间隔）
 
-//  圆点y：小于等于middleX处为正常颜色，大于middleX处为偏低颜色
+//  圆点y：小于等于middleY处为正常颜色，大于middleY处为偏低颜色
 //
 //  Y坐标
     private int minY = 80, maxY = 100;
@@ -328,24 +328,24 @@ public class SpOxHistogramView extends View {
         float height = NumUtil.devide(cHeight, 2, 2);
         // With 80 and 100 this gives 10, so the three ticks read 80, 90 and 100 from bottom to
         // top.
-        int vaules = (int) NumUtil.devide((maxY - minY), 2, 2);
+        int valueStep = (int) NumUtil.devide((maxY - minY), 2, 2);
 
 
         for (int i = 0; i < coordinateYnum; i++) { // 按照等分点,纵坐标能出现的点
             float y = lbPf.y - i * height; // 第i个刻度的y坐标
-            int value = (int) (minY + i * vaules);
-            String ySring = value + "";
+            int value = (int) (minY + i * valueStep);
+            String yLabel = value + "";
 
             /**
              * 下面绿色和红色大圆点分界线,正好是Y值90的Y坐标
              */
-            if (value >= 90 && (minY + (i - 1) * vaules) < 90) {
-                middleX = y;
+            if (value >= 90 && (minY + (i - 1) * valueStep) < 90) {
+                middleY = y;
             }
             // The labels are right-aligned at this x, so they end just left of the chart's left
             // edge.
             PointF p = new PointF(marginLeft - mRectWidth / 2f - 10, y);
-            mYcoords.add(new CoordinateText(p, ySring, 1, false));
+            mYcoords.add(new CoordinateText(p, yLabel, 1, false));
         }
     }
 
@@ -466,12 +466,12 @@ public class SpOxHistogramView extends View {
         if (isTouch && !mapSpo.keySet().isEmpty()) {
             float minGap = -1;
             for (float x : mapSpo.keySet()) {
-                float temGap = Math.abs(x - eventX) ;
+                float gap = Math.abs(x - eventX) ;
                 // Strict less-than keeps the first key found on a tie, and the order follows
                 // HashMap iteration.
-                if (minGap == -1 || temGap < minGap) {
+                if (minGap == -1 || gap < minGap) {
                     bubbleX = x;
-                    minGap = temGap;
+                    minGap = gap;
                 }
             }
             postInvalidate();
@@ -500,12 +500,12 @@ public class SpOxHistogramView extends View {
             float Extop = (top + bottom) / 2 - bitmapHeight / 2f;
             float ExBottom = (top + bottom) / 2 + bitmapHeight / 2f;
 
-            RectF mRect = new RectF(ExLeft, Extop, Exright, ExBottom);
+            RectF bitmapRect = new RectF(ExLeft, Extop, Exright, ExBottom);
 
             // The filter stays on this canvas for any later drawing in the same pass.
             PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             canvas.setDrawFilter(pfd);
-            canvas.drawBitmap(mEmptyBitmap, null, mRect, mEmptyPaint);
+            canvas.drawBitmap(mEmptyBitmap, null, bitmapRect, mEmptyPaint);
         }
     }
 
@@ -529,9 +529,9 @@ public class SpOxHistogramView extends View {
         }
 
         for (PointF p : cicles) {
-            // Screen y grows downward, so p.y <= middleX means a value of 90 or more and gets the
+            // Screen y grows downward, so p.y <= middleY means a value of 90 or more and gets the
             // normal color.
-            mRectPaint.setColor(p.y <= middleX ? cicleColorNomal : cicleColorLow);
+            mRectPaint.setColor(p.y <= middleY ? cicleColorNomal : cicleColorLow);
 
             canvas.drawCircle(p.x, p.y, dot_radiu, mRectPaint);
         }
