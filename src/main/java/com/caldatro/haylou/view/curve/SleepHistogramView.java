@@ -180,14 +180,14 @@ public class SleepHistogramView extends View {
             postInvalidate();
             return;
         }
-        List<ICurveData> dataDif = new ArrayList<>();//深
+        List<ICurveData> dataDeep = new ArrayList<>();//深
         List<ICurveData> dataLight = new ArrayList<>();//浅
         List<ICurveData> dataWake = new ArrayList<>();//醒
         for (int i = 0; i < data.size(); i++) {
-            int a = i % 3;
-            if (a == 0) {
-                dataDif.add(data.get(i));
-            } else if (a == 1) {
+            int sleepStage = i % 3;
+            if (sleepStage == 0) {
+                dataDeep.add(data.get(i));
+            } else if (sleepStage == 1) {
                 dataLight.add(data.get(i));
             } else {
                 dataWake.add(data.get(i));
@@ -196,11 +196,11 @@ public class SleepHistogramView extends View {
 
         int maxNum = 0;
 
-        for (int i = 0; i < dataDif.size(); i++) {
+        for (int i = 0; i < dataDeep.size(); i++) {
             // Input is a flat list of triples per bar: index % 3 gives 0 deep, 1 light, 2 wake, so
             // items 0..2 form the first bar and 3..5 the second. The highest triple total becomes
             // the full bar height.
-            int y = dataDif.get(i).getY() + dataLight.get(i).getY() + dataWake.get(i).getY();
+            int y = dataDeep.get(i).getY() + dataLight.get(i).getY() + dataWake.get(i).getY();
             if (y > maxNum) {
                 maxNum = y;
             }
@@ -221,7 +221,7 @@ public class SleepHistogramView extends View {
         }
         //两柱子之间的间距
         roundRectWidth = DeviceUtil.dip2px(7.5f);//矩形宽度
-        rectGap = (mWidth - 2 * marginLeftRight - roundRectWidth * dataDif.size()) / Math.max(1, dataDif.size() - 1);//矩形间距
+        rectGap = (mWidth - 2 * marginLeftRight - roundRectWidth * dataDeep.size()) / Math.max(1, dataDeep.size() - 1);//矩形间距
         if (rectGap <= DeviceUtil.dip2px(6)) {
             roundRectWidth = DeviceUtil.dip2px(4.5f);
             rectGap = DeviceUtil.dip2px(6);
@@ -229,10 +229,10 @@ public class SleepHistogramView extends View {
 
         // Bar centres are spread evenly from the left axis to the right axis: cWidth 700 with 8
         // bars gives a 100 px step. The first and last bars are centred on the axis ends.
-        float withGap = NumUtil.devide(cWidth, dataDif.size() - 1, 3);
+        float barStep = NumUtil.devide(cWidth, dataDeep.size() - 1, 3);
 
-        for (int i = 0; i < dataDif.size(); i++) {
-            int y0 = dataDif.get(i).getY();//深睡眠
+        for (int i = 0; i < dataDeep.size(); i++) {
+            int y0 = dataDeep.get(i).getY();//深睡眠
             int y1 = dataLight.get(i).getY();//浅睡眠
             int y2 = dataWake.get(i).getY();//醒来时间
             int y = y0 + y1 + y2;//总时间
@@ -246,15 +246,15 @@ public class SleepHistogramView extends View {
             }
 
             //计算矩形坐标
-            float sx = ltPf.x + i * withGap - NumUtil.devide(roundRectWidth, 2f, 2);
+            float sx = ltPf.x + i * barStep - NumUtil.devide(roundRectWidth, 2f, 2);
             float ex = sx + roundRectWidth;
 
             //x轴数据
-            if (!TextUtils.isEmpty(dataDif.get(i).getXValue())) {
+            if (!TextUtils.isEmpty(dataDeep.get(i).getXValue())) {
                 float x_s = sx + NumUtil.devide(roundRectWidth, 2f, 2);
                 float x_y = rbPf.y + DeviceUtil.getTextWh("88", textPaint)[1] + DeviceUtil.dip2px(5);
                 PointF p = new PointF(x_s, x_y);
-                cts.add(new CoordinateText(p, dataDif.get(i).getXValue(), 0));
+                cts.add(new CoordinateText(p, dataDeep.get(i).getXValue(), 0));
             }
 
             // Empty bars still add three zero-size rects so rectFS stays in triples;
@@ -322,12 +322,12 @@ public class SleepHistogramView extends View {
         float sx = ltPf.x;//初始矩形左边x坐标
         // The chart height is split into three equal bands: type 1 in the bottom band, types 2 and
         // 4 in the middle, types 3 and 0 in the top.
-        float withY = cHeight / 3;//高度/3
+        float bandHeight = cHeight / 3;//高度/3
         float sy = rbPf.y - mLineHeight;//y坐标起始位置
         float ex = 0;//矩形右边x坐标
-        float mh1 = sy - withY;//y坐标
-        float mh2 = mh1 - withY;
-        float mh3 = mh2 - withY;
+        float mh1 = sy - bandHeight;//y坐标
+        float mh2 = mh1 - bandHeight;
+        float mh3 = mh2 - bandHeight;
         int ctype = -1;
         int time = 0;
 
