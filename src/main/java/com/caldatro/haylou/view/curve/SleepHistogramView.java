@@ -623,9 +623,9 @@ public class SleepHistogramView extends View {
         float top = mHeight - DeviceUtil.dip2px(30);
         float bottom = top + wh;
         int textHeight = DeviceUtil.getTextWh(Utils.getString(R.string.sleep_dead), markTextPaint)[1];
-        RectF rectLight = new RectF(leftMargin, top, leftMargin + wh, bottom);
+        RectF rectDeep = new RectF(leftMargin, top, leftMargin + wh, bottom);
         paint.setColor(colorAsleep);
-        canvas.drawRect(rectLight, paint);
+        canvas.drawRect(rectDeep, paint);
         canvas.drawText(Utils.getString(R.string.sleep_dead), leftMargin + wh / 2 + rightMargin, bottom - wh / 2 + textHeight / 2, markTextPaint);
 
         int totalWidth2 = 0;
@@ -639,9 +639,9 @@ public class SleepHistogramView extends View {
 
         leftMargin = leftMargin + wh / 2 + rightMargin + totalWidth2;//浅睡眠
 
-        RectF rectDeep = new RectF(leftMargin, top, leftMargin + wh, bottom);
+        RectF rectLight = new RectF(leftMargin, top, leftMargin + wh, bottom);
         paint.setColor(colorLightlty);
-        canvas.drawRect(rectDeep, paint);
+        canvas.drawRect(rectLight, paint);
         canvas.drawText(Utils.getString(R.string.sleep_lightly), leftMargin + wh / 2 + rightMargin, bottom - wh / 2 + textHeight / 2, markTextPaint);
 
         totalWidth = DeviceUtil.getTextWh(Utils.getString(R.string.sleep_lightly), markTextPaint)[0] + wh + rightMargin;//浅睡眠
