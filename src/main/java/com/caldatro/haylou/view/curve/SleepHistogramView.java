@@ -583,8 +583,8 @@ public class SleepHistogramView extends View {
         // added: deep, light, wake.
         for (int i = 0; i < rectFS.size(); i++) {
             RectF r = rectFS.get(i);
-            int ma = i % 3;
-            switch (ma) {
+            int sleepStage = i % 3;
+            switch (sleepStage) {
                 case 0: {
                     paint.setColor(colorAsleep);
                 }
