@@ -259,9 +259,9 @@ public class CommonBezierView extends View {
     /**
      * 计算每个数据点的坐标，数值为0的点Y坐标置为0
      * @param xAverage 每个点X轴之间的值
-     * @param pathW 图表高度
+     * @param chartHeight 图表高度
      */
-    private void filterEmptyPoints(float xAverage, float pathW) {
+    private void filterEmptyPoints(float xAverage, float chartHeight) {
         //求Y坐标点最大最小值
         int[] yMaxMin = getYMaxMin(datas);
         minY = yMaxMin[0];
@@ -274,7 +274,7 @@ public class CommonBezierView extends View {
             // example, a plot 300 px tall with maxY 120, minY 50 and a value of 85 gives ltPf.y +
             // 300 * 35 / 70 = ltPf.y + 150. The divisor is never zero, because getYMaxMin keeps
             // maxY at 100 or more and minY at 50 or less.
-            float yValue = ltPf.y + NumUtil.devide(pathW * (maxY - curveData.getY()), (maxY - minY), 2);
+            float yValue = ltPf.y + NumUtil.devide(chartHeight * (maxY - curveData.getY()), (maxY - minY), 2);
             if (yValue > lbPf.y) {
                 yValue = lbPf.y;
             } else if (yValue < ltPf.y) {
@@ -311,7 +311,7 @@ public class CommonBezierView extends View {
         }
     }
 
-    private void getCoordinateStartEnd(float pathW) {
+    private void getCoordinateStartEnd(float chartHeight) {
         float xStart = lbPf.x;
         float xEnd = rbPf.x;
         if(!showYCoordinate){
@@ -319,15 +319,15 @@ public class CommonBezierView extends View {
         }
         int Ynum = 3;
 
-        // Despite its name, xAverage here is the vertical pixel step between the three labels. The
+        // yStep is the vertical pixel step between the three labels. The
         // label values run from maxY down to minY; for example, 132 and 42 give 132, 87 and 42.
-        float xAverage = NumUtil.devide(pathW, Ynum - 1, 2);
-        float yAverage = NumUtil.devide(maxY - minY, Ynum - 1, 2);
+        float yStep = NumUtil.devide(chartHeight, Ynum - 1, 2);
+        float valueStep = NumUtil.devide(maxY - minY, Ynum - 1, 2);
         for (int i = 0; i < Ynum; i++) {
             float xValue = xStart - DeviceUtil.getTextWh("100", textPaint)[0];
-            float yValue = i * xAverage + ltPf.y;
+            float yValue = i * yStep + ltPf.y;
 
-            mYcoords.add(new CoordinateText(new PointF(xValue, yValue),  Math.round(maxY - (i * yAverage)) + "", 1));
+            mYcoords.add(new CoordinateText(new PointF(xValue, yValue),  Math.round(maxY - (i * valueStep)) + "", 1));
         }
     }
 
