@@ -454,8 +454,6 @@ public class CommonBezierView extends View {
         int textHeight = wh[1];
         float startY = lbPf.y - textHeight ;
 
-        List<PointF> listPf = pointFS;
-        Path DrawPath = linePath;
         // The gradient is created once, using the plot top and bottom known at that moment, and
         // then reused on every draw.
         if(mLinearGradient == null){
@@ -464,22 +462,22 @@ public class CommonBezierView extends View {
             mLinearGradient = new LinearGradient(0,ltPf.y,0,lbPf.y,colors,null, Shader.TileMode.CLAMP);
             shadowPatin.setShader(mLinearGradient);
         }
-        if(listPf.isEmpty()){
+        if(pointFS.isEmpty()){
             return;
         }
-        PointF startF = listPf.get(0);
+        PointF startF = pointFS.get(0);
         //添加最后一个点
-        float lastX = listPf.get(listPf.size() - 1).x;
+        float lastX = pointFS.get(pointFS.size() - 1).x;
         // Drops from the last point to a baseline one label height above the plot bottom, runs
         // back under the first point, and closes the shape. The result is the area under the
         // curve.
-        DrawPath.lineTo(lastX,startY);
+        linePath.lineTo(lastX,startY);
         /**
          * 移到起始点
          */
-        DrawPath.lineTo(startF.x,startY);
-        DrawPath.close();
-        canvas.drawPath(DrawPath, shadowPatin);
+        linePath.lineTo(startF.x,startY);
+        linePath.close();
+        canvas.drawPath(linePath, shadowPatin);
     }
 
     public void setShowYGrid(boolean showYGrid){
@@ -739,8 +737,7 @@ public class CommonBezierView extends View {
             x2 = x3;
             y2 = y3;
         }
-        PathMeasure mPathMeasure = new PathMeasure(linePath, false);
-        return mPathMeasure;
+        return new PathMeasure(linePath, false);
     }
 
     static class CoordinateText {
