@@ -487,10 +487,10 @@ public class CommonBezierView extends View {
     private void drawEmptyView(Canvas canvas, boolean empty) {
         // The home image is used only when this mode has data; every other case shows the
         // empty-heart image.
-        boolean isEmptyData = mDataFrom == 1 && !empty;
+        boolean showHomeImage = mDataFrom == 1 && !empty;
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_heart_layout, null);
         ImageView img = emptyView.findViewById(R.id.img);
-        img.setImageResource(isEmptyData?R.mipmap.icon_heart_home:R.mipmap.icon_heart_empty);
+        img.setImageResource(showHomeImage?R.mipmap.icon_heart_home:R.mipmap.icon_heart_empty);
 
         // The image is sized to the plot area before the layout is turned into a bitmap. The
         // bitmap is then centred on the plot.
