@@ -82,14 +82,14 @@ public class CircularStepView extends View {
         super.onDraw(canvas);
         mRectF.set(mCenterX - radius, mCenterY - radius, mCenterX + radius, mCenterY + radius);
         // dashed background ring
-        Paint tmp = new Paint();
-        tmp.setAntiAlias(true);
-        tmp.setStyle(Paint.Style.STROKE);
-        tmp.setColor(getResources().getColor(R.color.color_ffe9e2));
-        tmp.setStrokeWidth(stroke);
+        Paint trackPaint = new Paint();
+        trackPaint.setAntiAlias(true);
+        trackPaint.setStyle(Paint.Style.STROKE);
+        trackPaint.setColor(getResources().getColor(R.color.color_ffe9e2));
+        trackPaint.setStrokeWidth(stroke);
         // Dashes of 1.5dp with 3dp gaps, phase 1.
-        tmp.setPathEffect(new DashPathEffect(new float[]{DeviceUtil.dip2px(1.5f), DeviceUtil.dip2px(3)}, 1));
-        canvas.drawCircle(mCenterX, mCenterY, radius, tmp);
+        trackPaint.setPathEffect(new DashPathEffect(new float[]{DeviceUtil.dip2px(1.5f), DeviceUtil.dip2px(3)}, 1));
+        canvas.drawCircle(mCenterX, mCenterY, radius, trackPaint);
 
         // Zero or negative progress draws a 1 degree arc, which the round caps show as a dot at
         // the top.
@@ -124,12 +124,12 @@ public class CircularStepView extends View {
                 pointBmp = ((BitmapDrawable) getResources().getDrawable(R.drawable.icon_point_slice)).getBitmap();
             if (pointBmp != null) {
                 // Scaled into a square with sides of twice pointRadius, centred on the arc end.
-                RectF arrowRect = new RectF(x - pointRadius, y - pointRadius, x + pointRadius, y + pointRadius);
+                RectF pointRect = new RectF(x - pointRadius, y - pointRadius, x + pointRadius, y + pointRadius);
                 // Smooths the scaled bitmap, and the filter stays on the canvas for the rest of
                 // this draw.
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                         Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                canvas.drawBitmap(pointBmp, null, arrowRect, mPaint);
+                canvas.drawBitmap(pointBmp, null, pointRect, mPaint);
             }
         }
     }
