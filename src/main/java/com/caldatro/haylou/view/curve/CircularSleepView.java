@@ -110,14 +110,14 @@ public class CircularSleepView extends View {
             int iconHeight = iconBmp.getHeight();
             // Doubling the centre drops one pixel for odd sizes. The icon is centred at its own
             // pixel size and is not scaled to the ring.
-            int screenW = mCenterX * 2;
-            int screenH = mCenterY * 2;
+            int viewW = mCenterX * 2;
+            int viewH = mCenterY * 2;
             float left = iconWidth / 2.0f;
             float top = iconHeight / 2.0f;
 
-            RectF albumRect;
-            albumRect = new RectF(screenW / 2 - left, screenH / 2 - top, screenW / 2 + left, screenH / 2 + top);
-            canvas.drawBitmap(iconBmp, null, albumRect, new Paint());
+            RectF iconRect;
+            iconRect = new RectF(viewW / 2 - left, viewH / 2 - top, viewW / 2 + left, viewH / 2 + top);
+            canvas.drawBitmap(iconBmp, null, iconRect, new Paint());
         }
     }
 
