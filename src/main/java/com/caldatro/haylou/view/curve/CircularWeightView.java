@@ -131,7 +131,7 @@ public class CircularWeightView extends View {
         mTextPaint.setColor(getResources().getColor(R.color.black));
         Typeface tf = TypefaceCompat.createFromResourcesFontFile(getContext(),
                 getContext().getResources(),
-                R.font.akrobat_bold,"",0
+                R.font.akrobat_bold,"",Typeface.NORMAL
         );
         mTextPaint.setTypeface(tf);
 
