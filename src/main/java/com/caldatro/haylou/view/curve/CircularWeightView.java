@@ -192,22 +192,22 @@ public class CircularWeightView extends View {
         int centerY = mHeight / 2;
 
         //数值的text
-        String tempWeight;
+        String weightText;
         if (!TextUtils.isEmpty(mWeight)) {
-            tempWeight = mWeight;
+            weightText = mWeight;
         } else {
-            tempWeight = "--";
+            weightText = "--";
         }
-        canvas.drawText(tempWeight, centerX, centerY, mTextPaint);
+        canvas.drawText(weightText, centerX, centerY, mTextPaint);
 
         //单位的text
         Rect rect = new Rect();
         // With no weight the unit is still placed as if "100.5" were shown, so the unit line does
         // not jump when a real value arrives.
-        if (tempWeight.equals("--")) {
-            tempWeight = "100.5";
+        if (weightText.equals("--")) {
+            weightText = "100.5";
         }
-        mTextPaint.getTextBounds(tempWeight, 0, tempWeight.length(), rect);
+        mTextPaint.getTextBounds(weightText, 0, weightText.length(), rect);
         // The value's bounds height is used as the gap from the value baseline down to the unit
         // baseline.
         float top = rect.bottom - rect.top;
