@@ -11,6 +11,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -224,7 +225,7 @@ class WeightChartView @JvmOverloads constructor(
         pointTextPaint?.color = pointTextColor
         pointTextPaint?.textAlign = Paint.Align.CENTER
         val tf =
-            TypefaceCompat.createFromResourcesFontFile(context, context.resources, R.font.akrobat_bold, "", 0)
+            TypefaceCompat.createFromResourcesFontFile(context, context.resources, R.font.akrobat_bold, "", Typeface.NORMAL)
         pointTextPaint?.typeface = tf
         shadowPaint = Paint()
         shadowPaint?.isAntiAlias = true
