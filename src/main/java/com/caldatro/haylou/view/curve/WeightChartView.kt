@@ -435,34 +435,34 @@ class WeightChartView @JvmOverloads constructor(
             return
         }
         for (i in chartPointList.indices) {
-            val toPoint = chartPointList[i]
+            val point = chartPointList[i]
 
             //当前点的后一个点坐标
             if (i < chartPointList.size - 1) {
                 //画连接线
-                val fromPoint = chartPointList[i + 1]
-                canvas?.drawLine(toPoint[0], toPoint[1], fromPoint[0], fromPoint[1], chartLinePaint!!)
+                val nextPoint = chartPointList[i + 1]
+                canvas?.drawLine(point[0], point[1], nextPoint[0], nextPoint[1], chartLinePaint!!)
             }
             // The color is reset every pass because the same paint is switched to white for the
             // inner dot.
             pointPaint?.color = pointColor
-            canvas?.drawCircle(toPoint[0], toPoint[1], pointRadius, pointPaint!!)
+            canvas?.drawCircle(point[0], point[1], pointRadius, pointPaint!!)
             pointPaint?.color = ContextCompat.getColor(context, R.color.white)
             // A white dot at half the radius over the filled circle leaves a colored ring.
-            canvas?.drawCircle(toPoint[0], toPoint[1], pointRadius * 0.5f, pointPaint!!)
+            canvas?.drawCircle(point[0], point[1], pointRadius * 0.5f, pointPaint!!)
             // The index matches chartPointList because both lists follow the sorted order of
             // chartDataList.
             val chartDataEntity = chartDataList!![i]
             if (chartDataEntity.dataType == ChartData.WEIGHT) {
                 canvas?.drawText(
                     getUnitWeightValue(chartDataEntity.data.toInt(), chartDataEntity.scales),
-                    toPoint[0],
-                    toPoint[1] - pointMargin,
+                    point[0],
+                    point[1] - pointMargin,
                     pointTextPaint!!
                 )
             } else {
                 val floatByDcimal = NumUtil.getFloatByDcimal(chartDataEntity.data, 1)
-                canvas?.drawText(floatByDcimal.toString(), toPoint[0], toPoint[1] - pointMargin, pointTextPaint!!)
+                canvas?.drawText(floatByDcimal.toString(), point[0], point[1] - pointMargin, pointTextPaint!!)
             }
         }
     }
@@ -473,7 +473,7 @@ class WeightChartView @JvmOverloads constructor(
         if (chartPointList.size <= 1) {
             return
         }
-        var minY = 0f
+        var lowestPointY = 0f
         for (i in chartPointList.indices) {
             val point = chartPointList[i]
             if (i == 0) {
@@ -484,15 +484,15 @@ class WeightChartView @JvmOverloads constructor(
             }
             // This keeps the largest y, which is the lowest point on screen, so the gradient
             // starts there and runs down to the axis line.
-            if (minY < point[1]) {
-                minY = point[1]
+            if (lowestPointY < point[1]) {
+                lowestPointY = point[1]
             }
         }
         shadowPath?.lineTo(shadowEndPoint!![0], shadowEndPoint!![1])
         shadowPath?.lineTo(shadowStartPoint!![0], shadowStartPoint!![1])
         shadowPath?.close()
         val shader = LinearGradient(
-            0f, minY, 0f, shadowEndPoint!![1],
+            0f, lowestPointY, 0f, shadowEndPoint!![1],
             Color.parseColor("#30558BFF"), Color.parseColor("#00558BFF"), Shader.TileMode.CLAMP
         )
         shadowPaint?.shader = shader
