@@ -505,7 +505,7 @@ public class ActivityStatisticsBarView extends View {
             // The region spans the whole slot horizontally. Vertically it runs from the top of the
             // step chart to just above the bottom labels, so a touch anywhere in a column selects
             // that item. Regions are added in item order, so list index = item index.
-            mRegionList.add(new Region((int) Math.round(barLeft - mBarMargin / 2), (int) Math.round(startY - mChartHeight), (int) Math.round(barLeft + mBarWidth + mBarMargin / 2), (int) Math.round(mHeight - mPadding - mLabelHeight)));
+            mRegionList.add(new Region(Math.round(barLeft - mBarMargin / 2), Math.round(startY - mChartHeight), Math.round(barLeft + mBarWidth + mBarMargin / 2), Math.round(mHeight - mPadding - mLabelHeight)));
         }
     }
 
