@@ -760,9 +760,8 @@ public class ActivityStatisticsBarView extends View {
             ratio = drHeight / mIconSize;
             canvas.drawBitmap(model.icon, new Rect(0, 0, drWidth, drHeight), rect, mPaint);
         }
-        // The total and "/target" header text is only drawn for TYPE_DATE_TIME, which has the
-        // value 0.
-        if (mPopTimeType != 0) {
+        // The total and "/target" header text is only drawn for TYPE_DATE_TIME.
+        if (mPopTimeType != TYPE_DATE_TIME) {
             return;
         }
         ratio = ratio == 0 ? 1 : ratio;
