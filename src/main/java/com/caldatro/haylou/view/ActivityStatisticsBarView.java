@@ -654,26 +654,26 @@ public class ActivityStatisticsBarView extends View {
         mPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         float titleY = t + mTopTitleHeight + mTopUnitHeight + mDataMargin;
-        float tmpL = l;
+        float columnX = l;
         mPaint.setColor(mStepData.color);
-        canvas.drawText(mStepData.title, tmpL, titleY, mPaint);
-        tmpL += Math.max(stepW, mStepTitleWH[0]);
+        canvas.drawText(mStepData.title, columnX, titleY, mPaint);
+        columnX += Math.max(stepW, mStepTitleWH[0]);
         mPaint.setColor(mExerciseData.color);
-        canvas.drawText(mExerciseData.title, tmpL + mTopDataMargin, titleY, mPaint);
-        tmpL += Math.max(exerciseW, mExerciseTitleWH[0]);
+        canvas.drawText(mExerciseData.title, columnX + mTopDataMargin, titleY, mPaint);
+        columnX += Math.max(exerciseW, mExerciseTitleWH[0]);
         mPaint.setColor(mCalorieData.color);
-        canvas.drawText(mCalorieData.title, tmpL + mTopDataMargin * 2, titleY, mPaint);
+        canvas.drawText(mCalorieData.title, columnX + mTopDataMargin * 2, titleY, mPaint);
 
         mPaint.setTextSize(mTopDataSize);
         mPaint.setColor(mTotalDataColor);
 
         titleY = t + mTopTitleHeight + mTopUnitHeight + mDataMargin * 2 + mTopValueHeight;
-        tmpL = l;
-        drawValue(canvas, mStepData.items[index], tmpL, titleY, mPaint);
-        tmpL += Math.max(stepW, mStepTitleWH[0]);
-        drawValue(canvas, mExerciseData.items[index], tmpL + mTopDataMargin, titleY, mPaint);
-        tmpL += Math.max(exerciseW, mExerciseTitleWH[0]);
-        drawValue(canvas, mCalorieData.items[index], tmpL + mTopDataMargin * 2, titleY, mPaint);
+        columnX = l;
+        drawValue(canvas, mStepData.items[index], columnX, titleY, mPaint);
+        columnX += Math.max(stepW, mStepTitleWH[0]);
+        drawValue(canvas, mExerciseData.items[index], columnX + mTopDataMargin, titleY, mPaint);
+        columnX += Math.max(exerciseW, mExerciseTitleWH[0]);
+        drawValue(canvas, mCalorieData.items[index], columnX + mTopDataMargin * 2, titleY, mPaint);
 
 
         mPaint.setTextSize(mUnitSize);
@@ -681,17 +681,17 @@ public class ActivityStatisticsBarView extends View {
         mPaint.setTypeface(Typeface.DEFAULT);
         titleY = t + mTopTitleHeight + mTopUnitHeight + mDataMargin * 2 + mTopValueHeight + mDataMargin / 2 + mTopUnitHeight;
 
-        tmpL = l;
-        canvas.drawText(mStepData.unit, tmpL, titleY, mPaint);
-        tmpL += Math.max(stepW, mStepTitleWH[0]);
-        canvas.drawText(mExerciseData.unit, tmpL + mTopDataMargin, titleY, mPaint);
-        tmpL += Math.max(exerciseW, mExerciseTitleWH[0]);
-        canvas.drawText(mCalorieData.unit, tmpL + mTopDataMargin * 2, titleY, mPaint);
+        columnX = l;
+        canvas.drawText(mStepData.unit, columnX, titleY, mPaint);
+        columnX += Math.max(stepW, mStepTitleWH[0]);
+        canvas.drawText(mExerciseData.unit, columnX + mTopDataMargin, titleY, mPaint);
+        columnX += Math.max(exerciseW, mExerciseTitleWH[0]);
+        canvas.drawText(mCalorieData.unit, columnX + mTopDataMargin * 2, titleY, mPaint);
 
-        tmpL = l + Math.max(stepW, mStepTitleWH[0]);
-        drawDivider(canvas, tmpL + mTopDataMargin / 2, t + mTopUnitHeight + mDataMargin, tmpL + mTopDataMargin / 2, t + mTopUnitHeight + mDataMargin + mTopDataHeight, mTargetColor);
-        tmpL += Math.max(exerciseW, mExerciseTitleWH[0]);
-        drawDivider(canvas, tmpL + mTopDataMargin * 1.5f, t + mTopUnitHeight + mDataMargin, tmpL + mTopDataMargin * 1.5f, t + mTopUnitHeight + mDataMargin + mTopDataHeight, mTargetColor);
+        columnX = l + Math.max(stepW, mStepTitleWH[0]);
+        drawDivider(canvas, columnX + mTopDataMargin / 2, t + mTopUnitHeight + mDataMargin, columnX + mTopDataMargin / 2, t + mTopUnitHeight + mDataMargin + mTopDataHeight, mTargetColor);
+        columnX += Math.max(exerciseW, mExerciseTitleWH[0]);
+        drawDivider(canvas, columnX + mTopDataMargin * 1.5f, t + mTopUnitHeight + mDataMargin, columnX + mTopDataMargin * 1.5f, t + mTopUnitHeight + mDataMargin + mTopDataHeight, mTargetColor);
     }
 
     private void drawLines(Canvas canvas) {
