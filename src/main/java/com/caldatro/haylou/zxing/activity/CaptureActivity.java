@@ -21,6 +21,7 @@ import com.caldatro.haylou.common.RxHelper;
 import com.caldatro.haylou.databinding.ActivityCaptureBinding;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.event.CaptureBleEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.CameraSearchingFragment;
 import com.caldatro.haylou.ui.device.WatchHomeActivity;
 import com.caldatro.haylou.utils.HeadsetDialogUtil;
@@ -130,9 +131,9 @@ public class CaptureActivity extends BleStateActivity<ActivityCaptureBinding,Bas
     }
 
     private synchronized void handleAnalyzeResult(){
-        // From connection state 274432 upward the scan is refused. Clearing scanAddress makes
+        // From connection state CONNECTING upward the scan is refused. Clearing scanAddress makes
         // eventPost ignore every incoming result.
-        if (HyApplication.mApp.getWatchConnectState()>= 274432){
+        if (HyApplication.mApp.getWatchConnectState()>= WatchConstant.WatchBleState.CONNECTING){
             showToast(R.string.ercode_scan_tips1);
             scanAddress = "";
             return;
@@ -167,14 +168,14 @@ public class CaptureActivity extends BleStateActivity<ActivityCaptureBinding,Bas
                     2) +","+
                     !TextUtils.isEmpty(scanAddress)+","+
                     info.getrLaddress().toLowerCase().equals(scanAddress)+","+
-                    (HyApplication.mApp.getWatchConnectState()==270336));
+                    (HyApplication.mApp.getWatchConnectState()==WatchConstant.WatchBleState.DISCONNECTED));
             // Matches only devices whose type is 2 and whose address equals scanAddress, ignoring
             // case.
             if (info.getpType()==
                     2&&!TextUtils.isEmpty(scanAddress)&&
                     info.getrLaddress().toLowerCase().equals(scanAddress)
                     &&(HyApplication.mApp.getWatchConnectState()==0||
-                            HyApplication.mApp.getWatchConnectState()<= 270336
+                            HyApplication.mApp.getWatchConnectState()<= WatchConstant.WatchBleState.DISCONNECTED
                     )){
                 BluetoothDevice dev = info.getDev();
                 WatchHomeActivity.startBy(this,
