@@ -136,40 +136,40 @@ class DataTabView : LinearLayout {
 
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two lists.
-        val manager1 = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val manager2 = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val manager3 = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val manager4 = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        val dayManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        val weekManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        val monthManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        val yearManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-        val adapter1 = iDataTabListenner.getAdapter(TabDateEnum.DAY)
+        val dayAdapter = iDataTabListenner.getAdapter(TabDateEnum.DAY)
         // getCurVisiblePos reads this lateinit field, so it must be assigned before that method is
         // called.
-        adapter1.layoutManager = manager1
+        dayAdapter.layoutManager = dayManager
 
-        val adapter2 = iDataTabListenner.getAdapter(TabDateEnum.WEEK)
-        adapter2.layoutManager = manager2
+        val weekAdapter = iDataTabListenner.getAdapter(TabDateEnum.WEEK)
+        weekAdapter.layoutManager = weekManager
 
-        val adapter3 = iDataTabListenner.getAdapter(TabDateEnum.MONTH)
-        adapter3.layoutManager = manager3
+        val monthAdapter = iDataTabListenner.getAdapter(TabDateEnum.MONTH)
+        monthAdapter.layoutManager = monthManager
 
-        val adapter4 = iDataTabListenner.getAdapter(TabDateEnum.YEAR)
-        adapter4.layoutManager = manager4
+        val yearAdapter = iDataTabListenner.getAdapter(TabDateEnum.YEAR)
+        yearAdapter.layoutManager = yearManager
 
         //天
         listDay.setItemViewCacheSize(5)
-        listDay.layoutManager = manager1
-        listDay.adapter = adapter1
+        listDay.layoutManager = dayManager
+        listDay.adapter = dayAdapter
 
         val dayDates = getDateByIndex(TabDateEnum.DAY, 0)
         // A day page starts and ends on the same date.
         listDay.startDate = dayDates[0]
         listDay.endDate = dayDates[0]
         // One PagerSnapHelper per list, so each swipe settles on exactly one page.
-        val pageHelper = PagerSnapHelper()
-        pageHelper.attachToRecyclerView(listDay)
+        val dayPageHelper = PagerSnapHelper()
+        dayPageHelper.attachToRecyclerView(listDay)
 
         //倒序
-        listDay.scrollToPosition(adapter1.itemCount - 1)
+        listDay.scrollToPosition(dayAdapter.itemCount - 1)
 
         listDay.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -180,8 +180,8 @@ class DataTabView : LinearLayout {
 
                 checkRightBtnVisible()
 
-                var lastVisiblePosition = manager1.findLastVisibleItemPosition()
-                val index = adapter1.getItem(lastVisiblePosition) as Int
+                var lastVisiblePosition = dayManager.findLastVisibleItemPosition()
+                val index = dayAdapter.getItem(lastVisiblePosition) as Int
 
                 listDay.currentIndex = index
                 val date = getDateByIndex(TabDateEnum.DAY, index)
@@ -196,31 +196,31 @@ class DataTabView : LinearLayout {
                 // position is bumped and re-scrolled so the same page stays in view after the
                 // shift.
                 if (lastVisiblePosition == 0) {//滚动到第一项时在前面插入更早的一天
-                    adapter1.addItem(0, index + 1)
-                    adapter1.notifyItemInserted(0)
+                    dayAdapter.addItem(0, index + 1)
+                    dayAdapter.notifyItemInserted(0)
                     lastVisiblePosition += 1
                     listDay.scrollToPosition(lastVisiblePosition)
                 }
 
                 // selectDay can insert a non-contiguous index. These checks fill the gap one step
                 // at a time on each side of the current page, so swiping never skips a period.
-                if (index > 0 && lastVisiblePosition < adapter1.itemCount - 1) {
+                if (index > 0 && lastVisiblePosition < dayAdapter.itemCount - 1) {
 
                     // The right-hand neighbour should be index-1. A smaller value means days are
                     // missing between them.
-                    if ((adapter1.getItem(lastVisiblePosition + 1) as Int) < index - 1) {
-                        adapter1.addItem(lastVisiblePosition + 1, index - 1)
-                        adapter1.notifyItemInserted(lastVisiblePosition + 1)
+                    if ((dayAdapter.getItem(lastVisiblePosition + 1) as Int) < index - 1) {
+                        dayAdapter.addItem(lastVisiblePosition + 1, index - 1)
+                        dayAdapter.notifyItemInserted(lastVisiblePosition + 1)
                     }
 
                     val leftNeighbourIndex = if (lastVisiblePosition <= 0) -1
-                    else adapter1.getItem(lastVisiblePosition - 1) as Int
+                    else dayAdapter.getItem(lastVisiblePosition - 1) as Int
 
                     // The left-hand neighbour should be index+1. A larger value means days are
                     // missing between them.
                     if (leftNeighbourIndex > 0 && leftNeighbourIndex > index + 1) {
-                        adapter1.addItem(lastVisiblePosition, index + 1)
-                        adapter1.notifyItemInserted(lastVisiblePosition)
+                        dayAdapter.addItem(lastVisiblePosition, index + 1)
+                        dayAdapter.notifyItemInserted(lastVisiblePosition)
                     }
                 }
             }
@@ -228,17 +228,17 @@ class DataTabView : LinearLayout {
 
         //周
         listWeek.setItemViewCacheSize(12)
-        listWeek.layoutManager = manager2
-        listWeek.adapter = adapter2
+        listWeek.layoutManager = weekManager
+        listWeek.adapter = weekAdapter
 
         val weekDates = getDateByIndex(TabDateEnum.WEEK, 0)
         listWeek.startDate = weekDates[1]
         listWeek.endDate = weekDates[0]
-        val pageHelper2 = PagerSnapHelper()
-        pageHelper2.attachToRecyclerView(listWeek)
+        val weekPageHelper = PagerSnapHelper()
+        weekPageHelper.attachToRecyclerView(listWeek)
 
         //倒序
-        listWeek.scrollToPosition(adapter2.itemCount - 1)
+        listWeek.scrollToPosition(weekAdapter.itemCount - 1)
 
         listWeek.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -248,8 +248,8 @@ class DataTabView : LinearLayout {
 
                 checkRightBtnVisible()
 
-                val lastVisiblePosition = manager2.findLastVisibleItemPosition()
-                val index = adapter2.getItem(lastVisiblePosition) as Int
+                val lastVisiblePosition = weekManager.findLastVisibleItemPosition()
+                val index = weekAdapter.getItem(lastVisiblePosition) as Int
                 listWeek.currentIndex = index
 
                 val date = getDateByIndex(TabDateEnum.WEEK, index)
@@ -262,27 +262,27 @@ class DataTabView : LinearLayout {
                 // These lists stay contiguous, so itemCount is always the next older index. Once
                 // position 2 is reached it is prepended, and the scroll moves one position right
                 // to cancel the shift.
-                if (manager2.findLastVisibleItemPosition() == 2) {
-                    adapter2.addItem(0, adapter2.itemCount)
-                    adapter2.notifyItemInserted(0)
-                    listWeek.scrollToPosition(manager2.findLastVisibleItemPosition() + 1)
+                if (weekManager.findLastVisibleItemPosition() == 2) {
+                    weekAdapter.addItem(0, weekAdapter.itemCount)
+                    weekAdapter.notifyItemInserted(0)
+                    listWeek.scrollToPosition(weekManager.findLastVisibleItemPosition() + 1)
                 }
             }
         })
 
         //月
         listMonth.setItemViewCacheSize(12)
-        listMonth.layoutManager = manager3
-        listMonth.adapter = adapter3
+        listMonth.layoutManager = monthManager
+        listMonth.adapter = monthAdapter
 
         val monthDates = getDateByIndex(TabDateEnum.MONTH, 0)
         listMonth.startDate = monthDates[2]
         listMonth.endDate = monthDates[0]
-        val pageHelper3 = PagerSnapHelper()
-        pageHelper3.attachToRecyclerView(listMonth)
+        val monthPageHelper = PagerSnapHelper()
+        monthPageHelper.attachToRecyclerView(listMonth)
 
         //倒序
-        listMonth.scrollToPosition(adapter3.itemCount - 1)
+        listMonth.scrollToPosition(monthAdapter.itemCount - 1)
 
         listMonth.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -292,8 +292,8 @@ class DataTabView : LinearLayout {
 
                 checkRightBtnVisible()
 
-                val lastVisiblePosition = manager3.findLastVisibleItemPosition()
-                val index = adapter3.getItem(lastVisiblePosition) as Int
+                val lastVisiblePosition = monthManager.findLastVisibleItemPosition()
+                val index = monthAdapter.getItem(lastVisiblePosition) as Int
                 listMonth.currentIndex = index
 
                 val date = getDateByIndex(TabDateEnum.MONTH, index)
@@ -303,27 +303,27 @@ class DataTabView : LinearLayout {
 
                 tvDataSection.text = dateFormat.format(date[2]) + "~" + (dateFormat.format(date[0]))
 
-                if (manager3.findLastVisibleItemPosition() == 2) {
-                    adapter3.addItem(0, adapter3.itemCount)
-                    adapter3.notifyItemInserted(0)
-                    listMonth.scrollToPosition(manager3.findLastVisibleItemPosition() + 1)
+                if (monthManager.findLastVisibleItemPosition() == 2) {
+                    monthAdapter.addItem(0, monthAdapter.itemCount)
+                    monthAdapter.notifyItemInserted(0)
+                    listMonth.scrollToPosition(monthManager.findLastVisibleItemPosition() + 1)
                 }
             }
         })
 
         //年
         listYear.setItemViewCacheSize(12)
-        listYear.layoutManager = manager4
-        listYear.adapter = adapter4
+        listYear.layoutManager = yearManager
+        listYear.adapter = yearAdapter
 
         val yearDates = getDateByIndex(TabDateEnum.YEAR, 0)
         listYear.startDate = yearDates[3]
         listYear.endDate = yearDates[0]
-        val pageHelper4 = PagerSnapHelper()
-        pageHelper4.attachToRecyclerView(listYear)
+        val yearPageHelper = PagerSnapHelper()
+        yearPageHelper.attachToRecyclerView(listYear)
 
         //倒序
-        listYear.scrollToPosition(adapter4.itemCount - 1)
+        listYear.scrollToPosition(yearAdapter.itemCount - 1)
 
         listYear.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -333,8 +333,8 @@ class DataTabView : LinearLayout {
 
                 checkRightBtnVisible()
 
-                val lastVisiblePosition = manager4.findLastVisibleItemPosition()
-                val index = adapter4.getItem(lastVisiblePosition) as Int
+                val lastVisiblePosition = yearManager.findLastVisibleItemPosition()
+                val index = yearAdapter.getItem(lastVisiblePosition) as Int
                 listYear.currentIndex = index
                 val date = getDateByIndex(TabDateEnum.YEAR, index)
                 listYear.startDate = date[3]
@@ -342,10 +342,10 @@ class DataTabView : LinearLayout {
                 iDataTabListenner.onPageSelected(TabDateEnum.YEAR, date[3], date[0])
 
                 tvDataSection.text = yearMonthFormat.format(date[3]) + "~" + (yearMonthFormat.format(date[0]))
-                if (manager4.findLastVisibleItemPosition() == 2) {
-                    adapter4.addItem(0, adapter4.itemCount)
-                    adapter4.notifyItemInserted(0)
-                    listYear.scrollToPosition(manager4.findLastVisibleItemPosition() + 1)
+                if (yearManager.findLastVisibleItemPosition() == 2) {
+                    yearAdapter.addItem(0, yearAdapter.itemCount)
+                    yearAdapter.notifyItemInserted(0)
+                    listYear.scrollToPosition(yearManager.findLastVisibleItemPosition() + 1)
                 }
             }
         })
