@@ -506,14 +506,14 @@ class DataTabView : LinearLayout {
     private fun setTabStyle(viewId: Int) {
 
         for (index in dataTabList.indices) {
-            val resultText = dataTabList[index]
+            val tab = dataTabList[index]
 
-            val resultId = resultText.id
+            val tabId = tab.id
 
-            val isSelect = resultId == viewId
+            val isSelect = tabId == viewId
 
-            resultText.isDrawUnderLine = isSelect
-            resultText.setTextColor(if (isSelect) selectTextColor else unSelectTextColor)
+            tab.isDrawUnderLine = isSelect
+            tab.setTextColor(if (isSelect) selectTextColor else unSelectTextColor)
         }
     }
 
