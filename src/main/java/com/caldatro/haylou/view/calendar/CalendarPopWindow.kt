@@ -24,7 +24,7 @@ class CalendarPopWindow(
     lateinit var mCalendarView: CalendarView
 
     // 日历的皮肤类型
-    var enum: TypeEnum? = type
+    var skinType: TypeEnum? = type
 
     var dateSelectListener: IDateSelectListener? = lister
 
@@ -36,9 +36,9 @@ class CalendarPopWindow(
         mCalendarView = view.findViewById(R.id.calendar_view)
         viewBg = view.findViewById(R.id.viewBg)
         viewBg.setOnClickListener { dismiss() }
-        // A null `enum` takes the empty branch and leaves the CalendarView's own colours and
+        // A null `skinType` takes the empty branch and leaves the CalendarView's own colours and
         // background.
-        when (enum) {
+        when (skinType) {
             TypeEnum.STEP -> {
                 mCalendarView.setSelectTextColorResId(R.color.color_1FBAFF)
                 mCalendarView.setUnselectTextColorResId(R.color.color_66FFFFFF)
@@ -145,7 +145,7 @@ class CalendarPopWindow(
 
     /**
      * This init block must stay below the property declarations. Kotlin runs initializers in
-     * declaration order, so `enum` and `dateSelectListener` are already set when initView reads
+     * declaration order, so `skinType` and `dateSelectListener` are already set when initView reads
      * them.
      */
     init {

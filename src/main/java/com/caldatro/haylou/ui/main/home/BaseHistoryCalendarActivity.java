@@ -70,7 +70,7 @@ abstract public class BaseHistoryCalendarActivity<T extends ViewDataBinding, V e
         // Today's local data is checked separately and passed to the calendar alongside the cached
         // record.
         boolean isTodayHasData = false;
-        switch (mCalendarPopWindow.getEnum()) {
+        switch (mCalendarPopWindow.getSkinType()) {
 
             case SPO2:
                 isTodayHasData = CommonUtil.isHasSpo2EntityByDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
