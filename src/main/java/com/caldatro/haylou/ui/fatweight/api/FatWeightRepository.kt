@@ -116,9 +116,7 @@ class FatWeightRepository {
         // expects.
         val params = mutableMapOf<String, String>()
         params["memberId"] = memberId
-        // The cast only matches the nullable map type that getBody takes. The map itself is never
-        // null here.
-        val paramsPart: RequestBody = HttpRequest.getBody(params as Map<String, String>?)
+        val paramsPart: RequestBody = HttpRequest.getBody(params)
         val respData = mFatWeightService.deleteWeightMember(paramsPart)
         if (respData.isSuccess) {
             emit(RepositoryResult.Success(null))
@@ -240,7 +238,7 @@ class FatWeightRepository {
         val params = mutableMapOf<String, String>()
         params["memberId"] = memberId
         params["weightId"] = weightId
-        val paramsPart: RequestBody = HttpRequest.getBody(params as Map<String, String>?)
+        val paramsPart: RequestBody = HttpRequest.getBody(params)
         val respData = mFatWeightService.saveUnKnownWeight(paramsPart)
         if (respData.isSuccess) {
             emit(RepositoryResult.Success(null))
@@ -267,7 +265,7 @@ class FatWeightRepository {
         params["startDate"] = startDate
         params["endDate"] = endDate
         params["memberId"] = memberId
-        val paramsPart: RequestBody = HttpRequest.getBody(params as Map<String, String>?)
+        val paramsPart: RequestBody = HttpRequest.getBody(params)
         val respData = mFatWeightService.getWeightRecordCalendar(paramsPart)
         if (respData.isSuccess) {
             emit(respData.data)
@@ -289,7 +287,7 @@ class FatWeightRepository {
         // The field name is "currDate" even though the parameter is called queryDate, so keep this
         // key if the parameter is renamed.
         params["currDate"] = queryDate
-        val paramsPart: RequestBody = HttpRequest.getBody(params as Map<String, String>?)
+        val paramsPart: RequestBody = HttpRequest.getBody(params)
         val respData = mFatWeightService.getWeightHistoryByDate(paramsPart)
         if (respData.isSuccess) {
             emit(respData.data)
