@@ -86,7 +86,7 @@ public class WlWeightParseUtils {
             int weightPerLb = (NumUtil.bytes2IntBig(weightValueBytes) >> 21) & 0b111;
             LogUtil.d(TAG, "weightPerKg: " + weightPerKg + ", weightPerLb: " + weightPerLb);
 
-            LogUtil.d(TAG, "weightKg: " + UnitTool.g2kg((float) weightValue, weightPerKg) + ", weightLb: " + UnitTool.g2kg((float) weightValue, weightPerLb));
+            LogUtil.d(TAG, "weightKg: " + UnitTool.g2kg(weightValue, weightPerKg) + ", weightLb: " + UnitTool.g2kg(weightValue, weightPerLb));
 
             // The unsigned shift yields 0 or 1. Only 0 advances to TESTING; an unstable frame
             // updates the weight but keeps the status.
