@@ -158,7 +158,7 @@ public class WlWeightParseUtils {
         int bodyScore = (int) result.getBodyScore();
         double sm = result.getSm() / 100.0;
         // Expressed in the entity's weight units: 70000 with a fat fraction of 0.2 gives 56000.
-        double floatFat = weight * (1.0 - bodyFatPercentage);
+        double freeFatWeight = weight * (1.0 - bodyFatPercentage);
 
 
         entity.setBmi(bmi);
@@ -176,7 +176,7 @@ public class WlWeightParseUtils {
             entity.setProtein(protein);
             entity.setBodyScore(bodyScore);
             entity.setSkeletalMuscle(sm);
-            entity.setFreeFatWeight(floatFat);
+            entity.setFreeFatWeight(freeFatWeight);
         }
 
 
