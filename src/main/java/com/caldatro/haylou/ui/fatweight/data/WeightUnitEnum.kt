@@ -42,12 +42,12 @@ fun getUnitWeightValue(weight: Int, scales: WeightScaleEntity?): String {
         weightUnitId == WeightUnitEnum.ST.unitId -> {
             val point = getScalePointSize(scales.lb)
             //获取含小数点的磅值
-            val wLust = UnitTool.g2lb(weight * 1f, scales.lb)
+            val weightLb = UnitTool.g2lb(weight * 1f, scales.lb)
             //计算st数,保留整数
-            val stInt = (wLust / 14).toInt()
+            val stInt = (weightLb / 14).toInt()
             //计算磅数,按精度保留小数点
-            val lustValue = wLust - stInt * 14
-            "$stInt:${NumUtil.getFloatByDcimal(lustValue, point)}"//磅
+            val lbValue = weightLb - stInt * 14
+            "$stInt:${NumUtil.getFloatByDcimal(lbValue, point)}"//磅
         }
 
         else -> getFormatStringFromFloat(
