@@ -56,8 +56,7 @@ public class UnKnowWeightListActivity extends BaseVmActivity<ActivityUnkonwWeigh
 
             // Load-more is enabled again only when the view model says more pages exist.
             mAdapter.setList(unKnownWeightEntities);
-            boolean loadEnable = mViewModel.isLoadEnable();
-            mAdapter.getLoadMoreModule().setEnableLoadMore(loadEnable);
+            mAdapter.getLoadMoreModule().setEnableLoadMore(mViewModel.isLoadEnable());
         });
         mViewModel.getUserListLiveData().observe(this, weightUserInfoEntities -> {
             // Member lists are applied only to a dialog that is showing. Results that arrive while

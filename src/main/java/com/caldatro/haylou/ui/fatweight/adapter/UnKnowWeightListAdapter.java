@@ -28,11 +28,10 @@ public class UnKnowWeightListAdapter extends BaseQuickAdapter<UnKnownWeightEntit
     protected void convert(BaseViewHolder holder, UnKnownWeightEntity unKnownWeightEntity) {
         String weightValue = WeightUnitEnumKt.getUnitWeightValue(unKnownWeightEntity.getWeight(), unKnownWeightEntity.getScales());
         String weightUnit = WeightUnitEnumKt.getWeightUnit();
-        String pareTimeZone2Date = unKnownWeightEntity.getWeighingTime();
 
         // Both labels come from one parsed Date, so the date and the time always belong to the
         // same weighing.
-        Date date = DateUtils.pareTimeZone2Date(pareTimeZone2Date);
+        Date date = DateUtils.pareTimeZone2Date(unKnownWeightEntity.getWeighingTime());
         String dateValue = DateUtils.formatDate(date, "MM.dd");
         String timeValue = DateUtils.formatDate(date, "HH:mm");
 

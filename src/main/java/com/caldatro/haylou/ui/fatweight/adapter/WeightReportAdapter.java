@@ -109,8 +109,7 @@ public class WeightReportAdapter extends BaseQuickAdapter<WeightReportDataEntity
             // in. This changes the item itself, only once per item.
             if (!(dataType == WeightDataEnum.MUSCLE.getId() || dataType == WeightDataEnum.BONES.getId())
                     && mScaledItems.add(itemData)) {
-                float value = dataValue / 1000;
-                itemData.setDataValue(value);
+                itemData.setDataValue(dataValue / 1000);
             }
         } else if (dataType == WeightDataEnum.BMI.getId()
                 || dataType == WeightDataEnum.VISCERAL_FAT.getId()) {
