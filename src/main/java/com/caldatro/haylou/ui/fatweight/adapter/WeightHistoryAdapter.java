@@ -41,23 +41,23 @@ public class WeightHistoryAdapter extends BaseQuickAdapter<WeightHistoryEntity, 
         holder.setVisible(R.id.iv_weight_history_device, type == 1);
 
         // This placeholder is shown when the fat rate or the BMI string is empty.
-        String unKn = "--";
+        String valueText = "--";
         if (type == 1) {
             String fatRate = entity.getFatRate();
             if (!TextUtils.isEmpty(fatRate)) {
                 // The fat rate is stored as a fraction and is scaled to percent before rounding,
                 // e.g. "0.235" becomes 23.5.
-                unKn = NumUtil.getFloatByDcimal(Float.parseFloat(fatRate) * 100, 1)+"";
+                valueText = NumUtil.getFloatByDcimal(Float.parseFloat(fatRate) * 100, 1)+"";
             }
-            String fatStr = String.format(getContext().getString(R.string.my_fat_weight_history_fat), unKn);
+            String fatStr = String.format(getContext().getString(R.string.my_fat_weight_history_fat), valueText);
             holder.setText(R.id.tv_weight_history_data1, fatStr);
         } else {
             String bmi = entity.getBmi();
             if (!TextUtils.isEmpty(bmi)) {
-                unKn = NumUtil.getFloatByDcimal(Float.parseFloat(bmi), 1)+"";
+                valueText = NumUtil.getFloatByDcimal(Float.parseFloat(bmi), 1)+"";
             }
 
-            String bim = String.format(getContext().getString(R.string.my_fat_weight_history_bmi), unKn);
+            String bim = String.format(getContext().getString(R.string.my_fat_weight_history_bmi), valueText);
             holder.setText(R.id.tv_weight_history_data1, bim);
         }
     }
