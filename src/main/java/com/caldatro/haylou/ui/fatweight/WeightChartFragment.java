@@ -67,16 +67,16 @@ public class WeightChartFragment extends BaseVmFragment<FragmentWeightHistoryBin
                 mBinding.weightChart.setDataList(null);
                 return;
             }
-            String tw = weightChartEntity.getTargetWeight();
+            String targetWeight = weightChartEntity.getTargetWeight();
             String unitStr = WeightUnitEnumKt.getWeightUnit();
-            if (!TextUtils.isEmpty(tw)) {
+            if (!TextUtils.isEmpty(targetWeight)) {
                 WeightScaleEntity scales = weightChartEntity.getScales();
                 // The target weight must be an integer string; Integer.parseInt throws
                 // NumberFormatException on anything else. It is converted with the entity's scales
                 // into the current unit before the unit suffix is added.
-                String unitWeightValue = WeightUnitEnumKt.getUnitWeightValue(Integer.parseInt(tw), scales);
-                tw = unitWeightValue + unitStr;
-                mBinding.tvTargetValue.setText(tw);
+                String unitWeightValue = WeightUnitEnumKt.getUnitWeightValue(Integer.parseInt(targetWeight), scales);
+                targetWeight = unitWeightValue + unitStr;
+                mBinding.tvTargetValue.setText(targetWeight);
             } else {
                 mBinding.tvTargetValue.setText("--");
             }
@@ -164,18 +164,18 @@ public class WeightChartFragment extends BaseVmFragment<FragmentWeightHistoryBin
      */
     private void showStSelectDialog(int type) {
         String recordWeight = getStr(type == 0 ? R.string.target_weight2 : R.string.record_weight);
-        List<String> proOptionsLists = new ArrayList<>();
+        List<String> stOptions = new ArrayList<>();
         // Stone column runs 0 to 30.
         for (int i = 0; i < 31; i++) {
-            proOptionsLists.add(String.valueOf(i));
+            stOptions.add(String.valueOf(i));
         }
 
-        List<String> cityOptionsLists = new ArrayList<>();
+        List<String> lbOptions = new ArrayList<>();
         // Pound column runs 0.0 to 13.9 in 0.1 steps (140 entries, 139 * 0.1 = 13.9).
         for (int i = 0; i < 140; i++) {
             // Locale.ENGLISH keeps "." as the decimal mark on any device locale.
             String fmtValue = String.format(Locale.ENGLISH, "%.1f", i * 0.1f);
-            cityOptionsLists.add(fmtValue);
+            lbOptions.add(fmtValue);
         }
 
         mStPickerView = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
@@ -183,13 +183,13 @@ public class WeightChartFragment extends BaseVmFragment<FragmentWeightHistoryBin
             LogUtil.d("WeightChartFragment", "options1: " + options1 + ", options2: " + options2);
 
             // The value is sent as "st: lb". For example, 12 st and 3.5 lb gives "12: 3.5".
-            String tx = proOptionsLists.get(options1)
-                    + ": " + cityOptionsLists.get(options2);
+            String stLbValue = stOptions.get(options1)
+                    + ": " + lbOptions.get(options2);
             int unitId = WeightUnitEnumKt.getWeightUnitId();
             if (type == 0) {
-                mViewModel.updateMemberTargetWeight(tx, unitId);
+                mViewModel.updateMemberTargetWeight(stLbValue, unitId);
             } else {
-                mViewModel.uploadWeightDataByUser(tx, unitId);
+                mViewModel.uploadWeightDataByUser(stLbValue, unitId);
             }
         })
                 .setLayoutRes(R.layout.dialog_select_st, v -> {
@@ -214,7 +214,7 @@ public class WeightChartFragment extends BaseVmFragment<FragmentWeightHistoryBin
                 .isCenterLabel(false)
                 .isDialog(false)
                 .build();
-        mStPickerView.setNPicker(proOptionsLists, cityOptionsLists, null);
+        mStPickerView.setNPicker(stOptions, lbOptions, null);
         // Starts at 0 st and 0.1 lb (second entry of the pound column).
         mStPickerView.setSelectOptions(0, 1);
         mStPickerView.show();
