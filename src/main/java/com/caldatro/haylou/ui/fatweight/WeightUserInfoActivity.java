@@ -106,16 +106,16 @@ public class WeightUserInfoActivity extends BaseVmActivity<ActivityWeightUserInf
 
     @Override
     public void onClickView(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_change_avatar) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_change_avatar) {
             new SelectPicDialog().setPicPickListener(this).show(getSupportFragmentManager());
-        } else if (i == R.id.tv_gender) {
+        } else if (viewId == R.id.tv_gender) {
             selectGender();
-        } else if (i == R.id.tv_birth) {
+        } else if (viewId == R.id.tv_birth) {
             showBirthDialog();
-        } else if (i == R.id.tv_height) {
+        } else if (viewId == R.id.tv_height) {
             showHeightSelectDialog();
-        } else if (i == R.id.tv_button) {
+        } else if (viewId == R.id.tv_button) {
             handleBtnClickEvent();
         }
     }
