@@ -41,11 +41,11 @@ class WeightHistoryVm(application: Application) : BaseViewModel(application) {
     fun getWeightRecordDates(queryStartDate: Date, queryEndDate: Date) {
         launchUI {
             request {
-                val weightDate = DateUtils.getDateTimeZoneWithMill(queryStartDate)
+                val weightStartDate = DateUtils.getDateTimeZoneWithMill(queryStartDate)
                 val weightEndDate = DateUtils.getDateTimeZoneWithMill(queryEndDate)
                 // Requires setCurrentWeightInfo with a non-null memberId first; otherwise this
                 // throws.
-                mWeightRepository.getWeightRecordDateList(mCurrentUserMemberId!!, weightDate, weightEndDate)
+                mWeightRepository.getWeightRecordDateList(mCurrentUserMemberId!!, weightStartDate, weightEndDate)
             }.collect { dates ->
                 val list = weightDateListLiveDate.value?.toMutableList()
                 list?.addAll(dates)
