@@ -66,8 +66,8 @@ public class UnKnowWeightListActivity extends BaseVmActivity<ActivityUnkonwWeigh
                 mUserChooseDialog.update();
             }
         });
-        mViewModel.getHasUnKnowListChanged().observe(this, aBoolean -> {
-            hasPostRequest = aBoolean;
+        mViewModel.getHasUnKnowListChanged().observe(this, hasChanged -> {
+            hasPostRequest = hasChanged;
 
         });
     }
