@@ -60,7 +60,7 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
     @Override
     protected ActivityCompleteUserinfoBinding getmBinding() {
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_complete_userinfo, null, false);
-        return (ActivityCompleteUserinfoBinding) mBinding;
+        return mBinding;
     }
 
     @Override
