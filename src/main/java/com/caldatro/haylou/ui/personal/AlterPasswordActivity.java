@@ -104,7 +104,6 @@ public class AlterPasswordActivity extends BaseActivity<ActivityAlterPsdBinding,
         String oldPsw = mBinding.etOldPsw.getText().toString();
         String newPsw = mBinding.etNewPsw.getText().toString();
         String affirmPsw = mBinding.etAffirmPsw.getText().toString();
-        String new_psw_again = mBinding.etAffirmPsw.getText().toString();
         // An empty old password is rejected before the new one is checked.
         if (TextUtils.isEmpty(oldPsw)) {
             ToastUtil.showToast(R.string.input_old_pwd);
