@@ -39,10 +39,10 @@ public class MetricInchActivity extends BaseActivity<ActivityTimeFormatBinding, 
         mBinding.tv2.setText(getString(R.string.british_system));
     }
 
-    private void setMetric(int i) {
-        mBinding.rbAuto.setChecked(i == 2);
-        mBinding.rbManual.setChecked(i == 1);
-        SpUtil.put("watch_metric_system",i);
+    private void setMetric(int metric) {
+        mBinding.rbAuto.setChecked(metric == 2);
+        mBinding.rbManual.setChecked(metric == 1);
+        SpUtil.put("watch_metric_system",metric);
         // The setting is always saved, but it is pushed to the watch only while one is connected.
         if (getControlHelper() != null && getIControl().isWatchConnected()) {
             getControlHelper().setDistanceFormat();
