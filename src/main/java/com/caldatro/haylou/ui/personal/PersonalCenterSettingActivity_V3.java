@@ -48,8 +48,8 @@ public class PersonalCenterSettingActivity_V3 extends BaseActivity<ActivityPerso
         showDistanceUnit();
 
         // Same convention as elsewhere: 0 is on, and the default 1 is off.
-        int isEarOpen = SpUtil.getInt("sp_headset_alter", 1);
-        mBinding.cbEarSwitcher.setChecked(isEarOpen == 0);
+        int earSwitchValue = SpUtil.getInt("sp_headset_alter", 1);
+        mBinding.cbEarSwitcher.setChecked(earSwitchValue == 0);
 
     }
 
@@ -156,12 +156,12 @@ public class PersonalCenterSettingActivity_V3 extends BaseActivity<ActivityPerso
      * watch and posts UnitChangeEvent.
      */
     public void showDistanceUnit() {
-        String bind = Utils.getString(R.string.metric_system);
+        String unitName = Utils.getString(R.string.metric_system);
         // The label follows CommonUtil.isPublicMetric, not the picker index.
         if (!CommonUtil.isPublicMetric()) {
-            bind = Utils.getString(R.string.british_system);
+            unitName = Utils.getString(R.string.british_system);
         }
-        mBinding.tvDistanceUnit.setText(bind);
+        mBinding.tvDistanceUnit.setText(unitName);
         // Both the service and its control helper may be null. In that case only the label and the
         // event are updated.
         if (HyApplication.mApp.getWatchBleComService() != null) {
