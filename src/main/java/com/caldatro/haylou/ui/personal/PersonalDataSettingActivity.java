@@ -286,13 +286,13 @@ public class PersonalDataSettingActivity extends BaseActivity<ActivityPersonalDa
     // Age and birth date are sent together so the server values agree. For example, 1990-05-20 is
     // sent with the age DateUtils.getAge gives for it.
     mBirthPickerView = new TimePickerBuilder(this, (date1, v) -> {
-      String tvTime = DateUtils.formatDate(date1, "yyyy-MM-dd");
-      String tvAge = "" + DateUtils.getAge(date1);
-      mBinding.tvBirth.setText(tvTime);
-      mBinding.tvAge.setText(tvAge);
+      String birth = DateUtils.formatDate(date1, "yyyy-MM-dd");
+      String age = "" + DateUtils.getAge(date1);
+      mBinding.tvBirth.setText(birth);
+      mBinding.tvAge.setText(age);
       Map<String, String> map = new HashMap<>();
-      map.put("age", tvAge);
-      map.put("birth", tvTime);
+      map.put("age", age);
+      map.put("birth", birth);
       updateUserInfo(map);
     })
         .setType(new boolean[]{true, true, true, false, false, false})
@@ -301,8 +301,8 @@ public class PersonalDataSettingActivity extends BaseActivity<ActivityPersonalDa
         .setLayoutRes(R.layout.dialog_select_birth, v -> {
           // The custom layout's submit button calls returnData, which fires the callback above,
           // then closes the picker.
-          ImageView iv_cancel = v.findViewById(R.id.iv_submit);
-          iv_cancel.setOnClickListener(v12 -> {
+          ImageView ivSubmit = v.findViewById(R.id.iv_submit);
+          ivSubmit.setOnClickListener(v12 -> {
             mBirthPickerView.returnData();
             mBirthPickerView.dismiss();
           });
