@@ -173,7 +173,7 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
         }
         mBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The cancel and submit header icons first appear on the first progress change
                 // after the listener is attached.
                 setHeadLeftIcon(R.mipmap.ic_cancel);
@@ -182,7 +182,7 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
                     seekBar.setMax(maxWeight - minWeight);
                     // Maps progress back to a value, for example progress 50 gives 70 kg. The
                     // pounds conversion below is for display only.
-                    kg = i + minWeight;
+                    kg = progress + minWeight;
                     if(unit == 1)
                         mBinding.circularWeightView.setCicle(R.color.color_1FBAFF, kg + "", "kg");
                     else{
@@ -191,7 +191,7 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
                     }
                 }else {
                     seekBar.setMax(maxHeight  - minHeight);
-                    cm = i + minHeight;
+                    cm = progress + minHeight;
                     if(unit == 1)
                         mBinding.circularWeightView.setCicle(R.color.color_1FBAFF, cm + "", "cm");
                     else{
