@@ -115,8 +115,8 @@ public class SportDataActivity extends BaseActivity<ActivitySportDataBinding, Ba
         }
         // Zero means unset and is replaced by the lower bound, so the seek bar starts at progress
         // 0. Only zero is replaced.
-        cm = cm == 0 ? 80 : cm;
-        kg = kg == 0 ? 20 : kg;
+        cm = cm == 0 ? minHeight : cm;
+        kg = kg == 0 ? minWeight : kg;
         // A unit of 1 shows metric. Any other value converts only the labels; cm and kg stay
         // metric throughout.
         if (unit == 1) {
