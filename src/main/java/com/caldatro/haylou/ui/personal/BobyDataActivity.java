@@ -91,7 +91,7 @@ public class BobyDataActivity extends BaseActivity<ActivityBobyDataBinding, Base
                 SportDataActivity.startBy(this,1);
                 break;
             case R.id.rlWeightSetting:
-                SportDataActivity.startBy(this,2);
+                SportDataActivity.startBy(this,SportDataActivity.TYPE_WEIGHT_CURRENT);
                 break;
             case R.id.rlHeartRate:
                 StatisticsHeartActivity.startBy(this);

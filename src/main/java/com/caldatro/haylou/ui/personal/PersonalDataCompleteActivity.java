@@ -129,10 +129,10 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
                 SportDataActivity.startBy(this, 1, false);
                 break;
             case R.id.rl_user_weight://体重
-                SportDataActivity.startBy(this, 2, false);
+                SportDataActivity.startBy(this, SportDataActivity.TYPE_WEIGHT_CURRENT, false);
                 break;
             case R.id.rl_target_weight://目标体重
-                SportDataActivity.startBy(this, 4, false);
+                SportDataActivity.startBy(this, SportDataActivity.TYPE_WEIGHT_TARGET, false);
                 break;
             case R.id.rl_sleep_target://睡眠目标
                 SleepTargetActivity.startBy(this);

@@ -131,10 +131,10 @@ public class PersonalDataSettingActivity extends BaseActivity<ActivityPersonalDa
         SportDataActivity.startBy(this, 1);
         break;
       case R.id.layout_weight_current:
-        SportDataActivity.startBy(this, 2);
+        SportDataActivity.startBy(this, SportDataActivity.TYPE_WEIGHT_CURRENT);
         break;
       case R.id.layout_weight_target:
-        SportDataActivity.startBy(this, 4);
+        SportDataActivity.startBy(this, SportDataActivity.TYPE_WEIGHT_TARGET);
         break;
       case R.id.layout_sleep:
         SleepTargetActivity.startBy(this);
