@@ -159,11 +159,11 @@ public class StepTargetActivity extends BaseActivity<ActivityTargetStepBinding, 
      */
     private void setTips(int calorie) {
 
-        String s = getStr(R.string.cal_will_consume, calorie + "");
-        int start = s.indexOf(calorie + "");
+        String tip = getStr(R.string.cal_will_consume, calorie + "");
+        int start = tip.indexOf(calorie + "");
         int end = start + (calorie + "").length();
-        int length = s.length();
-        SpannableString spannableString = new SpannableString(s);
+        int length = tip.length();
+        SpannableString spannableString = new SpannableString(tip);
         spannableString.setSpan(new ForegroundColorSpan(Utils.getColor(R.color.color_558aff)),
                 start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Utils.getColor(R.color.color_558aff)),
