@@ -189,11 +189,11 @@ public class OtaVm extends BaseVm<OtaActivity> {
     public void testOta() {
         // Sends a fixed file path to the watch, skipping the download and the MD5 check. The
         // callbacks behave the same as in handleFileComplete.
-        WatchComService watchBleComService1 = HyApplication.mApp.getWatchBleComService();
-        if (watchBleComService1 == null || !watchBleComService1.isWatchConnected()) {
+        WatchComService watchBleComService = HyApplication.mApp.getWatchBleComService();
+        if (watchBleComService == null || !watchBleComService.isWatchConnected()) {
             return;
         }
-        watchBleComService1.getControlHelper()
+        watchBleComService.getControlHelper()
                 .otaUpdate("sdcard/Download/app_MP_sdk#####_0.0.2.14_7dc3ceb2-431cb0ce1c4ef27b10a0b985de486921.bin", new ICustomCallback() {
                     @Override
                     public void callBackOtaProgressChanged(int progress) {
