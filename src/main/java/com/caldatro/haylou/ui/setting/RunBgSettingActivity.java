@@ -48,13 +48,13 @@ public class RunBgSettingActivity extends BaseActivity<ActivityBgRunSettingNewBi
         }
         setTitle(R.string.bg_set_permission);
         // The text is chosen by Build.BRAND, the maker's brand string, not the model name.
-        String tvPhoneModle = Build.BRAND;
-        mBinding.tvPhoneModel.setText(getStr(R.string.phone_model) + tvPhoneModle);
-        LogUtil.d("wl","----手机型号---"+tvPhoneModle.toLowerCase());
+        String phoneBrand = Build.BRAND;
+        mBinding.tvPhoneModel.setText(getStr(R.string.phone_model) + phoneBrand);
+        LogUtil.d("wl","----手机型号---"+phoneBrand.toLowerCase());
         // The brand is matched in lower case, so "HUAWEI" and "Huawei" reach the same case.
         // Unlisted brands get the generic title and text. Google gets its own title but the
         // generic text.
-        switch (tvPhoneModle.toLowerCase(Locale.ROOT)){
+        switch (phoneBrand.toLowerCase(Locale.ROOT)){
             case "google":
                 mBinding.tvPhoneModelTitle.setText(getStr(R.string.phone_model_google_title));
                 mBinding.tvPhoneModelContent.setText(getStr(R.string.phone_model_other_content));
