@@ -98,14 +98,14 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
         if (TextUtils.isEmpty(version)) {
             return "";
         }
-        String s = "";
+        String formatted = "";
         String[] split = version.split("\\.");
-        for (String str : split) {
-            s += NumUtil.hex2Int(str) + ".";
+        for (String part : split) {
+            formatted += NumUtil.hex2Int(part) + ".";
         }
 
-        s = s.substring(0, s.length() - 1);
-        return s;
+        formatted = formatted.substring(0, formatted.length() - 1);
+        return formatted;
     }
 
 
@@ -117,19 +117,19 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
         if (TextUtils.isEmpty(version)) {
             return "";
         }
-        String s = "";
+        String formatted = "";
         String[] split = version.split("\\.");
-        for (String str : split) {
-            LogUtil.d(TAG, "s=%s", str);
+        for (String part : split) {
+            LogUtil.d(TAG, "s=%s", part);
             try {
-                s += Integer.parseInt(str);
+                formatted += Integer.parseInt(part);
             } catch (NumberFormatException e) {
-                s += NumUtil.hex2Int(str);
+                formatted += NumUtil.hex2Int(part);
             }
         }
 
-        s = "V" + s;
-        return s;
+        formatted = "V" + formatted;
+        return formatted;
     }
 
     public static void startBy(BaseActivity con, String address, String version) {
@@ -273,16 +273,16 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseVm
         return true;
     }
 
-    private boolean hasLatestOta(WatchFirmwareBean t, String version) {
+    private boolean hasLatestOta(WatchFirmwareBean firmwareBean, String version) {
         boolean hasLatest = false;
-        if (t != null && t.getData() != null) {
-            String data = t.getData().getOtaVersion();
+        if (firmwareBean != null && firmwareBean.getData() != null) {
+            String remoteVersion = firmwareBean.getData().getOtaVersion();
 
-            if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(version)) {
+            if (!TextUtils.isEmpty(remoteVersion) && !TextUtils.isEmpty(version)) {
                 // After removing "V", both strings must be all digits, or Long.parseLong throws.
                 // For example "V124" against local "V123" compares 123 < 124 and returns true.
                 // Equal values return false.
-                long remote = Long.parseLong(data.toUpperCase().replace("V", ""));
+                long remote = Long.parseLong(remoteVersion.toUpperCase().replace("V", ""));
                 long local = Long.parseLong(version.toUpperCase().replace("V", ""));
                 hasLatest = local < remote;
             }
