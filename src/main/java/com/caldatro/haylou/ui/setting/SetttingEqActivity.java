@@ -103,7 +103,7 @@ public class SetttingEqActivity extends BaseActivity<ActivitySettingEqBinding, S
         if (lp == null)
             lp = (RelativeLayout.LayoutParams) mBinding.layoutProgress.getLayoutParams();
 
-        seekBar.setMax(12000);
+        seekBar.setMax(mVm.MAX_PROGRESS);
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
