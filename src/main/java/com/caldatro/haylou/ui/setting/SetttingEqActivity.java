@@ -96,7 +96,7 @@ public class SetttingEqActivity extends BaseActivity<ActivitySettingEqBinding, S
     }
 
     RelativeLayout.LayoutParams lp;
-    int x = 0;
+    int labelX = 0;
 
     public void initSeekBar(final SeekBar seekBar) {
         // The layout params are fetched once and reused for every touch.
@@ -117,17 +117,17 @@ public class SetttingEqActivity extends BaseActivity<ActivitySettingEqBinding, S
                         int[] location = new int[2];
                         seekBar.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
                         // Centers the label over the SeekBar. For example, a left edge of 100, a
-                        // bar width of 60 and a label width of 40 give x = 110.
-                        x = location[0] + (seekBar.getWidth() - mBinding.layoutProgress.getWidth()) / 2;     //进度提示相对SeekBar水平居中
-                        LogUtil.d("SetttingEqActivity--", "location[0] = " + location[0] + " ,  x=" + x);
+                        // bar width of 60 and a label width of 40 give labelX = 110.
+                        labelX = location[0] + (seekBar.getWidth() - mBinding.layoutProgress.getWidth()) / 2;     //进度提示相对SeekBar水平居中
+                        LogUtil.d("SetttingEqActivity--", "location[0] = " + location[0] + " ,  x=" + labelX);
                         // 继续执行 ACTION_MOVE 的定位
                     case MotionEvent.ACTION_MOVE:
                         // The label sits 100 px above the touch point and is clamped at 0. A touch
                         // at y = 60 places it at 0.
-                        float y_ = event.getY() - 100;
-                        lp.leftMargin = x;
+                        float labelTop = event.getY() - 100;
+                        lp.leftMargin = labelX;
 
-                        lp.topMargin = y_ < 0 ? 0 : (int) y_;
+                        lp.topMargin = labelTop < 0 ? 0 : (int) labelTop;
 
                         mBinding.layoutProgress.setLayoutParams(lp);
                         break;
