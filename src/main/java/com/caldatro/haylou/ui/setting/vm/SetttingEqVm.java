@@ -89,8 +89,8 @@ public class SetttingEqVm extends BaseVm<SetttingEqActivity> {
             // with "-". A string identical to the last one sent is not written again.
             String write = customize_flag;
             for (int i = 0; i < mActivity.mBinding.layoutSeekbar.getChildCount(); i++) {//给设备发送EQ数据
-                int i1 = getProgressByte(value[i]);
-                write += "-" + i1;
+                int bandStep = getProgressByte(value[i]);
+                write += "-" + bandStep;
             }
             if (!write.equals(lastValue)) {
                 lastValue = write;
@@ -101,12 +101,12 @@ public class SetttingEqVm extends BaseVm<SetttingEqActivity> {
         if (progress >= 0) {
             // The label shows the step relative to the midpoint 12. For example, 9000 gives 18 and
             // shows "+6", 6000 shows "0", and 0 shows "-12".
-            int i = getProgressByte(progress / (float) MAX_PROGRESS);
-            i -= MAX_EQ / 2;
-            if (i > 0) {
-                mActivity.mBinding.tvProgress.setText("+" + i);
+            int step = getProgressByte(progress / (float) MAX_PROGRESS);
+            step -= MAX_EQ / 2;
+            if (step > 0) {
+                mActivity.mBinding.tvProgress.setText("+" + step);
             } else {
-                mActivity.mBinding.tvProgress.setText("" + i);
+                mActivity.mBinding.tvProgress.setText("" + step);
             }
         }
     }
@@ -178,16 +178,16 @@ public class SetttingEqVm extends BaseVm<SetttingEqActivity> {
         // and the equal left and right margins centre each bar inside its column.
         int eachWidth = (int) Math.floor(addWidth / 5.7);
         for (int i = 1; i < split.length; i++) {
-            View inflate1 = mActivity.getLayoutInflater().inflate(R.layout.eq_item_view, null);
-            TextView title = inflate1.findViewById(R.id.tv_value);
-            SeekBar seekBar = inflate1.findViewById(R.id.seek_bar);
+            View itemView = mActivity.getLayoutInflater().inflate(R.layout.eq_item_view, null);
+            TextView title = itemView.findViewById(R.id.tv_value);
+            SeekBar seekBar = itemView.findViewById(R.id.seek_bar);
             mActivity.initSeekBar(seekBar);
-            mActivity.mBinding.layoutSeekbar.addView(inflate1);
+            mActivity.mBinding.layoutSeekbar.addView(itemView);
 
-            DeviceUtil.measureWidthAndHeight(inflate1);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate1.getLayoutParams();
-            layoutParams.leftMargin = (eachWidth - inflate1.getMeasuredWidth()) / 2;
-            layoutParams.rightMargin = (eachWidth - inflate1.getMeasuredWidth()) / 2;
+            DeviceUtil.measureWidthAndHeight(itemView);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+            layoutParams.leftMargin = (eachWidth - itemView.getMeasuredWidth()) / 2;
+            layoutParams.rightMargin = (eachWidth - itemView.getMeasuredWidth()) / 2;
             DeviceUtil.measureWidthAndHeight(seekBar);
             LogUtil.d("addSeekBar", "seekBar.getMeasuredHeight()=" + seekBar.getMeasuredHeight());
             // Labels run from 32 Hz to 16 kHz, doubling each time. Bars after the tenth get no
