@@ -72,8 +72,8 @@ public class FeedBackDisconnectActivity extends BaseActivity<ActivityFbDisconnec
         setStatusBarColor(R.color.color_f7f7f7, false);
         // The "other" text field is visible only while cb5 is checked; its text is added to the
         // report only in that case.
-        mBinding.cb5.setOnCheckedChangeListener((compoundButton, b) ->
-                mBinding.edtInputOther.setVisibility(b ? View.VISIBLE : View.GONE));
+        mBinding.cb5.setOnCheckedChangeListener((compoundButton, isChecked) ->
+                mBinding.edtInputOther.setVisibility(isChecked ? View.VISIBLE : View.GONE));
     }
 
     @Override
