@@ -524,10 +524,8 @@ private BaseUiListener  listener = new BaseUiListener(qqListener);
      * 注册成功返回 自动登录
      */
     public void updateWhenRegister() {
-        String typeName = "";
         LogUtil.d(TAG, "updateWhenRegister");
-        typeName = SpUtil.getString("login_type", "phone");
-        currentInputType = typeName;
+        currentInputType = SpUtil.getString("login_type", "phone");
 
         // messageLogin() toggles the type, so pre-flip it here
         if ("phone".equals(currentInputType)) {
