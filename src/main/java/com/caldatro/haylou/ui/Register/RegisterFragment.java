@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
     private String areaCode = "CN";  //调接口要的
     private String countryName = "中国";
     // 验证码注册标识
-    private String tpy;
+    private String smsCodeType;
     private Subscription subscription;
     //登陆类型
     private String currentInputType;
@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
 
         @Override
         public void afterTextChanged(Editable s) {
-            boolean flag = false;
+            boolean canRegister = false;
             boolean account = false;
 
             if (currentInputType.equals("phone")) {
@@ -134,10 +134,10 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
             boolean verifCode = !TextUtils.isEmpty(mBinding.etRegisterVerif.getText().toString());
 
             if (account && psd && verifCode) {
-                flag = true;
+                canRegister = true;
             }
 
-            mBinding.btRegist.setEnabled(flag);
+            mBinding.btRegist.setEnabled(canRegister);
         }
     };
 
@@ -162,12 +162,12 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                 getSmS();
                 break;
             case R.id.etRegisterName:
-                String str = mBinding.etPhone.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String phone = mBinding.etPhone.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showToast(R.string.input_phone);
                     return;
                 }
-                if (!Utils.isMobile(str)) {
+                if (!Utils.isMobile(phone)) {
                     ToastUtil.showToast(R.string.phone_error);
                     return;
                 }
@@ -216,7 +216,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                     ToastUtil.showToast(R.string.input_phone);
                     return;
                 }
-                tpy = "REG_PHONE";
+                smsCodeType = "REG_PHONE";
                 break;
             case "email":
                 loginName = mBinding.etEmail.getText().toString();
@@ -225,17 +225,17 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                     ToastUtil.showToast(R.string.please_input_valitate_email);
                     return;
                 }
-                tpy = "REG_EMAIL";
+                smsCodeType = "REG_EMAIL";
                 break;
         }
         mBinding.btnMSM.setEnabled(false);
         //定时去激活按钮
         subscription = RxHelper.interval(0, 1000, 60 + 1, new Action1<Long>() {
             @Override
-            public void call(Long aLong) {
+            public void call(Long tick) {
                 //60-->0
-                mBinding.btnMSM.setText(60 - aLong + "s");
-                if (aLong >= 60) {
+                mBinding.btnMSM.setText(60 - tick + "s");
+                if (tick >= 60) {
                     mBinding.btnMSM.setEnabled(true);
                     mBinding.btnMSM.setText(getStr(R.string.get_again));
                 }
@@ -268,7 +268,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                 mBinding.btnMSM.setText(getStr(R.string.get_again));
             }
         };
-        requestHttp(buildHttpService().getSmsCode(countryCode, loginName, tpy), httpCallback);
+        requestHttp(buildHttpService().getSmsCode(countryCode, loginName, smsCodeType), httpCallback);
 
     }
 
@@ -349,24 +349,24 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
      * 登陆提示文字处理
      */
     private void showLoginTip() {
-        SpannableStringBuilder s1 = new SpannableStringBuilder(getString(R.string.privacy_policy));
+        SpannableStringBuilder privacyText = new SpannableStringBuilder(getString(R.string.privacy_policy));
         mBinding.tvLoginTip.setMovementMethod(LinkMovementMethod.getInstance());
-        s1.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan what1 = new TextClick();
-        s1.setSpan(what1, 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(what1, 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableStringBuilder s = new SpannableStringBuilder(getString(R.string.protocol_user));
-        s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder protocolText = new SpannableStringBuilder(getString(R.string.protocol_user));
+        protocolText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, protocolText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan what2 = new TextClick2();
-        s.setSpan(what2, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        protocolText.setSpan(what2, 0, protocolText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mBinding.tvLoginTip.setText(getString(R.string.register_hint));
         mBinding.tvLoginTip.append(" ");
-        mBinding.tvLoginTip.append(s);
+        mBinding.tvLoginTip.append(protocolText);
         mBinding.tvLoginTip.append(" ");
         mBinding.tvLoginTip.append(getString(R.string.and));
         mBinding.tvLoginTip.append(" ");
-        mBinding.tvLoginTip.append(s1);
+        mBinding.tvLoginTip.append(privacyText);
 
         mBinding.tvLoginTip.setOnLongClickListener(v -> true);
     }
