@@ -195,8 +195,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TO_COUNTRY && resultCode == Activity.RESULT_OK) {
-            String str = data.getStringExtra("country");
-            final Country country = Country.fromJson(str);
+            final Country country = Country.fromJson(data.getStringExtra("country"));
             mBinding.tvCountry.setText("+" + country.code);
             countryName = country.name;
             countryCode = country.code + "";
@@ -352,13 +351,11 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
         SpannableStringBuilder privacyText = new SpannableStringBuilder(getString(R.string.privacy_policy));
         mBinding.tvLoginTip.setMovementMethod(LinkMovementMethod.getInstance());
         privacyText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan what1 = new TextClick();
-        privacyText.setSpan(what1, 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(new TextClick(), 0, privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder protocolText = new SpannableStringBuilder(getString(R.string.protocol_user));
         protocolText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_1FBAFF)), 0, protocolText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan what2 = new TextClick2();
-        protocolText.setSpan(what2, 0, protocolText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        protocolText.setSpan(new TextClick2(), 0, protocolText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mBinding.tvLoginTip.setText(getString(R.string.register_hint));
         mBinding.tvLoginTip.append(" ");
