@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseFragment;
+import com.caldatro.haylou.base.BaseResult;
 import com.caldatro.haylou.bean.RegSmsCode;
 import com.caldatro.haylou.bean.RegisterBean;
 import com.caldatro.haylou.common.RxHelper;
@@ -244,7 +245,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
         HttpCallback httpCallback = new HttpCallback<RegSmsCode>() {
             @Override
             public void onNext(RegSmsCode bean) {
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == BaseResult.SUC) {
                     if ("phone".equals(currentInputType)) {
                         ToastUtil.showToast(R.string.see_your_code);
                     } else {

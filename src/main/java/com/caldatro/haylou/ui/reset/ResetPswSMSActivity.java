@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.base.BaseFunActivity;
+import com.caldatro.haylou.base.BaseResult;
 import com.caldatro.haylou.base.BaseVm;
 import com.caldatro.haylou.bean.CheckSmsBean;
 import com.caldatro.haylou.bean.RegSmsCode;
@@ -264,7 +265,7 @@ public class ResetPswSMSActivity extends BaseActivity<ActivityResetPwdSmsBinding
             @Override
             public void onNext(RegSmsCode regSmsCode) {
                 // Anything other than code 200 counts as a failure, including a null body.
-                if (regSmsCode == null || regSmsCode.getCode() != 200) {
+                if (regSmsCode == null || regSmsCode.getCode() != BaseResult.SUC) {
                     ToastUtil.showToast(getString(R.string.get_verify_code_fail));
                     resetGetSmsButton();
                     return;
