@@ -274,12 +274,12 @@ public class ResetPswSMSActivity extends BaseActivity<ActivityResetPwdSmsBinding
                 mBinding.btnMSM.setEnabled(false);
                 subscription = RxHelper.interval(0L, 1000L, 61, new Action1<Long>() {
                     @Override
-                    public void call(Long aLong) {
+                    public void call(Long tick) {
                         // The label shows 60 minus the tick: tick 0 shows "60s", tick 59 shows
                         // "1s". At tick 60 the "0s" text is replaced right away by the get-again
                         // text.
-                        mBinding.btnMSM.setText((60 - aLong) + "s");
-                        if (aLong >= 60L) {
+                        mBinding.btnMSM.setText((60 - tick) + "s");
+                        if (tick >= 60L) {
                             mBinding.btnMSM.setEnabled(true);
                             mBinding.btnMSM.setText(getStr(R.string.get_again));
                         }
