@@ -83,24 +83,24 @@ public class ResetPswActivity extends BaseActivity<ActivityResetPswBinding, Base
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.bt_reset_pwd:
-                String pwd1 = mBinding.etNewPwd.getText().toString();
-                String pwd2 = mBinding.etNewPwdConfirm.getText().toString();
+                String newPwd = mBinding.etNewPwd.getText().toString();
+                String confirmPwd = mBinding.etNewPwdConfirm.getText().toString();
                 // The checks run in this order: empty, then format, then match. The user sees the
                 // first failing reason only.
-                if (TextUtils.isEmpty(pwd1) || TextUtils.isEmpty(pwd2)) {
+                if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(confirmPwd)) {
                     ToastUtil.showToast(R.string.pwd_tip1);
                     return;
                 }
 
-                if (!Utils.checkPwdValid(pwd1) || !Utils.checkPwdValid(pwd2)) {//不是数字、字母和字符
+                if (!Utils.checkPwdValid(newPwd) || !Utils.checkPwdValid(confirmPwd)) {//不是数字、字母和字符
                     ToastUtil.showToast(R.string.pwd_tip3);
                     return;
                 }
-                if (!pwd1.equals(pwd2)) {
+                if (!newPwd.equals(confirmPwd)) {
                     ToastUtil.showToast(R.string.pwd_diff);
                     return;
                 }
-                password = pwd1;
+                password = newPwd;
                 resetPwd();
 
 
