@@ -191,12 +191,10 @@ class GoogleFitFragment @JvmOverloads constructor(
      */
     private fun permissionApproved(): Boolean {
         // 低版本手机不需要ACTIVITY_RECOGNITION权限
-        val permissionApproved =
-            !runningQOrLater || ActivityCompat.checkSelfPermission(
-                requireContext(),
-                Manifest.permission.ACTIVITY_RECOGNITION
-            ) == PackageManager.PERMISSION_GRANTED
-        return permissionApproved
+        return !runningQOrLater || ActivityCompat.checkSelfPermission(
+            requireContext(),
+            Manifest.permission.ACTIVITY_RECOGNITION
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
