@@ -194,7 +194,7 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.bt_testss:
-                byte[] datas = new byte[]{(byte) 0x04, (byte) 0x01};
+                byte[] datas = new byte[]{0x04, 0x01};
                 // The same switch payload is sent twice in a row.
                 getIControl().sendBleCmdToDevice(131077, new Object[]{datas});
                 getIControl().sendBleCmdToDevice(131077, new Object[]{datas});
