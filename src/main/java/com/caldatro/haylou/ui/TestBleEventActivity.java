@@ -103,13 +103,13 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
                     // does not show what arrived during the pause.
                     if (mIsPause) return;
                     // One line per received packet, shown as hex.
-                    String s = Hex.bytes2HexString(data) + "\n";
+                    String line = Hex.bytes2HexString(data) + "\n";
                     // Frames are also dropped while the overlay is hidden, so the log only covers
                     // the time it was open.
                     if (mBinding.layoutTest.getRoot().getVisibility() == View.GONE) {
                         return;
                     }
-                    mBinding.layoutTest.textView41.append(s);
+                    mBinding.layoutTest.textView41.append(line);
                     scrollToBottom(mBinding.layoutTest.scrollview, mBinding.layoutTest.textView41);
                 }
             });
@@ -118,8 +118,8 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
             @Override
             public void onClick(View v) {
                 try {
-                    String s = mBinding.layoutTest.etCode.getText().toString();
-                    byte[] data = Hex.hexString2Bytes(s);
+                    String hexInput = mBinding.layoutTest.etCode.getText().toString();
+                    byte[] data = Hex.hexString2Bytes(hexInput);
                     // The enum ordinals are used as the service and characteristic IDs, so
                     // reordering those enum constants changes where the bytes are written.
                     getIControl().getWatchLeManager().writeCharacteristic(YoucyWatchBleUUIDs.ServicesId.SERVICE0_ID.ordinal(), YoucyWatchBleUUIDs.Services0CharacsId.SERVICES0_CHARACS0_ID.ordinal(), data);
@@ -215,16 +215,16 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
                 getIControl().sendBleCmdToDevice(131075);
                 break;
             case R.id.btn_gps_history_data:
-                Calendar instance = Calendar.getInstance();
+                Calendar gpsHistoryTime = Calendar.getInstance();
                 // Calendar months are zero-based, so 10 is November. Year, seconds and
                 // milliseconds keep their current values, so the time is 09:00 plus the current
                 // seconds.
-                instance.set(Calendar.MONTH, 10);
-                instance.set(Calendar.DAY_OF_MONTH, 6);
-                instance.set(Calendar.HOUR_OF_DAY, 9);
-                instance.set(Calendar.MINUTE, 0);
-                LogUtil.d("jdoe", DateUtils.getTimeByFormat(instance.getTimeInMillis(), "yyyy-MM-dd HH:mm"));
-                getControlHelper().updateGpsHistory(instance);
+                gpsHistoryTime.set(Calendar.MONTH, 10);
+                gpsHistoryTime.set(Calendar.DAY_OF_MONTH, 6);
+                gpsHistoryTime.set(Calendar.HOUR_OF_DAY, 9);
+                gpsHistoryTime.set(Calendar.MINUTE, 0);
+                LogUtil.d("jdoe", DateUtils.getTimeByFormat(gpsHistoryTime.getTimeInMillis(), "yyyy-MM-dd HH:mm"));
+                getControlHelper().updateGpsHistory(gpsHistoryTime);
                 break;
             case R.id.btn_start_agps:
                 // types and files are parallel lists, so entry i of types describes entry i of
@@ -468,15 +468,15 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
     }
 
     // On Android 11+ all-files access is requested first; the transfer then starts in onActivityResult.
-    private void sendBigData(int typeZk, String filePath, int code) {
+    private void sendBigData(int dataType, String filePath, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             // The "package:" URI opens the all-files access page for this app only, rather than
             // the general list.
             intent.setData(Uri.parse("package:" + getPackageName()));
-            startActivityForResult(intent, code);
+            startActivityForResult(intent, requestCode);
         } else {
-            getIControl().sendBleCmdToDeviceNow(131124, typeZk, filePath);
+            getIControl().sendBleCmdToDeviceNow(131124, dataType, filePath);
         }
     }
 
