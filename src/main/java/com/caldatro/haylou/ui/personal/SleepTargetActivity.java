@@ -55,14 +55,14 @@ public class SleepTargetActivity extends BaseActivity<ActivityTargetStepBinding,
     userInfo = HyApplication.mApp.getUserInfo();
     // Falls back to 8 hours when no user is cached.
     sleepTarget = (userInfo == null) ? 8 : userInfo.getSleepTarget();
-    float val = 6;
+    float baseHours = 6;
     int center = 0;
     // Builds six options from 6.5 to 9.0 in steps of 0.5: "6.5", "7.0", … "9.0". These halves are
     // exact in binary, so == matches. For example, 8 selects index 3. A target not in the list
     // leaves index 0 selected.
     for (int i = 1; i < 7; i++) {
-      options.add("" + (val + i * 0.5));
-      if (sleepTarget == (val + (i * 0.5))) {
+      options.add("" + (baseHours + i * 0.5));
+      if (sleepTarget == (baseHours + (i * 0.5))) {
         center = i - 1;
       }
     }
