@@ -360,7 +360,7 @@ public class PersonalDataCompleteActivity extends BaseActivity<ActivityCompleteU
                     ImageView ivSubmit = v.findViewById(R.id.iv_submit);
                     // The custom layout replaces the picker's own confirm button. returnData
                     // delivers the chosen date to the callback above, then the picker is closed.
-                    ivSubmit.setOnClickListener(v12 -> {
+                    ivSubmit.setOnClickListener(view -> {
                         // 确定
                         mBirthPickerView.returnData();
                         mBirthPickerView.dismiss();

@@ -302,7 +302,7 @@ public class PersonalDataSettingActivity extends BaseActivity<ActivityPersonalDa
           // The custom layout's submit button calls returnData, which fires the callback above,
           // then closes the picker.
           ImageView ivSubmit = v.findViewById(R.id.iv_submit);
-          ivSubmit.setOnClickListener(v12 -> {
+          ivSubmit.setOnClickListener(view -> {
             mBirthPickerView.returnData();
             mBirthPickerView.dismiss();
           });
