@@ -134,11 +134,11 @@ class UnKnownWeightVm(application: Application) : BaseViewModel(application) {
         launchUI {
             // A missing impedance is parsed as 0, so the body data is computed from weight alone.
             val weightData = WlWeightParseUtils.getMemberWeightData(unKnownWeightEntity.weight.toDouble(),(unKnownWeightEntity.impedance?:"0").toInt(),weightUserInfo)
-            val parm = WeightUploadEntity(weightData)
-            parm.weightId = unKnownWeightEntity.weightId
-            LogUtil.d(TAG,"updateMemberWeightData: $parm")
+            val uploadEntity = WeightUploadEntity(weightData)
+            uploadEntity.weightId = unKnownWeightEntity.weightId
+            LogUtil.d(TAG,"updateMemberWeightData: $uploadEntity")
             request{
-                mWeightRepository.updateMemberWeightData(parm)
+                mWeightRepository.updateMemberWeightData(uploadEntity)
             }.collect {
                 // The record is saved, and so removed from the list, only after the computed body
                 // data has been uploaded.
