@@ -412,10 +412,10 @@ public class CommonUtil {
      * Only the first row for the day is returned. Parse or database errors are printed and give
      * null.
      */
-    public static SleepDataEntity getSleepEntityByDate(String str){
+    public static SleepDataEntity getSleepEntityByDate(String dateStr){
         SleepDataEntity todayDataEntity = null;
         try {
-            Date date = DateUtils.parseDay2ChinaDate(str,true);
+            Date date = DateUtils.parseDay2ChinaDate(dateStr,true);
             List<SleepDataEntity> entityList = DBManager.getInstance()
                     .getSleepDataEntityDao().queryBuilder()
                     .where(SleepDataEntityDao.Properties.RecordDate.eq(date))
@@ -430,12 +430,12 @@ public class CommonUtil {
         return todayDataEntity;
     }
     @Nullable
-    public static HeartRateDataEntity getHeartEntityByDate(String str){
+    public static HeartRateDataEntity getHeartEntityByDate(String dateStr){
 
         HeartRateDataEntity todayDataEntity = null;
         try {
 
-            Date date = DateUtils.parseDay2ChinaDate(str,true);
+            Date date = DateUtils.parseDay2ChinaDate(dateStr,true);
             List<HeartRateDataEntity> entityList =
                     DBManager.getInstance().getHeartRateDataEntityDao()
                             .queryBuilder()
@@ -679,7 +679,7 @@ public class CommonUtil {
         double radLon1 = lon1 * 0.01745329251994329;
         double radLat2 = lat2 * 0.01745329251994329;
         double radLon2 = 0.01745329251994329 * lon2;
-        double tt;
+        double halfCentralAngle;
         try {
             double sinLon1 = Math.sin(radLon1);
             double sinLat1 = Math.sin(radLat1);
@@ -699,14 +699,14 @@ public class CommonUtil {
             p2[1] = cosLat2 * sinLon2;
             p2[2] = sinLat2;
             // half the central angle from the chord length
-            tt = Math.asin(Math.sqrt((p1[0] - p2[0]) * (p1[0] - p2[0]) + (p1[1] - p2[1]) * (p1[1] - p2[1])
+            halfCentralAngle = Math.asin(Math.sqrt((p1[0] - p2[0]) * (p1[0] - p2[0]) + (p1[1] - p2[1]) * (p1[1] - p2[1])
                     + (p1[2] - p2[2]) * (p1[2] - p2[2])) / 2.0);
         }catch (Throwable e){
             e.printStackTrace();
             return 0.0f;
         }
         // multiplied by the earth's diameter in meters
-        return (float) (tt * 1.27420015798544E07);
+        return (float) (halfCentralAngle * 1.27420015798544E07);
     }
 
 
@@ -728,7 +728,7 @@ public class CommonUtil {
      * "+81". Chinese with region TW becomes "TW". Anything unmatched or empty gives "+86".
      */
     public static String getCountryCode(){
-        String ret;
+        String mappedCode;
         String country = MultiLanguage.getSystemLocal(HyApplication.mApp).getLanguage();
         if (TextUtils.isEmpty(country)) return "+86";
         country = country.toUpperCase();
@@ -737,16 +737,16 @@ public class CommonUtil {
         String code = "+86";
 
         if (country.equals("ZH")){
-            String language = MultiLanguage.getSystemLocal(HyApplication.mApp).getCountry();
-            if (!TextUtils.isEmpty(language) && language.toUpperCase().equals("TW")){
+            String region = MultiLanguage.getSystemLocal(HyApplication.mApp).getCountry();
+            if (!TextUtils.isEmpty(region) && region.toUpperCase().equals("TW")){
                 country = "TW";
 
             }
         }
 
-        ret = countryCodes.get(country);
-        if (!TextUtils.isEmpty(ret)){
-            code = ret;
+        mappedCode = countryCodes.get(country);
+        if (!TextUtils.isEmpty(mappedCode)){
+            code = mappedCode;
         }
         return code;
     }
@@ -760,9 +760,9 @@ public class CommonUtil {
 
         String sysLanguage = MultiLanguage.getSystemLocal(HyApplication.mApp).getLanguage();
         if (TextUtils.isEmpty(sysLanguage)){ return  1;}
-        String cc = sysLanguage+"_"+MultiLanguage.getSystemLocal(HyApplication.mApp).getCountry();
-        if (languageCodes.containsKey(cc)){
-            return languageCodes.get(cc);
+        String languageAndCountry = sysLanguage+"_"+MultiLanguage.getSystemLocal(HyApplication.mApp).getCountry();
+        if (languageCodes.containsKey(languageAndCountry)){
+            return languageCodes.get(languageAndCountry);
         }else if(languageCodes.containsKey(sysLanguage)){
             return languageCodes.get(sysLanguage);
         }else {
@@ -798,14 +798,14 @@ public class CommonUtil {
 
         int[] ints = new int[3];
 
-        String default_sevenday = SpUtil.getString("watch_update_data_date"+mac,"");
+        String storedDate = SpUtil.getString("watch_update_data_date"+mac,"");
 
-        if (!TextUtils.isEmpty(default_sevenday)){
+        if (!TextUtils.isEmpty(storedDate)){
 
-            String[] str = default_sevenday.split("-");
-            ints[0] = Integer.parseInt(str[0]);
-            ints[1] = Integer.parseInt(str[1]);
-            ints[2] = Integer.parseInt(str[2]);
+            String[] dateParts = storedDate.split("-");
+            ints[0] = Integer.parseInt(dateParts[0]);
+            ints[1] = Integer.parseInt(dateParts[1]);
+            ints[2] = Integer.parseInt(dateParts[2]);
 
         }else {
 
@@ -1069,12 +1069,12 @@ public class CommonUtil {
     public static String getCountryID() {
         TelephonyManager telephonyManager = (TelephonyManager) HyApplication.mApp.getSystemService(Context.TELEPHONY_SERVICE);
         String CountryID = telephonyManager.getSimCountryIso().toUpperCase();
-        String[] rl = HyApplication.mApp.getResources().getStringArray(R.array.country_codes);
+        String[] countryCodeEntries = HyApplication.mApp.getResources().getStringArray(R.array.country_codes);
         String CountryZipCode = "";
-        for (int i = 0; i < rl.length; i++) {
-            String[] g = rl[i].split(",");
-            if (g[1].trim().equals(CountryID.trim())) {
-                CountryZipCode = g[0];
+        for (int i = 0; i < countryCodeEntries.length; i++) {
+            String[] fields = countryCodeEntries[i].split(",");
+            if (fields[1].trim().equals(CountryID.trim())) {
+                CountryZipCode = fields[0];
                 break;
             }
         }
@@ -1093,12 +1093,12 @@ public class CommonUtil {
     public static boolean moveToForeground(Context context) {
         android.app.ActivityManager am = (android.app.ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
         List<android.app.ActivityManager.RunningTaskInfo> appTask = am.getRunningTasks(20);
-        for (android.app.ActivityManager.RunningTaskInfo map : appTask) {
-            if (map.baseActivity.getPackageName().equals(context.getPackageName())) {
-                LogUtil.d(TAG, "timerTask  pid " + map.id);
-                LogUtil.d(TAG, "timerTask  processName " + map.topActivity.getPackageName());
+        for (android.app.ActivityManager.RunningTaskInfo taskInfo : appTask) {
+            if (taskInfo.baseActivity.getPackageName().equals(context.getPackageName())) {
+                LogUtil.d(TAG, "timerTask  pid " + taskInfo.id);
+                LogUtil.d(TAG, "timerTask  processName " + taskInfo.topActivity.getPackageName());
                 LogUtil.d(TAG, "timerTask  getPackageName " + context.getPackageName());
-                am.moveTaskToFront(map.id, android.app.ActivityManager.MOVE_TASK_WITH_HOME);
+                am.moveTaskToFront(taskInfo.id, android.app.ActivityManager.MOVE_TASK_WITH_HOME);
                 return true;
             }
         }
