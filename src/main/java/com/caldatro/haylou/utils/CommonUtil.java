@@ -896,10 +896,8 @@ public class CommonUtil {
             // For these three models the firmware string must contain a 'V'. It is split there,
             // e.g. "LS04V1.2" gives "LS04" and "V1.2", and the build field is left empty.
             int lastIndexOfV = localSoftVer.lastIndexOf("V");
-            String s1 = localSoftVer.substring(0,lastIndexOfV);
-            String s2 = localSoftVer.substring(lastIndexOfV);
-            ret[0] = s1;
-            ret[1] = s2;
+            ret[0] = localSoftVer.substring(0,lastIndexOfV);
+            ret[1] = localSoftVer.substring(lastIndexOfV);
             ret[2] = "";
         }else {
 
@@ -1141,8 +1139,7 @@ public class CommonUtil {
      */
     public  static String getLanguage() {
         // 拿系统的语种
-        String sysLanguage = getSysLanguage();
-        String language = sysLanguage;
+        String language = getSysLanguage();
         if (language.equalsIgnoreCase("ZH")) {
             String country = getCountry();
             if ((TextUtils.isEmpty(country) || !country.equalsIgnoreCase("TW"))
