@@ -11,8 +11,7 @@ public class ConvertUtil {
     public static float convertToFloat(String src, float defaultValue) {
         if (TextUtils.isEmpty(src)) return defaultValue;
         try {
-            float rs = Float.parseFloat(src);
-            return rs;
+            return Float.parseFloat(src);
         } catch (Exception e) {
         }
         return defaultValue;
@@ -21,8 +20,7 @@ public class ConvertUtil {
     public static double convertToDouble(String src, double defaultValue) {
         if (TextUtils.isEmpty(src)) return defaultValue;
         try {
-            double rs = Double.parseDouble(src);
-            return rs;
+            return Double.parseDouble(src);
         } catch (Exception e) {
         }
         return defaultValue;
@@ -31,8 +29,7 @@ public class ConvertUtil {
     public static int convertToInt(String src, int defaultValue) {
         if (TextUtils.isEmpty(src)) return defaultValue;
         try {
-            int rs = Integer.parseInt(src);
-            return rs;
+            return Integer.parseInt(src);
         } catch (Exception e) {
         }
         return defaultValue;
