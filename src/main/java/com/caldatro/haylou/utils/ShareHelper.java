@@ -17,10 +17,10 @@ public class ShareHelper {
     public static List<ShareModel> initSharePlatformList(final Context context) {
         return new ArrayList<ShareModel>() {
             {
-                add(new ShareModel(6, context.getString(R.string.share_twitter), R.mipmap.icon_share_twitter));
-                add(new ShareModel(7, context.getString(R.string.share_facebook), R.mipmap.icon_share_facebook));
-                add(new ShareModel(8, context.getString(R.string.share_instagram), R.mipmap.icon_share_instagram));
-                add(new ShareModel(10, context.getString(R.string.share_download), R.mipmap.icon_share_download));
+                add(new ShareModel(ShareModel.TYPE_TWITTER, context.getString(R.string.share_twitter), R.mipmap.icon_share_twitter));
+                add(new ShareModel(ShareModel.TYPE_FACEBOOK, context.getString(R.string.share_facebook), R.mipmap.icon_share_facebook));
+                add(new ShareModel(ShareModel.TYPE_INSTAGRAM, context.getString(R.string.share_instagram), R.mipmap.icon_share_instagram));
+                add(new ShareModel(ShareModel.TYPE_DOWNLOAD, context.getString(R.string.share_download), R.mipmap.icon_share_download));
             }
 
         };
