@@ -14,15 +14,13 @@ public class NumUtil {
     public static int bytes2IntLittle(byte[] src) {
         // Reads only src[0..3], least significant first: {01,02,03,04} gives 0x04030201. The array
         // needs at least four bytes.
-        int addr = (src[0] & 0xff)| ((src[1] & 0xFF) << 8) | ((src[2] & 0xFF) << 16) | ((src[3] & 0xFF) << 24);
-        return addr;
+        return (src[0] & 0xff)| ((src[1] & 0xFF) << 8) | ((src[2] & 0xFF) << 16) | ((src[3] & 0xFF) << 24);
     }
 
     //byte to int
     public static int bytes2IntBig(byte[] src) {
         // Reads src[0..3], most significant first: {01,02,03,04} gives 0x01020304.
-        int addr = (src[3] & 0xff)| ((src[0] & 0xFF) << 24) | ((src[1] & 0xFF) << 16) | ((src[2] & 0xFF) << 8 );
-        return addr;
+        return (src[3] & 0xff)| ((src[0] & 0xFF) << 24) | ((src[1] & 0xFF) << 16) | ((src[2] & 0xFF) << 8 );
     }
 
     //对数组做倒叙输出，得到反转之后的数组
@@ -440,8 +438,7 @@ public class NumUtil {
         bb.asIntBuffer().put(value);
         // ByteOrder.LITTLE_ENDIAN：低位优先,将int以翻转的顺序存储
         bb.order(ByteOrder.LITTLE_ENDIAN);
-        int result = bb.asIntBuffer().get();
-        return result;
+        return bb.asIntBuffer().get();
     }
 
     /**
