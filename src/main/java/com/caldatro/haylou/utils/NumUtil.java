@@ -344,9 +344,9 @@ public class NumUtil {
         // The default locale is switched to US so the grouping separator is a comma, for example
         // 1234567 gives "1,234,567". It is restored afterwards.
         Locale.setDefault(Locale.US);
-        String str = new DecimalFormat("###,###.###").format(value);
+        String formatted = new DecimalFormat("###,###.###").format(value);
         Locale.setDefault(current);
-        return str;
+        return formatted;
     }
 
     public static String forMatNum(DecimalFormat decimalFormat, int value) {
@@ -356,9 +356,9 @@ public class NumUtil {
     public static String fomatNum(int value) {
         Locale current = Locale.getDefault();
         Locale.setDefault(Locale.US);
-        String str = new DecimalFormat(",###").format(value);
+        String formatted = new DecimalFormat(",###").format(value);
         Locale.setDefault(current);
-        return str;
+        return formatted;
     }
 
     public static int[] calculatePercent(float... arys) {
