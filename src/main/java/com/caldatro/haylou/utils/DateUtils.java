@@ -136,8 +136,7 @@ public class DateUtils {
      * The day of the text (yyyy-MM-dd) at its start (00:00:00) or end (23:59:59).
      */
     public static Date parseDay2ChinaDate(String day, boolean isStart) {
-        Date date = pareStr2Date(day + (isStart ? " 00:00:00" : " 23:59:59"), PATTERN_DEFAULT);
-        return date;
+        return pareStr2Date(day + (isStart ? " 00:00:00" : " 23:59:59"), PATTERN_DEFAULT);
     }
 
     public static Date stringToDate(int year, int month, int day, int hour, int minute, int second) {
