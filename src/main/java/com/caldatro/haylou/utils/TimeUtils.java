@@ -103,7 +103,7 @@ public class TimeUtils {
     }
 
     public static String minToHour(int minutes) {
-        int hour = (int) (minutes / 60);
+        int hour = minutes / 60;
         int min = minutes % 60;
         String hourStr = hour > 9 ? "" + hour : ("0" + hour);
         String minStr = min > 9 ? "" + min : ("0" + min);
