@@ -243,8 +243,8 @@ public class TimeUtils {
 
     public static String formatTime(int second) {
         DecimalFormat df = new DecimalFormat("00");
-        int m = second / 3600;
-        return df.format(m) + ":" + df.format((second % 3600) / 60) + ":" + df.format(second % 60);
+        int hours = second / 3600;
+        return df.format(hours) + ":" + df.format((second % 3600) / 60) + ":" + df.format(second % 60);
     }
 
     /**
