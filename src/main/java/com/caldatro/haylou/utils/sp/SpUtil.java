@@ -50,8 +50,7 @@ public class SpUtil {
     }
 
     public int getSelectLanguage() {
-        int select = mSharedPreferences.getInt(TAG_LANGUAGE, 0);
-        return select;
+        return mSharedPreferences.getInt(TAG_LANGUAGE, 0);
     }
 
     public Locale getSystemCurrentLocal() {
@@ -227,9 +226,7 @@ public class SpUtil {
             return null;
         } else {
             try {
-                WeatherBean.Data weatherData;
-                weatherData = FireGsonUtil.fromJson(data, WeatherBean.Data.class);
-                return weatherData;
+                return FireGsonUtil.fromJson(data, WeatherBean.Data.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
