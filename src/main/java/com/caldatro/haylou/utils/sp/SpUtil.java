@@ -345,7 +345,7 @@ public class SpUtil {
         String[] listString = orderString.split("-");
         byte[][] data = new byte[listString.length][];
         for (int i = 0; i < listString.length; i++) {
-            String[] items = String.valueOf(listString[i]).split(",");
+            String[] items = listString[i].split(",");
             byte[] arr = new byte[items.length];
             for (int j = 0; j < items.length; j++) {
                 arr[j] = Byte.parseByte(items[j]);
