@@ -795,8 +795,7 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
                     mBinding.getRoot().setVisibility(View.VISIBLE);
                     instance.get().unRegisterReceiver();
                     break;
-                // Same value as DEVICE_OUT_OF_RANGE.
-                case 1:
+                case DEVICE_OUT_OF_RANGE:
                     if (!BluetoothUtil.isConnectClassicBT(instance.get().mInfo.getrLaddress())){
                         instance.get().dismiss();
                     }
