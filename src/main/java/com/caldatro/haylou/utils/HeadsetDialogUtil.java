@@ -219,7 +219,7 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         hasConnect = false;
 
         connectCount = 0;
-        boolean[] booleans = matchedBoundedEarbudDevice();
+        boolean[] bondedSides = matchedBoundedEarbudDevice();
 
         rightConnect = false;
         leftConnect = false;
@@ -338,26 +338,26 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         }
     }
 
-    private void setBattery(TextView barLeft, int id, int battery) {
-        String leftBatteryStr = mContext.getResources().getString(id);
-        String leftBattery = String.format(leftBatteryStr, battery);
+    private void setBattery(TextView batteryView, int id, int battery) {
+        String batteryFormat = mContext.getResources().getString(id);
+        String batteryText = String.format(batteryFormat, battery);
 
         // Values of 10 or below get the number highlighted in red.
         if (battery > 10) {
-            barLeft.setText(leftBattery);
+            batteryView.setText(batteryText);
         } else {
-            SpannableStringBuilder builder = new SpannableStringBuilder(leftBattery);
-            int red = 0;
-            if (!TextUtils.isEmpty(leftBattery) && leftBattery.contains(String.valueOf(battery))) {
-                red = leftBattery.indexOf(String.valueOf(battery));
+            SpannableStringBuilder builder = new SpannableStringBuilder(batteryText);
+            int redStart = 0;
+            if (!TextUtils.isEmpty(batteryText) && batteryText.contains(String.valueOf(battery))) {
+                redStart = batteryText.indexOf(String.valueOf(battery));
             }
             ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_bf1c15));
             // The red span starts at the first occurrence of the number and covers its digits plus
             // one more character. For example, with battery 5 and the text "Left 5%", it spans
             // 5..7. If the number is not found, it starts at 0. The text must have at least one
             // character after the number.
-            builder.setSpan(redSpan, red, red + String.valueOf(battery).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            barLeft.setText(builder);
+            builder.setSpan(redSpan, redStart, redStart + String.valueOf(battery).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            batteryView.setText(builder);
         }
     }
 
@@ -377,7 +377,7 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         connectCount = 0;
         mBinding.btnSubmit.setText(R.string.conn_ing);
         mBinding.btnSubmit.setEnabled(false);
-        boolean[] booleans = matchedBoundedEarbudDevice();
+        boolean[] bondedSides = matchedBoundedEarbudDevice();
         //只要配对成功就连接a2dp
         mSubscription = RxHelper.timer(25 * 1000L, new Action1<Long>() {
             @Override
@@ -399,7 +399,7 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         });
         // If either earbud is already bonded, the A2DP proxy is requested and onServiceConnected
         // continues the flow. Otherwise a bond is created.
-        if (booleans[0] || booleans[1]) {
+        if (bondedSides[0] || bondedSides[1]) {
             if (mBluetoothA2dp != null) {
                 mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
                 mBluetoothA2dp = null;
@@ -408,8 +408,8 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         } else {
             try {
                 final String address = formateAddress(addr);
-                boolean address1 = BluetoothAdapter.checkBluetoothAddress(address);
-                LogUtil.d(TAG, "connect device addr: " + address + " isValid：" + address1);
+                boolean isValidAddress = BluetoothAdapter.checkBluetoothAddress(address);
+                LogUtil.d(TAG, "connect device addr: " + address + " isValid：" + isValidAddress);
                 isConnSucc = false;
                 RxHelper.runInThread(mContext, new RxHelper.ISimperRxListener<Boolean>() {
                     @Override
@@ -512,11 +512,11 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
     private void checkConnectEarbud(String address,boolean connected) {
         // Counts every call, including addresses that match neither earbud.
         connectCount++;
-        String replace = address.toUpperCase().replace(":", "");
-        if (mInfo.getRightAddress().equals(replace)) {
+        String bareAddress = address.toUpperCase().replace(":", "");
+        if (mInfo.getRightAddress().equals(bareAddress)) {
             rightConnect = connected;
         }
-        if (mInfo.getLeftAddress().equals(replace)) {
+        if (mInfo.getLeftAddress().equals(bareAddress)) {
             leftConnect = connected;
         }
         LogUtil.d(TAG, "connectCount %d bondsize %d rightConnect %s leftConnect %s",
@@ -553,8 +553,8 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
             case BluetoothDevice.BOND_BONDED:
                 LogUtil.d(TAG, "BOND_BONDED 配对成功");
                 mBinding.getRoot().setVisibility(View.VISIBLE);
-                boolean[] a2dpC = matchedBoundedEarbudDevice();
-                if (a2dpC[0] || a2dpC[1]) {
+                boolean[] bondedSides = matchedBoundedEarbudDevice();
+                if (bondedSides[0] || bondedSides[1]) {
                     LogUtil.d(TAG, "BOND_BONDED 配对成功 连接a2dp");
                 }
                 break;
@@ -677,8 +677,8 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
 
     @SuppressLint("MissingPermission")
     private void connectA2dp() {
-        boolean[] booleans = matchedBoundedEarbudDevice();
-        if (booleans[0] || booleans[1]) {
+        boolean[] bondedSides = matchedBoundedEarbudDevice();
+        if (bondedSides[0] || bondedSides[1]) {
             // Without a user action, this only waits 8 s and then reads the left and right flags.
             // With a user action, it connects each bonded side.
             if (!isConnectByUser) {
@@ -701,10 +701,10 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
             } else {
                 mBinding.btnSubmit.setText(R.string.conn_ing);
                 mBinding.btnSubmit.setEnabled(false);
-                if (booleans[0]) {
+                if (bondedSides[0]) {
                     BluetoothUtil.connectA2dpAndHeadSet(BluetoothA2dp.class, mBluetoothA2dp, mBluetoothAdapter.getRemoteDevice(formateAddress(mInfo.getRightAddress())));
                 }
-                if (booleans[1]) {
+                if (bondedSides[1]) {
                     BluetoothUtil.connectA2dpAndHeadSet(BluetoothA2dp.class, mBluetoothA2dp, mBluetoothAdapter.getRemoteDevice(formateAddress(mInfo.getLeftAddress())));
                 }
             }
