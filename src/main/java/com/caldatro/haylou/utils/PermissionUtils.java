@@ -175,7 +175,7 @@ public class PermissionUtils {
      */
     private static boolean checkOp(Context context, int op) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class<?> spClz = AppOpsManager.class;
@@ -214,7 +214,7 @@ public class PermissionUtils {
      */
     public static boolean hasGrantedCallPermission() {
         // Runtime permissions start at API 23, so older versions count as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(ContextHolder.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -224,7 +224,7 @@ public class PermissionUtils {
     }
 
     public static boolean hasGrantedCameraPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
