@@ -228,11 +228,11 @@ public class PermissionUtils {
             return true;
         }
 
-        Context mContext = ContextHolder.getContext();
-        int permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        Context context = ContextHolder.getContext();
+        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         // Both the runtime grant and the app-op must allow the camera. noteProxyOp also records
         // the access.
-        int noteProxyOp = AppOpsManagerCompat.noteProxyOp(mContext, AppOpsManagerCompat.permissionToOp(Manifest.permission.CAMERA), mContext.getPackageName());
+        int noteProxyOp = AppOpsManagerCompat.noteProxyOp(context, AppOpsManagerCompat.permissionToOp(Manifest.permission.CAMERA), context.getPackageName());
         return noteProxyOp == AppOpsManagerCompat.MODE_ALLOWED && permission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -297,8 +297,8 @@ public class PermissionUtils {
             return true;
         }
 
-        int b = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        if (b == PackageManager.PERMISSION_GRANTED) {
+        int grantResult = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        if (grantResult == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
