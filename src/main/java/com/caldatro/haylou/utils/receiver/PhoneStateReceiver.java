@@ -295,11 +295,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 String format = intent.getStringExtra("format");
                 if (bundle != null) {
                     Object[] pdus = (Object[])bundle.get("pdus");
-                    for (Object p : pdus) {
+                    for (Object pdu : pdus) {
                         // Parsing uses the format-aware createFromPdu, available from API 23.
                         // Below that, no message reaches the watch.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) p,
+                            SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu,
                                     format);
                             String sender = smsMessage.getOriginatingAddress();
                             // If the lookup throws, the raw originating address is sent as the
@@ -392,15 +392,15 @@ public class PhoneStateReceiver extends BroadcastReceiver {
      * "+" counts as a match. An empty, non-numeric or out-of-int-range string fails to parse and
      * gives false.
      */
-    private static boolean isCorrectCountryCode(String str) {
+    private static boolean isCorrectCountryCode(String prefix) {
         try {
-            if (str.startsWith("+")) {
-                if(str.length() == 1){
+            if (prefix.startsWith("+")) {
+                if(prefix.length() == 1){
                     return true;
                 }
-                str = str.substring(1);
+                prefix = prefix.substring(1);
             }
-            int code = Integer.parseInt(str);
+            int code = Integer.parseInt(prefix);
             for(int i = 0; i < countryCode.length; i++){
                 if(code == countryCode[i]){
                     return true;
@@ -451,9 +451,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                     // Each direction is tried because either side may be the one carrying the
                     // prefix.
                     if(number.endsWith(phoneNum)){
-                        int length = number.length() - phoneNum.length();
-                        String str = number.substring(0,length);
-                        if(isCorrectCountryCode(str)){
+                        int prefixLength = number.length() - phoneNum.length();
+                        String prefix = number.substring(0,prefixLength);
+                        if(isCorrectCountryCode(prefix)){
                             LogUtil.d(TAG, "right! " + contactName);
                             contactsCursor.close();
                             return contactName;
@@ -461,9 +461,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                             continue;
                         }
                     }else if(phoneNum.endsWith(number)){
-                        int length2 = phoneNum.length() - number.length();
-                        String str2 = phoneNum.substring(0,length2);
-                        if(isCorrectCountryCode(str2)){
+                        int prefixLength = phoneNum.length() - number.length();
+                        String prefix = phoneNum.substring(0,prefixLength);
+                        if(isCorrectCountryCode(prefix)){
                             LogUtil.d(TAG, "right! " + contactName);
                             contactsCursor.close();
                             return contactName;
