@@ -213,7 +213,7 @@ public class DownLoadUtil {
             downLoadFile.getParentFile().mkdirs();
         }
         // 4kb
-        byte[] fileReader = new byte[1024 * 4];
+        byte[] buffer = new byte[1024 * 4];
         RandomAccessFile randomAccessFile = null;
         contentLength = body.contentLength();
         currentLength = 0;
@@ -228,12 +228,12 @@ public class DownLoadUtil {
         long temContentLength = startPos + contentLength;
         // The stop flag is checked once per 4 KB chunk.
         while (true&&!stopDownload) {
-            int readLength = body.byteStream().read(fileReader);
+            int readLength = body.byteStream().read(buffer);
             if (readLength == -1) {
                 break;
             }
             // 写入
-            randomAccessFile.write(fileReader, 0, readLength);
+            randomAccessFile.write(buffer, 0, readLength);
             // 增加读入长度
             currentLength += readLength;
             // 回调下载进度
