@@ -65,12 +65,11 @@ public class FileUploadRequestBody extends RequestBody {
                 int progress = (int)(currentLength*1.0f/totalLength*100);
                 // Post only when the whole percent changes, so at most about 100 posts per upload.
                 if (percent != progress){
-                    int finalProgress = progress;
                     HandlerUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mOnUploadProgressListener != null) {
-                                mOnUploadProgressListener.onUploadProgress(finalProgress);
+                                mOnUploadProgressListener.onUploadProgress(progress);
                             }
                         }
                     });
