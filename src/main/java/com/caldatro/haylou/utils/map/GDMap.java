@@ -168,11 +168,11 @@ public class GDMap extends IMapImpl implements AMapLocationListener, TraceStatus
                 //只取首次定位信息
                 return;
             }
-            isMarkStartLocation = aMapLocation.getErrorCode() == 0;
+            isMarkStartLocation = aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS;
         }
 
         // An error code of 0 means the fix succeeded. Any other code is only logged.
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             notifyMapLocationChanged(aMapLocation);
         } else {
             Log.e("latitudelatitude","location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());

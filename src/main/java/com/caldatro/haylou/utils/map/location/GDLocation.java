@@ -70,7 +70,7 @@ public class GDLocation extends ILocationImpl implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             Log.e(TAG, "location error: " + (aMapLocation == null ? "null" : aMapLocation.getErrorCode() + ", " + aMapLocation.getErrorInfo()));
             return;
         }
