@@ -90,14 +90,14 @@ public class GDMap extends IMapImpl implements AMapLocationListener, TraceStatus
     }
 
     @Override
-    public void onTraceStatus(List<TraceLocation> list, List<LatLng> list1, String s) {
-        LogUtil.d(TAG, "onTraceStatus, locations: " + list + " , rectifications: " + list1
-                + " , error: " + s);
+    public void onTraceStatus(List<TraceLocation> locations, List<LatLng> rectifications, String error) {
+        LogUtil.d(TAG, "onTraceStatus, locations: " + locations + " , rectifications: " + rectifications
+                + " , error: " + error);
         if (isEnableTrace) {
             // A null or empty list reports nothing. Only the newest point is sent, and that bundle
             // holds just latitude and longitude, with no accuracy, speed or address.
-            if (list1 != null && !list1.isEmpty()) {
-                LatLng point = list1.get(list1.size() - 1);
+            if (rectifications != null && !rectifications.isEmpty()) {
+                LatLng point = rectifications.get(rectifications.size() - 1);
                 Bundle bundle = new Bundle();
                 bundle.putDouble("latitude", point.latitude);
                 bundle.putDouble("longitude", point.longitude);
