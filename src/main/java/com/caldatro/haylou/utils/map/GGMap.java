@@ -291,8 +291,8 @@ public class GGMap extends IMapImpl implements OnMapReadyCallback  {
         // inside gives GAODE, and null or empty data gives GOOGLE.
         if (data != null && !data.isEmpty()) {
             LatlngPoint point = data.get(0);
-            boolean isContained = GpsCorrect.outOfChina(point.getLatitude(), point.getLongitude());
-            return isContained ? CoordType.GOOGLE : CoordType.GAODE;
+            boolean isOutOfChina = GpsCorrect.outOfChina(point.getLatitude(), point.getLongitude());
+            return isOutOfChina ? CoordType.GOOGLE : CoordType.GAODE;
         }
         return CoordType.GOOGLE;
     }
