@@ -64,7 +64,7 @@ public class SystemLocation extends ILocationImpl {
         }
         // On API 23 and above both fine and coarse permission must already be granted, otherwise
         // nothing happens. No permission is requested here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // 获取上次知道位置
