@@ -51,19 +51,19 @@ public class GDLocation extends ILocationImpl implements AMapLocationListener {
         if (mLifeCycle != null) {
             mLifeCycle.addObserver(this);
         }
-        AMapLocationClientOption mLocationOption  = new AMapLocationClientOption();
+        AMapLocationClientOption locationOption  = new AMapLocationClientOption();
         // Fixes arrive every 2000 ms until stopLocation.
-        mLocationOption.setInterval(2000);
+        locationOption.setInterval(2000);
         // 高精确度定位类型
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         if(mIsEnLanguage){
-            mLocationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.EN);
+            locationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.EN);
         }else{
-            mLocationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.ZH);
+            locationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.ZH);
         }
         // The client is built from the ContextHolder context, not from mContext.
         mLocationClient = new AMapLocationClient(ContextHolder.getContext());
-        mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.setLocationOption(locationOption);
         mLocationClient.setLocationListener(this);
         mLocationClient.startLocation();
     }

@@ -51,12 +51,12 @@ public class SystemLocation extends ILocationImpl {
      * requesting anything. A last known fix is used before asking for updates.
      */
     public void getLocation() {
-        List<String> list = locationManager.getProviders(true);
+        List<String> providers = locationManager.getProviders(true);
         String  locationProvider = null;
-        if (list.contains(LocationManager.GPS_PROVIDER)) {
+        if (providers.contains(LocationManager.GPS_PROVIDER)) {
             Log.v("TAG--","定位方式GPS");
             locationProvider = LocationManager.GPS_PROVIDER;
-        } else if (list.contains(LocationManager.NETWORK_PROVIDER)) {
+        } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             Log.v("TAG--","定位方式Network");
             locationProvider = LocationManager.NETWORK_PROVIDER;
         } else {
