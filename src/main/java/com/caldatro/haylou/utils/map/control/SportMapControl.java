@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.CameraUpdateFactory;
@@ -67,7 +68,7 @@ public class SportMapControl extends BaseMapControl {
             uiSettings.setZoomControlsEnabled(false);
             uiSettings.setCompassEnabled(false);
             uiSettings.setScaleControlsEnabled(false);
-            uiSettings.setLogoPosition(0);
+            uiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);
             mAMap.setMyLocationEnabled(false);
 
             AMapLocationClientOption option = new AMapLocationClientOption();
