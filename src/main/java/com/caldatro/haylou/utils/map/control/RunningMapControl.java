@@ -228,7 +228,7 @@ public class RunningMapControl extends BaseMapControl {
             mPolylineOptions.geodesic(true);
             mPolylineOptions.startCap(new com.google.android.gms.maps.model.RoundCap());
             mPolylineOptions.endCap(new com.google.android.gms.maps.model.RoundCap());
-            mPolylineOptions.jointType(2);
+            mPolylineOptions.jointType(com.google.android.gms.maps.model.JointType.ROUND);
 
             start = drawableToBitmap(mActivity.getResources().getDrawable(R.mipmap.map_start_dot));
             current = drawableToBitmap(mActivity.getResources().getDrawable(R.mipmap.map_current_dot));
