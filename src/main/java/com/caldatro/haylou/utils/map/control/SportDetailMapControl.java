@@ -342,7 +342,7 @@ public class SportDetailMapControl extends BaseMapControl {
             mPolylineOptions.geodesic(true);
             mPolylineOptions.startCap(new com.google.android.gms.maps.model.RoundCap());
             mPolylineOptions.endCap(new com.google.android.gms.maps.model.RoundCap());
-            mPolylineOptions.jointType(2);
+            mPolylineOptions.jointType(com.google.android.gms.maps.model.JointType.ROUND);
             startPointBitmap = drawableToBitmap(mActivity.getResources().getDrawable(R.drawable.map_start_dot));
             endPointBitmap = drawableToBitmap(mActivity.getResources().getDrawable(R.drawable.map_end_dot));
         }
