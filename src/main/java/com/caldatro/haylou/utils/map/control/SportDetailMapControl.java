@@ -104,15 +104,15 @@ public class SportDetailMapControl extends BaseMapControl {
             int size = pointList.size();
             List<com.amap.api.maps.model.LatLng> result = new LinkedList<>();
             for (int i = 0; i < size; i++) {
-                LatlngPoint p = pointList.get(i);
-                if (p.getLatitude() < -90 || p.getLatitude() > 90) {
+                LatlngPoint point = pointList.get(i);
+                if (point.getLatitude() < -90 || point.getLatitude() > 90) {
                     continue;
                 }
                 try {
                     if (coordinateConverter != null) {
-                        result.add(coordinateConverter.coord(new com.amap.api.maps.model.LatLng(p.getLatitude(), p.getLongitude())).convert());
+                        result.add(coordinateConverter.coord(new com.amap.api.maps.model.LatLng(point.getLatitude(), point.getLongitude())).convert());
                     } else {
-                        result.add(new com.amap.api.maps.model.LatLng(p.getLatitude(), p.getLongitude()));
+                        result.add(new com.amap.api.maps.model.LatLng(point.getLatitude(), point.getLongitude()));
                     }
                 } catch (Exception e) {
                     //ignore
