@@ -167,19 +167,19 @@ public class BleScannerServiceImpl extends AbsWorkService {
         List<ScanFilter> filters = new ArrayList<>();
         //去掉重复的数字
         if (mFilterDeviceMap != null && !mFilterDeviceMap.isEmpty()) {
-            List<Integer> comp = new ArrayList<>();
+            List<Integer> addedManufacturerIds = new ArrayList<>();
             for (Map.Entry<String, FilterDeviceBean> item : mFilterDeviceMap.entrySet()) {
                 FilterDeviceBean bean = item.getValue();
                 String signature = bean.getSignature();
                 // signature is hex text: "1a2b" gives 6699. Non-hex text throws
                 // NumberFormatException, which is outside the try below and escapes this method.
                 int manufacturerId = Integer.parseInt(signature, 16);
-                if (comp.contains(manufacturerId)) {
+                if (addedManufacturerIds.contains(manufacturerId)) {
                     continue;
                 }
                 // Null data matches any payload for that manufacturer id.
                 filters.add(new ScanFilter.Builder().setManufacturerData(manufacturerId, null).build());
-                comp.add(manufacturerId);
+                addedManufacturerIds.add(manufacturerId);
             }
         }
 
