@@ -75,13 +75,13 @@ class UploadSportRecordService : Service() {
                 return@launch
             }
 
-            val DD = DateUtils.pareStr2Date(timestampR, "yyyy-MM-dd'T'HH:mm:ssZ")
+            val timestampDate = DateUtils.pareStr2Date(timestampR, "yyyy-MM-dd'T'HH:mm:ssZ")
             // Selects records started at or after the server timestamp whose points are loaded and
             // not yet uploaded, oldest first.
             val needUpdateSportList = DBManager.getInstance().sportEntityDao
                 .queryBuilder()
                 .where(
-                    SportEntityDao.Properties.StartTime.ge(DD)
+                    SportEntityDao.Properties.StartTime.ge(timestampDate)
                 )
                 .where(
                     SportEntityDao.Properties.PointsIsLoad.eq(true)
@@ -96,7 +96,7 @@ class UploadSportRecordService : Service() {
                 val notLoadGpsSport = DBManager.getInstance().sportEntityDao
                     .queryBuilder()
                     .where(
-                        SportEntityDao.Properties.StartTime.ge(DD)
+                        SportEntityDao.Properties.StartTime.ge(timestampDate)
                     )
                     .where(
                         SportEntityDao.Properties.PointsIsLoad.eq(false)
@@ -107,7 +107,7 @@ class UploadSportRecordService : Service() {
                 // If every record since the timestamp has its points, the end of the last uploaded
                 // record is sent. Otherwise the start of the earliest record still without points
                 // is sent, so a query from that value still includes that record.
-                val ggg  = if(notLoadGpsSport.isEmpty()) {
+                val uploadTime  = if(notLoadGpsSport.isEmpty()) {
                     DateUtils.getDateTimeZoneWithMill(needUpdateSportList.last().endTime)
                 } else {
                     DateUtils.getDateTimeZoneWithMill(notLoadGpsSport[0].startTime)
@@ -115,7 +115,7 @@ class UploadSportRecordService : Service() {
 
                 service.updateSportData(
                     getSportDataReq(
-                        deviceAddr, ggg, needUpdateSportList
+                        deviceAddr, uploadTime, needUpdateSportList
                     )
                 )
 
