@@ -146,27 +146,27 @@ public class MsgNotifyService extends NotificationListenerService {
     /**
      * 去掉方向隔离符，并将中文字符按 gbk 重新编码
      */
-    private String encodeGbk(String title) {
+    private String encodeGbk(String text) {
         // Null or empty input returns "".
-        if (TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         // Strips the Unicode directional isolate marks U+2068 and U+2069.
-        String trim = title.replaceAll("[\\u2068\\u2069]", "");
+        String stripped = text.replaceAll("[\\u2068\\u2069]", "");
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < trim.length(); i++) {
-            String temp = trim.substring(i, i + 1);
+        for (int i = 0; i < stripped.length(); i++) {
+            String character = stripped.substring(i, i + 1);
             // Only characters accepted by Utils.isChinese round-trip through GBK. One that GBK
             // cannot map comes back as a replacement character.
-            if (Utils.isChinese(temp.charAt(0))){
+            if (Utils.isChinese(character.charAt(0))){
                 try {
-                    byte[] data = temp.getBytes("gbk");
-                    temp = new String(data, "gbk");
+                    byte[] data = character.getBytes("gbk");
+                    character = new String(data, "gbk");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            stringBuffer.append(temp);
+            stringBuffer.append(character);
         }
         return stringBuffer.toString();
     }
