@@ -118,42 +118,42 @@ class GpsAssistService : Service() {
         // BeiDou, week GPS, week GLONASS, year GLONASS and year GPS. Only the first entry of each
         // response is kept.
         val request = GpsRequest(DataType.WEEK.typeName, NavSys.BEIDOU.navSysName, 7)
-        val response = gpsService.getGpsData(request)
-        val gpsData = response.data
-        if (gpsData.isNotEmpty()) {
-            gpsFileList.add(wrapGpsFile(gpsData[0]))
+        val weekBeidouResponse = gpsService.getGpsData(request)
+        val weekBeidouData = weekBeidouResponse.data
+        if (weekBeidouData.isNotEmpty()) {
+            gpsFileList.add(wrapGpsFile(weekBeidouData[0]))
         }
 
         request.dataType = DataType.WEEK.typeName
         request.navSys = NavSys.GPS.navSysName
-        val gpsResponse2 = gpsService.getGpsData(request)
-        val gpsData2 = gpsResponse2.data
-        if (gpsData2.isNotEmpty()) {
-            gpsFileList.add(wrapGpsFile(gpsData2[0]))
+        val weekGpsResponse = gpsService.getGpsData(request)
+        val weekGpsData = weekGpsResponse.data
+        if (weekGpsData.isNotEmpty()) {
+            gpsFileList.add(wrapGpsFile(weekGpsData[0]))
         }
 
         request.dataType = DataType.WEEK.typeName
         request.navSys = NavSys.GLONASS.navSysName
-        val gpsResponse3 = gpsService.getGpsData(request)
-        val gpsData3 = gpsResponse3.data
-        if (gpsData3.isNotEmpty()) {
-            gpsFileList.add(wrapGpsFile(gpsData3[0]))
+        val weekGlonassResponse = gpsService.getGpsData(request)
+        val weekGlonassData = weekGlonassResponse.data
+        if (weekGlonassData.isNotEmpty()) {
+            gpsFileList.add(wrapGpsFile(weekGlonassData[0]))
         }
 
         request.dataType = DataType.YEAR.typeName
         request.navSys = NavSys.GLONASS.navSysName
-        val gpsResponse4 = gpsService.getGpsData(request)
-        val gpsData4 = gpsResponse4.data
-        if (gpsData4.isNotEmpty()) {
-            gpsFileList.add(wrapGpsFile(gpsData4[0]))
+        val yearGlonassResponse = gpsService.getGpsData(request)
+        val yearGlonassData = yearGlonassResponse.data
+        if (yearGlonassData.isNotEmpty()) {
+            gpsFileList.add(wrapGpsFile(yearGlonassData[0]))
         }
 
         request.dataType = DataType.YEAR.typeName
         request.navSys = NavSys.GPS.navSysName
-        val gpsResponse5 = gpsService.getGpsData(request)
-        val gpsData5 = gpsResponse5.data
-        if (gpsData5.isNotEmpty()) {
-            gpsFileList.add(wrapGpsFile(gpsData5[0]))
+        val yearGpsResponse = gpsService.getGpsData(request)
+        val yearGpsData = yearGpsResponse.data
+        if (yearGpsData.isNotEmpty()) {
+            gpsFileList.add(wrapGpsFile(yearGpsData[0]))
         }
 
         // Returns null when the DAO reports no inserted rows, even if files were fetched.
