@@ -267,8 +267,8 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     @Override
     public void onDataRead(int cmd, int subCmd, byte[] data) {
         LogUtil.d(TAG, "connected--- onDataRead");
-        String str = NumUtil.dumpBytes(data);
-        LogUtil.d(TAG, "received data size:" + data.length + " data:【" + str + "】");
+        String dataHex = NumUtil.dumpBytes(data);
+        LogUtil.d(TAG, "received data size:" + data.length + " data:【" + dataHex + "】");
         // Receivers are called in registration order on the thread that delivered the data. A null
         // data array fails earlier, at data.length.
         for (IDataReceive iDataReceive : mIdataReceiveList) {
@@ -449,14 +449,14 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
      * The listener is read once here; delivery happens later on the main thread. Listener errors
      * are logged, not rethrown.
      */
-    private void notifyObservers(final int data) {
+    private void notifyObservers(final int state) {
         if (stateChangeListener == null) {
             return;
         }
 
         Observable.just(stateChangeListener).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(conventionListener -> {
-                    conventionListener.otStateChange(data, "");
+                .subscribe(listener -> {
+                    listener.otStateChange(state, "");
                 }, error -> {
                     LogUtil.d(TAG, "notifyObservers" + " error: " + error.getMessage());
                 });
@@ -516,10 +516,10 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
 
             // The watch is looked up by the stored last_connect_mac, not by the device passed in.
             // If that address is not in the bound-device table, no reconnect is scheduled.
-            String bindDevice = SpUtil.getString("last_connect_mac", "");
+            String lastConnectMac = SpUtil.getString("last_connect_mac", "");
             BoundedDevice boundedDevice = null;
             if (DBManager.getInstance().getBoundedDeviceDao() != null) {
-                boundedDevice = DBManager.getInstance().getBoundedDeviceDao().load(bindDevice);
+                boundedDevice = DBManager.getInstance().getBoundedDeviceDao().load(lastConnectMac);
             }
 
             if (boundedDevice == null) {
