@@ -42,7 +42,7 @@ public interface IWatchBleControl {
      * @param cmd            发出命令
      * @param params         其他参数
      */
-    void sendBleCmdToDeviceWithConfigCheck(int connectAddress, int cmd, Object... params);
+    void sendBleCmdToDeviceWithConfigCheck(int cmd, int configMask, Object... params);
 
     /**
      * 发送命令至手表
@@ -56,7 +56,7 @@ public interface IWatchBleControl {
      * @param cmd            发出命令
      * @param params         其他参数
      */
-    void sendBleCmdToDeviceBindUI(final Context connectAddress, final int cmd, Object... params);
+    void sendBleCmdToDeviceBindUI(final Context context, final int cmd, Object... params);
 
     /**
      * 立刻发送命令到手表
