@@ -21,7 +21,6 @@ public class MD5Util {
     public static String getMd5ByFile(File file) {
 
         StringBuffer fingerPrint = new StringBuffer();
-        String value = null;
         FileInputStream in = null;
         try {
             in = new FileInputStream(file);
@@ -59,8 +58,7 @@ public class MD5Util {
                 e.printStackTrace();
             }
         }
-        value = fingerPrint.toString();
-        return value;
+        return fingerPrint.toString();
     }
 
     /**

@@ -37,13 +37,12 @@ public class TokenUtil {
                     if (!TextUtils.isEmpty(newToken)) {
                         //刷新token成功
                         SpUtil.saveToken(newToken);
-                        Request newReq = request.newBuilder()
+                        return request.newBuilder()
                                 .removeHeader("NeedToken")
                                 .addHeader("Content-type", "application/json")
                                 .addHeader("deviceType", "android")
                                 .addHeader("lang", CommonUtil.getSysLanguage())
                                 .addHeader("token", newToken).build();
-                        return newReq;
                     } else {
                         //刷新token失败则清除token并重新登录
                         SpUtil.saveToken("");
