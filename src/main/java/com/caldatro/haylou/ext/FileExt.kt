@@ -35,7 +35,7 @@ fun ResponseBody.writeResponseBodyToDisk(gpsFile: File): Boolean {
     var outputStream: OutputStream? = null
 
     return try {
-        val fileReader = ByteArray(4096)
+        val buffer = ByteArray(4096)
 
         // OkHttp reports -1 when the length is unknown, so the log can read "of -1".
         val fileSize = contentLength()
@@ -45,13 +45,13 @@ fun ResponseBody.writeResponseBodyToDisk(gpsFile: File): Boolean {
         outputStream = FileOutputStream(gpsFile)
 
         while (true) {
-            val read = inputStream.read(fileReader)
+            val read = inputStream.read(buffer)
 
             if (read == -1) {
                 break
             }
 
-            outputStream.write(fileReader, 0, read)
+            outputStream.write(buffer, 0, read)
 
             fileSizeDownloaded += read.toLong()
 
@@ -81,9 +81,9 @@ fun downLoadFromUrl(urlStr: String, gpsFile: File): Boolean {
     //得到输入流
     val inputStream: InputStream = conn.getInputStream()
     //读取输入流中的全部数据
-    val getData: ByteArray = inputStream.use { readInputStream(it) }
+    val data: ByteArray = inputStream.use { readInputStream(it) }
     val fos = FileOutputStream(gpsFile)
-    fos.use { it.write(getData) }
+    fos.use { it.write(data) }
     return true
 }
 

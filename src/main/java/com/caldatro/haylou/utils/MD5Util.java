@@ -97,12 +97,12 @@ public class MD5Util {
         if (n < 0 || n > 15) {
             return ' ';
         }
-        int char_a = 'A';
+        int baseChar = 'A';
         if (n < 10) {
-            char_a = '0';
+            baseChar = '0';
         } else {
             n = n - 10;
         }
-        return (char) (char_a + n);
+        return (char) (baseChar + n);
     }
 }
