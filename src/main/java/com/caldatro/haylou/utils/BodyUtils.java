@@ -28,10 +28,10 @@ public final class BodyUtils {
      */
     private static float getBmiWeight(float stature, float bmi) {
         //单位 转换为m
-        float stature1 = NumUtil.devide(stature, 100.0f, 3);
+        float statureMetres = NumUtil.devide(stature, 100.0f, 3);
         // Stature is in centimetres. For example, 170 becomes 1.7 m, and at BMI 25 that gives 25 ×
         // 2.89 = 72.25 kg.
-        float kg = bmi * (stature1 * stature1);
+        float kg = bmi * (statureMetres * statureMetres);
         return !CommonUtil.isPublicMetric() ? NumUtil.kg2Pounds(kg) : kg;
     }
 
