@@ -46,7 +46,7 @@ object ExceptionHandle {
                 // message they fall back to UNKNOWN.
                 val message = e.message
                 if (!message.isNullOrEmpty()) {
-                    ResponseThrowable(1000, message, e)
+                    ResponseThrowable(ERROR.UNKNOWN.key, message, e)
                 } else {
                     ResponseThrowable(ERROR.UNKNOWN, e)
                 }
