@@ -240,13 +240,13 @@ public class HeadsetDialogUtil implements BluetoothProfile.ServiceListener {
         mBinding.message.setText(address);
         mBinding.message.setVisibility(View.GONE);
 
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
-        mFilter.addAction(BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED);
-        mFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        mFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        mFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
-        mContext.registerReceiver(mReceiver, mFilter);
+        IntentFilter connectionFilter = new IntentFilter();
+        connectionFilter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+        connectionFilter.addAction(BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED);
+        connectionFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        connectionFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        connectionFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
+        mContext.registerReceiver(mReceiver, connectionFilter);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
