@@ -50,7 +50,7 @@ import backend.BackendServer;
 import devices.HaylouWatch;
 
 /**
- * Transit card orders (issue 17) from the order list of the card list's menu: an unpaid one is
+ * Transit card orders from the order list of the card list's menu: an unpaid one is
  * cancelled from its details, or paid later there or from its row; a paid one the card service
  * could no longer carry out is refunded. Each test first opens Changsha's card (the card list
  * needs one), then orders Qingdao's.

@@ -67,7 +67,7 @@ import devices.SecureElement;
 import protocol.PbApi;
 
 /**
- * Transit cards (issue 17): opened, recharged, moved off the watch and back, deleted, their orders
+ * Transit cards: opened, recharged, moved off the watch and back, deleted, their orders
  * and records, through the wallet's screens with the NFC host stand-in and the watch's secure element.
  */
 @RunWith(RobolectricTestRunner.class)
