@@ -32,8 +32,8 @@ public class IntegerConverter144 implements PropertyConverter<int[], String> {
             return "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (int ids : entityProperty) {
-                sb.append(ids);
+            for (int value : entityProperty) {
+                sb.append(value);
                 sb.append(",");
             }
             String str = sb.toString();

@@ -35,10 +35,10 @@ public class IntegerConverter24 implements PropertyConverter<float[], String> {
             return "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (float ids : entityProperty) {
+            for (float value : entityProperty) {
                 // Floats are written with a decimal point, e.g. 12.0, which Float.parseFloat reads
                 // back.
-                sb.append(ids);
+                sb.append(value);
                 sb.append(",");
             }
             String str = sb.toString();

@@ -43,8 +43,8 @@ public class LatlngConverter implements PropertyConverter<List<LatlngPoint>, Str
             return "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (LatlngPoint brandBean : entityProperty) {
-                sb.append(brandBean.getLatitude()+SEPARATOR+brandBean.getLongitude());
+            for (LatlngPoint point : entityProperty) {
+                sb.append(point.getLatitude()+SEPARATOR+point.getLongitude());
                 sb.append(SEPARATOR1);
             }
             // Drops the comma added after the last point.

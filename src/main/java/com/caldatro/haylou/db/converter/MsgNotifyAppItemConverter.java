@@ -26,13 +26,13 @@ public class MsgNotifyAppItemConverter implements PropertyConverter<List<MsgNoti
         }
         String[] strings = databaseValue.split(",");
         for (String s : strings) {
-            String[] s1 = s.split("--");
-            if(s1.length >= 5) {
-                int appId = Integer.parseInt(s1[0]);
-                String appName = s1[1];
-                String appIcon = s1[2];
-                int sw = Integer.parseInt(s1[3]);
-                int order = Integer.parseInt(s1[4]);
+            String[] fields = s.split("--");
+            if(fields.length >= 5) {
+                int appId = Integer.parseInt(fields[0]);
+                String appName = fields[1];
+                String appIcon = fields[2];
+                int sw = Integer.parseInt(fields[3]);
+                int order = Integer.parseInt(fields[4]);
                 list.add(new MsgNotifyAppItem(appId, appName, appIcon, sw, order));
             }
         }
@@ -45,12 +45,12 @@ public class MsgNotifyAppItemConverter implements PropertyConverter<List<MsgNoti
             return "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (MsgNotifyAppItem brandBean : entityProperty) {
+            for (MsgNotifyAppItem item : entityProperty) {
                 // A comma goes before every item and substring(1) drops the first one. Reading
                 // back expects MsgNotifyAppItem.toString() to give the five "--" fields in the
                 // order above.
                 sb.append(",");
-                sb.append(brandBean.toString());
+                sb.append(item.toString());
             }
             String s = sb.toString();
             return s.substring(1);

@@ -28,12 +28,12 @@ public class SleepRecordItemConverter implements PropertyConverter<List<SleepRec
         }
         String[] strings = databaseValue.split(",");
         for (String s : strings) {
-            String[] s1 = s.split("--");
-            int total = Integer.valueOf(s1[0]);
-            int deep = Integer.valueOf(s1[1]);
-            int light = Integer.valueOf(s1[2]);
-            int awake = Integer.valueOf(s1[3]);
-            int offsetMin = Integer.valueOf(s1[4]);
+            String[] fields = s.split("--");
+            int total = Integer.valueOf(fields[0]);
+            int deep = Integer.valueOf(fields[1]);
+            int light = Integer.valueOf(fields[2]);
+            int awake = Integer.valueOf(fields[3]);
+            int offsetMin = Integer.valueOf(fields[4]);
             list.add(new SleepRecordItem(total, deep, light, awake, offsetMin));
         }
         return list;
@@ -45,12 +45,12 @@ public class SleepRecordItemConverter implements PropertyConverter<List<SleepRec
             return "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (SleepRecordItem brandBean : entityProperty) {
+            for (SleepRecordItem item : entityProperty) {
                 // A comma goes before every item and substring(1) drops the first one. Reading
                 // back expects SleepRecordItem.toString() to give the five "--" fields in the
                 // order above.
                 sb.append(",");
-                sb.append(brandBean.toString());
+                sb.append(item.toString());
             }
             String s = sb.toString();
             return s.substring(1);
