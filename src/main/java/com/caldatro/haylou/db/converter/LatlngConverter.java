@@ -28,8 +28,7 @@ public class LatlngConverter implements PropertyConverter<List<LatlngPoint>, Str
             for (String s : strings) {
                 // Empty pieces are skipped, so a stray comma does not add a point.
                 if(!TextUtils.isEmpty(s)){
-                    String finalS = s;
-                    String[] sx = finalS.split(SEPARATOR);
+                    String[] sx = s.split(SEPARATOR);
                     list.add(new LatlngPoint(Double.valueOf(sx[0]), Double.valueOf(sx[1])));
                 }
             }
