@@ -17,6 +17,6 @@ abstract class GpsFileDao {
      * row ids.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertGpsFile(cardList: List<GpsFile>): List<Long>
+    abstract suspend fun insertGpsFile(gpsFileList: List<GpsFile>): List<Long>
 
 }
