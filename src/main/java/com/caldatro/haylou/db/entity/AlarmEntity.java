@@ -143,7 +143,6 @@ public class AlarmEntity implements Serializable {//闹钟实体类
     }
 
     public static double pow(double a, double b) {
-        double ans = Math.pow(a, b);
-        return ans;
+        return Math.pow(a, b);
     }
 }
