@@ -111,8 +111,7 @@ public class HeartRateDataEntity {
     }
 
     private String formatTime(int hour) {
-        String str = hour < 10 ? "0" + hour + ":00" : hour + ":00";
-        return str;
+        return hour < 10 ? "0" + hour + ":00" : hour + ":00";
     }
 
     /**
