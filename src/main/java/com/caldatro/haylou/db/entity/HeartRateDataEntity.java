@@ -145,7 +145,7 @@ public class HeartRateDataEntity {
     public List<ICurveData> getCurveDatas() {
 
         List<ICurveData> list = new ArrayList<>();
-        int hrVal_temp = 0;
+        int lastHrVal = 0;
 
         int dataValidLength = 0;
         int rest = 0, press = 0, fatS = 0, lung = 0, anaerob = 0, limt = 0;
@@ -160,9 +160,9 @@ public class HeartRateDataEntity {
             String xStr = getXStr(i);
 
             if (hrVal != 255) {
-                hrVal_temp = hrVal;
+                lastHrVal = hrVal;
             } else {
-                hrVal = hrVal_temp;
+                hrVal = lastHrVal;
             }
             // Every sample adds a point, so a point's position always matches its sample index.
             list.add(new CurveData(hrVal, xStr));
@@ -244,11 +244,11 @@ public class HeartRateDataEntity {
                 hrLungPercent, hrAnaerobicPercent, hrLimitPercent
         };
         int index = 0;
-        int temp = hrRestingPercent;
+        int max = hrRestingPercent;
         // The strict > means a tie is won by the earliest zone in the order shown.
         for (int i = 1; i < percentArray.length; i++) {
-            if (percentArray[i] > temp) {
-                temp = percentArray[i];
+            if (percentArray[i] > max) {
+                max = percentArray[i];
                 index = i;
             }
         }
