@@ -57,7 +57,7 @@ public class SleepDataEntity {
         List<ICurveData> list = new ArrayList<>();
         if(items == null) return list;
 
-        int totalMinutesTemp = 0;
+        int elapsedMinutes = 0;
         // Reset so that repeated calls do not add onto earlier totals.
         totalMinutes = 0;
         lightSleepMinutes = 0;
@@ -83,7 +83,7 @@ public class SleepDataEntity {
             }
 
             //记录总时间
-            totalMinutesTemp += perMinutes;
+            elapsedMinutes += perMinutes;
 
             //有效睡眠时间
             if(type != 0 &&
@@ -99,14 +99,14 @@ public class SleepDataEntity {
             }else if(idx == items.size() - 1){
                 // The end label is startTime plus all minutes. Calendar rolls past midnight, so
                 // 23:00:00 plus 480 minutes gives "07:00".
-                time_str = getEndTime(startTime, list, totalMinutesTemp);
+                time_str = getEndTime(startTime, list, elapsedMinutes);
                 if(TextUtils.isEmpty(time_str)){
                     // Fallback: the last item's start plus its duration. The hour is not wrapped
                     // past 23 here.
-                    int tempMinute = item.getMin() + item.getDur();
-                    int tempHour = item.getHour() + DateUtils.getHour(tempMinute)[0];
-                    tempMinute = DateUtils.getHour(tempMinute)[1];
-                    time_str = String.format("%02d:%02d",tempHour, tempMinute);
+                    int endMinute = item.getMin() + item.getDur();
+                    int endHour = item.getHour() + DateUtils.getHour(endMinute)[0];
+                    endMinute = DateUtils.getHour(endMinute)[1];
+                    time_str = String.format("%02d:%02d",endHour, endMinute);
                 }
             }
             list.add(new CurveData(perMinutes, time_str,type));
@@ -206,10 +206,10 @@ public class SleepDataEntity {
             setStartTime(String.format("%02d:%02d:%02d", items.get(0).getHour(), items.get(0).getMin(), 0));
 
             SleepRecordItem sleepRecordItem = items.get(items.size() - 1);
-            int tempMinute = sleepRecordItem.getMin() + sleepRecordItem.getDur();
-            int tempHour = (sleepRecordItem.getHour() + DateUtils.getHour(tempMinute)[0]) % 24;
-            tempMinute = DateUtils.getHour(tempMinute)[1];
-            setEndTime(String.format("%02d:%02d:%02d", tempHour, tempMinute, 0));
+            int endMinute = sleepRecordItem.getMin() + sleepRecordItem.getDur();
+            int endHour = (sleepRecordItem.getHour() + DateUtils.getHour(endMinute)[0]) % 24;
+            endMinute = DateUtils.getHour(endMinute)[1];
+            setEndTime(String.format("%02d:%02d:%02d", endHour, endMinute, 0));
         }
 
     }
