@@ -427,7 +427,6 @@ public class SportEntity implements Serializable {
         int validCount = 0;//有效心率总数
         int avrHr = 0;
         int restCount = 0, relaxCount = 0, fatBurningCount = 0, lungCount = 0, anaerobicCount = 0, limitCount = 0;
-        int[] heartRateRange = null;
         double restSumRate = 0;
         // Bounds are rebuilt on every call, so a change in the user's age takes effect here.
         setHeartRateRange();
@@ -453,7 +452,6 @@ public class SportEntity implements Serializable {
                 //总和
                 avrHr += heartRate;
                 validCount++;
-                heartRateRange = this.heartRateRange;
                 // Every positive reading lands in exactly one zone because each even bound equals
                 // the odd bound before it. Readings at or below half the estimated max count as
                 // resting. Anything above range[10] counts as limit, with no upper cap.
