@@ -425,7 +425,7 @@ public class SportEntity implements Serializable {
         // the constructor is discarded.
         maxHeartRate = 0;
         int validCount = 0;//有效心率总数
-        int avrHr = 0;
+        int hrSum = 0;
         int restCount = 0, relaxCount = 0, fatBurningCount = 0, lungCount = 0, anaerobicCount = 0, limitCount = 0;
         double restSumRate = 0;
         // Bounds are rebuilt on every call, so a change in the user's age takes effect here.
@@ -450,7 +450,7 @@ public class SportEntity implements Serializable {
             curveDatas.add(new CurveData(heartRate, x));
             if (heartRate > 0) {
                 //总和
-                avrHr += heartRate;
+                hrSum += heartRate;
                 validCount++;
                 // Every positive reading lands in exactly one zone because each even bound equals
                 // the odd bound before it. Readings at or below half the estimated max count as
@@ -486,7 +486,7 @@ public class SportEntity implements Serializable {
         // The stored average is kept unless it lies outside (0, 255). Only then is it replaced by
         // the integer mean of the valid readings; e.g. 120, 130 and 141 give 130.
         if (avrHeartRate <= 0 || avrHeartRate >= 255) {
-            avrHeartRate = validCount > 0 ? avrHr / validCount : 0;
+            avrHeartRate = validCount > 0 ? hrSum / validCount : 0;
         }
 
 
@@ -548,10 +548,10 @@ public class SportEntity implements Serializable {
     private int maxValueIndex() {
         int max = hrRestingPercent;
         int index = 0;
-        int[] intArray = {hrRestingPercent, hrPressurePercent, hrFatBurningPercent, hrLungPercent, hrAnaerobicPercent, hrLimitPercent};
-        for (int i = 1; i < intArray.length; i++) {
-            if (intArray[i] > max) {
-                max = intArray[i];
+        int[] percentArray = {hrRestingPercent, hrPressurePercent, hrFatBurningPercent, hrLungPercent, hrAnaerobicPercent, hrLimitPercent};
+        for (int i = 1; i < percentArray.length; i++) {
+            if (percentArray[i] > max) {
+                max = percentArray[i];
                 index = i;
             }
         }
