@@ -83,8 +83,7 @@ public class BeanConvertUtil {
             // type; [2] and [3] are not read. sleepDetails must be non-null and each row at least
             // two long.
             for (int[] srlist : sleepData.sleepDetails) {
-                SleepRecordItem ai = new SleepRecordItem(0, 0, srlist[1], 0, srlist[0]);
-                entityList.add(ai);
+                entityList.add(new SleepRecordItem(0, 0, srlist[1], 0, srlist[0]));
             }
             // Only the first item gets the start hour and minute, and only the last gets the end
             // ones; middle items keep 0. With a single item, the end time overwrites the start.
@@ -346,8 +345,7 @@ public class BeanConvertUtil {
             int length = points == null ? 0 : points.size();
             double[][] lngAndLats = new double[length][];
             for (int i = 0; i < length; i++) {
-                double[] datas = new double[]{points.get(i).getLatitude(), points.get(i).getLongitude()};
-                lngAndLats[i] = datas;
+                lngAndLats[i] = new double[]{points.get(i).getLatitude(), points.get(i).getLongitude()};
             }
             sportData.lngAndLats = lngAndLats;
             sportData.coordType = sportEntity.getCoordType();
