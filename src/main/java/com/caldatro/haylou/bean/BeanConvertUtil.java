@@ -82,8 +82,8 @@ public class BeanConvertUtil {
             // Rows use the layout sleepEntity2Data writes: [0] is the duration and [1] the sleep
             // type; [2] and [3] are not read. sleepDetails must be non-null and each row at least
             // two long.
-            for (int[] srlist : sleepData.sleepDetails) {
-                entityList.add(new SleepRecordItem(0, 0, srlist[1], 0, srlist[0]));
+            for (int[] detail : sleepData.sleepDetails) {
+                entityList.add(new SleepRecordItem(0, 0, detail[1], 0, detail[0]));
             }
             // Only the first item gets the start hour and minute, and only the last gets the end
             // ones; middle items keep 0. With a single item, the end time overwrites the start.
@@ -144,19 +144,19 @@ public class BeanConvertUtil {
         // Heart rate, track points and coordinate type exist only on SportData; a plain
         // SportPageData leaves them unset on the entity.
         if (sportData instanceof WatchDataBean.SportData) {
-            WatchDataBean.SportData sportData1 =  (WatchDataBean.SportData)sportData;
-            sportEntity.setHeartrate(sportData1.hrs);
+            WatchDataBean.SportData sportDataWithTrack =  (WatchDataBean.SportData)sportData;
+            sportEntity.setHeartrate(sportDataWithTrack.hrs);
             List<LatlngPoint> points = new ArrayList<>();
-            if (sportData1.lngAndLats != null) {
+            if (sportDataWithTrack.lngAndLats != null) {
                 // A null track gives an empty point list, never null.
-                for (double[] datas : sportData1.lngAndLats) {
+                for (double[] latLng : sportDataWithTrack.lngAndLats) {
                     // Pairs are passed in array order. sportEntity2Data writes latitude at [0] and
                     // longitude at [1], so both directions must keep the same order.
-                    points.add(new LatlngPoint(datas[0], datas[1]));
+                    points.add(new LatlngPoint(latLng[0], latLng[1]));
                 }
             }
             sportEntity.setPoints(points);
-            sportEntity.setCoordType(sportData1.coordType);
+            sportEntity.setCoordType(sportDataWithTrack.coordType);
         }
         return sportEntity;
     }
@@ -292,12 +292,12 @@ public class BeanConvertUtil {
             int[][] sleepDetails = new int[sleepRecordItems.size()][];
             for (int i = 0; i < sleepRecordItems.size(); i++) {
                 SleepRecordItem sleepRecordItem = sleepRecordItems.get(i);
-                int[] data1 = new int[4];
-                data1[0] = sleepRecordItem.getDur();
-                data1[1] = sleepRecordItem.getSleepType();
-                data1[2] = sleepRecordItem.getHour();
-                data1[3] = sleepRecordItem.getMin();
-                sleepDetails[i] = data1;
+                int[] row = new int[4];
+                row[0] = sleepRecordItem.getDur();
+                row[1] = sleepRecordItem.getSleepType();
+                row[2] = sleepRecordItem.getHour();
+                row[3] = sleepRecordItem.getMin();
+                sleepDetails[i] = row;
             }
             sleepData.sleepDetails = sleepDetails;
             result.add(sleepData);
