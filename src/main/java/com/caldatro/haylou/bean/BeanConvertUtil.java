@@ -45,13 +45,13 @@ public class BeanConvertUtil {
         List<WatchDataBean.HrData>      hrm   = new ArrayList<>();
         List<WatchDataBean.SportData> sport = new ArrayList<>();
 
-        public MyConver(List<WatchDataBean.SleepData> sleepDataEntities, List<WatchDataBean.StepData> stepDataEntities, List<WatchDataBean.HrData> heartRateDataEntities, List<WatchDataBean.SportData> sportEntities) {
+        public MyConver(List<WatchDataBean.SleepData> sleepData, List<WatchDataBean.StepData> stepData, List<WatchDataBean.HrData> hrData, List<WatchDataBean.SportData> sportData) {
             // Overwrites the default empty lists. The converters called from entities2Str never
             // return null, so every key is always present.
-            this.sleep = sleepDataEntities;
-            this.step = stepDataEntities;
-            this.hrm = heartRateDataEntities;
-            this.sport = sportEntities;
+            this.sleep = sleepData;
+            this.step = stepData;
+            this.hrm = hrData;
+            this.sport = sportData;
         }
     }
 
