@@ -32,11 +32,11 @@ public class GoalDistanceBean implements IPickerViewData {
      * while getOriginalDistance always returns kilometres.
      */
     public String getDistance() {
-        String temp = String.valueOf(distance);
+        String distanceText = String.valueOf(distance);
         if (!CommonUtil.isPublicMetric()) {
-            temp = String.valueOf(NumUtil.km2Mi(distance));
+            distanceText = String.valueOf(NumUtil.km2Mi(distance));
         }
-        return CommonUtil.str2Number(temp);
+        return CommonUtil.str2Number(distanceText);
     }
 
     public float getOriginalDistance() {
