@@ -118,24 +118,24 @@ public class UserInfo implements Serializable {
         // empty or decimal value such as "170.5" fails integer parsing and counts as 0. Example:
         // stature "170", weight "abc", stepTarget null gives 170 + 0 + 0 > 0, so the result is
         // true.
-        int stat = 0, wei = 0, stag = 0;
+        int statureValue = 0, weightValue = 0, stepTargetValue = 0;
         try {
-            stat = Integer.valueOf(stature);
+            statureValue = Integer.valueOf(stature);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         try {
-            wei = Integer.valueOf(weight);
+            weightValue = Integer.valueOf(weight);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         try {
-            stag = Integer.valueOf(stepTarget);
+            stepTargetValue = Integer.valueOf(stepTarget);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return stat + wei + stag > 0;
+        return statureValue + weightValue + stepTargetValue > 0;
     }
 
     public int getUserId() {
