@@ -35,6 +35,7 @@ import com.caldatro.haylou.service.btconfig.BleScanConfig;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.control.WatchBleControlImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.Login.LoginActivity;
 import com.caldatro.haylou.utils.ActivityManager;
 import com.caldatro.haylou.utils.ImmersiveStatusBarUtil;
@@ -764,19 +765,19 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseVm> 
     public void showDeviceState(int status) {
         // Any status not listed here leaves the dialog unchanged.
         switch (status) {
-            case 270336:
+            case WatchConstant.WatchBleState.DISCONNECTED:
                 showLoadingDialog(getStr(R.string.conn_off), R.drawable.device_ico_failure, true);
                 break;
-            case 274432:
+            case WatchConstant.WatchBleState.CONNECTING:
                 showLoadingDialog(getStr(R.string.conn_ing), -1, false);
 
                 break;
             //读取手环数据
-            case 278785:
+            case WatchConstant.WatchBleState.CONNECTED_READING_DATA:
                 showLoadingDialog(getStr(R.string.reading_data), -1, false);
                 break;
 
-            case 278786:
+            case WatchConstant.WatchBleState.CONNECTED_IDLE:
 
                 showLoadingDialog(getStr(R.string.read_data_complete), R.drawable.device_ico_success, true);
                 break;
