@@ -273,8 +273,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseVm> 
         view = this.getLayoutInflater().inflate(R.layout.activity_base, null);
         content = view.findViewById(R.id.content);
         mBinding = getmBinding();
-        // -1 is MATCH_PARENT, so the subclass layout fills the content area in both directions.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        // The subclass layout fills the content area in both directions.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         content.addView(mBinding.getRoot(), lp);
         setContentView(view);
         divisionLine = view.findViewById(R.id.division_line);
