@@ -59,8 +59,8 @@ public class BaseFunFragment extends Fragment implements IBaseFun {
     }
 
     @Override
-    public void showLoadingDialog(String title, int loadingIcon, boolean cancelable) {
-        getmActivtiy().showLoadingDialog(title, loadingIcon, cancelable);
+    public void showLoadingDialog(String message, int loadingResId, boolean autoDismiss) {
+        getmActivtiy().showLoadingDialog(message, loadingResId, autoDismiss);
     }
 
     @Override

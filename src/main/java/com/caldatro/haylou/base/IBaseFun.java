@@ -14,7 +14,7 @@ public interface IBaseFun {
 
     void showLoadingDialog();
 
-    void showLoadingDialog(String message,int type,boolean close);
+    void showLoadingDialog(String message,int loadingResId,boolean autoDismiss);
 
     void dismissLoadingDialog();
 
