@@ -40,7 +40,7 @@ public interface BaseApi {
     @Multipart
     @POST()
     Observable<String> upImg(@Url String url, @Part("FunName") RequestBody funName,
-                             @Part("path") RequestBody path, @Part("appfile") RequestBody season, @Part MultipartBody.Part file);
+                             @Part("path") RequestBody path, @Part("appfile") RequestBody appFile, @Part MultipartBody.Part file);
 
 
 }
