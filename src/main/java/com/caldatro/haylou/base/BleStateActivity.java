@@ -83,8 +83,8 @@ public abstract class BleStateActivity<T extends ViewDataBinding, VM extends Bas
     protected void bleRequestEnable() {
         try {
             // If no activity handles the enable request, fall back to turning the adapter on
-            // directly. The result arrives in onActivityResult with code 112.
-            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 112);
+            // directly. The result arrives in onActivityResult with code BLUETOOTH_REQUESCODE.
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLUETOOTH_REQUESCODE);
         } catch (Exception e) {
             mBluetoothManager.getAdapter().enable();
         }

@@ -28,7 +28,7 @@ public abstract class BleStateFragment<T extends ViewDataBinding, V extends Base
     }
 
     /**
-     * Same value as the literal 112 passed in bleRequestEnable.
+     * The request code that bleRequestEnable passes.
      */
     protected final int BLUETOOTH_REQUESCODE = 112;
 
@@ -110,7 +110,7 @@ public abstract class BleStateFragment<T extends ViewDataBinding, V extends Base
         try {
             // Started from the fragment, so the result goes to this fragment's onActivityResult.
             // Falls back to enabling the adapter directly if no activity handles the intent.
-            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 112);
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLUETOOTH_REQUESCODE);
         } catch (Exception e) {
             mBluetoothManager.getAdapter().enable();
         }
