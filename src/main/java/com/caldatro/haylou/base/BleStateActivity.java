@@ -52,7 +52,7 @@ public abstract class BleStateActivity<T extends ViewDataBinding, VM extends Bas
                     // 申请多个权限
                     .permission(permissions)
                     .interceptor(new BlePermissionInterceptor())
-                    .request((permissions1, all) -> {
+                    .request((granted, all) -> {
                         if (all) {
                             if (isBleEnable()) {
                                 onBleReady();

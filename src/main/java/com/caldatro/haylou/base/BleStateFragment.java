@@ -57,7 +57,7 @@ public abstract class BleStateFragment<T extends ViewDataBinding, V extends Base
                     // 申请多个权限
                     .permission(permissions)
                     .interceptor(new BlePermissionInterceptor())
-                    .request((permissions1, all) -> {
+                    .request((granted, all) -> {
                         if (all) {
                             if (isBleEnable()) {
                                 onBleReady();
