@@ -28,12 +28,12 @@ public class BleDataInfo {
     protected int pId;
 
     /**
-     * mManufacturerHex must be non-null. It is upper-cased and all spaces removed, e.g. "3c 0a 1f"
+     * manufacturerHex must be non-null. It is upper-cased and all spaces removed, e.g. "3c 0a 1f"
      * becomes "3C0A1F".
      */
-    public void setData(String mManufacturerHex, BluetoothDevice dev, String name) {
+    public void setData(String manufacturerHex, BluetoothDevice dev, String name) {
         LogUtil.d(TAG, "BleDataInfoname = " + name + " ****  manufacturerHex=" + this.manufacturerHex);
-        this.manufacturerHex = mManufacturerHex.toUpperCase().replaceAll(" ", "");
+        this.manufacturerHex = manufacturerHex.toUpperCase().replaceAll(" ", "");
         this.dev = dev;
         this.deviceName = name;
     }

@@ -128,10 +128,10 @@ public class BluetoothUtil {
         List<BluetoothDevice> list = bluetoothA2dp.getConnectedDevices();
         if (list == null) return false;
         for (BluetoothDevice device : list) {
-            String address1 = device.getAddress().toUpperCase().replace(":", "");
+            String deviceAddress = device.getAddress().toUpperCase().replace(":", "");
             LogUtil.d(TAG, "is connect " + device.getAddress());
-            if (address1.equals(address)) {
-                LogUtil.d(TAG, "isExist " + address1);
+            if (deviceAddress.equals(address)) {
+                LogUtil.d(TAG, "isExist " + deviceAddress);
                 return true;
             }
         }
