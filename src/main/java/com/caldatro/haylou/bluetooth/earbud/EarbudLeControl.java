@@ -41,7 +41,7 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
         // null, the next init builds it again.
         if (mEarbudLeManager == null) {
             mEarbudLeManager = EarbudLeManager.getInstance(ContextHolder.getContext());
-            mEarbudLeManager.registerServiceUuidAndCharacteristics("0000c010-0000-1000-8000-00805f9b34fb", EarbudsBleUUIDs.CHARACTERISTICS);
+            mEarbudLeManager.registerServiceUuidAndCharacteristics(EarbudsBleUUIDs.SERVICE, EarbudsBleUUIDs.CHARACTERISTICS);
             mEarbudLeManager.setManagerCallbacks(this);
 
         }
@@ -151,7 +151,7 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
                         @Override
                         public void call(Long aLong) {
                             // The value is delivered through onDataRead as cmdId 8.
-                            mEarbudLeManager.readCharacteristic("00000008-0000-1000-8000-00805f9b34fb");
+                            mEarbudLeManager.readCharacteristic(EarbudsBleUUIDs.CHAR_STATUS);
                         }
                     }).subscribe();
         }
