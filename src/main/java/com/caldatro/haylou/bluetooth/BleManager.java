@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.caldatro.daemonlib.LogUtil;
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.bluetooth.earbud.EarbudsBleUUIDs;
 import com.caldatro.haylou.common.MainHandler;
 import com.caldatro.haylou.event.BleScanStateChangeEvent;
 import com.caldatro.haylou.utils.NumUtil;
@@ -221,7 +222,7 @@ public class BleManager {
             return;
         }
 
-        BluetoothGattService service = gatt.getService(UUID.fromString("0000C010-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattService service = gatt.getService(UUID.fromString(EarbudsBleUUIDs.SERVICE));
         if (service == null) {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
@@ -247,7 +248,7 @@ public class BleManager {
                 byteArr[i] = (byte) (Integer.valueOf(values[i]) - 15);
             }
         }
-        write(address, "0000000b-0000-1000-8000-00805f9b34fb", byteArr);
+        write(address, EarbudsBleUUIDs.CHAR_EQ, byteArr);
     }
 
     public void write(String address, String uuid, byte[] bytes) {
@@ -257,7 +258,7 @@ public class BleManager {
             return;
         }
 
-        BluetoothGattService service = gatt.getService(UUID.fromString("0000C010-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattService service = gatt.getService(UUID.fromString(EarbudsBleUUIDs.SERVICE));
         if (service == null) {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
@@ -276,7 +277,7 @@ public class BleManager {
             ToastUtil.showToast(R.string.ble_not_conn);
             return;
         }
-        BluetoothGattService service = gatt.getService(UUID.fromString("0000C010-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattService service = gatt.getService(UUID.fromString(EarbudsBleUUIDs.SERVICE));
         if (service == null) {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
@@ -299,7 +300,7 @@ public class BleManager {
             ToastUtil.showToast(R.string.ble_not_conn);
             return;
         }
-        BluetoothGattService bluetoothGattService = gatt.getService(UUID.fromString("0000C010-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattService bluetoothGattService = gatt.getService(UUID.fromString(EarbudsBleUUIDs.SERVICE));
         if (bluetoothGattService == null) {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
