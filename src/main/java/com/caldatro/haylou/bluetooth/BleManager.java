@@ -227,9 +227,9 @@ public class BleManager {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
         }
-        BluetoothGattCharacteristic c = service.getCharacteristic(UUID.fromString(uuid));
-        c.setValue(NumUtil.hexToBytes(value));
-        gatt.writeCharacteristic(c);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(uuid));
+        characteristic.setValue(NumUtil.hexToBytes(value));
+        gatt.writeCharacteristic(characteristic);
     }
 
     /**
@@ -263,9 +263,9 @@ public class BleManager {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
         }
-        BluetoothGattCharacteristic c = service.getCharacteristic(UUID.fromString(uuid));
-        c.setValue(bytes);
-        gatt.writeCharacteristic(c);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(uuid));
+        characteristic.setValue(bytes);
+        gatt.writeCharacteristic(characteristic);
     }
 
     /**
@@ -282,12 +282,12 @@ public class BleManager {
             ToastUtil.showToast(R.string.ble_no_service);
             return;
         }
-        BluetoothGattCharacteristic character = service.getCharacteristic(UUID.fromString(uuid));
-        if (character == null) {
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(uuid));
+        if (characteristic == null) {
             ToastUtil.showToast(R.string.no_characteristic);
             return;
         }
-        gatt.readCharacteristic(character);
+        gatt.readCharacteristic(characteristic);
     }
 
     /**
