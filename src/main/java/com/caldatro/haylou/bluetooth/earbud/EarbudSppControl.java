@@ -51,7 +51,7 @@ public class EarbudSppControl extends EarbudControlCompat implements BluetoothSP
 	@Override
 	public void disconnect() {
 		// service state 3: connected
-		if (bt.getServiceState() == 3) {
+		if (bt.getServiceState() == BluetoothSPP.STATE_CONNECTED) {
 			bt.disconnect();
 		}
 
@@ -135,7 +135,7 @@ public class EarbudSppControl extends EarbudControlCompat implements BluetoothSP
 
 	@Override
 	public boolean isConnected() {
-		return bt.getServiceState() == 3;
+		return bt.getServiceState() == BluetoothSPP.STATE_CONNECTED;
 	}
 
 	@Override
