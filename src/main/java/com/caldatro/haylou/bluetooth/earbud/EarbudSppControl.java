@@ -90,11 +90,11 @@ public class EarbudSppControl extends EarbudControlCompat implements BluetoothSP
 		// Holds three header bytes plus up to seven payload bytes; unused trailing bytes stay
 		// zero.
 		cmd = new byte[10];
-		int ii = 0;
-		cmd[ii++] = 0x00;
-		cmd[ii++] = (byte) opCodeSn++;
-		cmd[ii++] = 4;
-		System.arraycopy(charUuid, 0, cmd, ii, charUuid.length);
+		int pos = 0;
+		cmd[pos++] = 0x00;
+		cmd[pos++] = (byte) opCodeSn++;
+		cmd[pos++] = 4;
+		System.arraycopy(charUuid, 0, cmd, pos, charUuid.length);
 
 		bt.sendCMD(cmd);
 	}
@@ -123,11 +123,11 @@ public class EarbudSppControl extends EarbudControlCompat implements BluetoothSP
 		// Header is type, command, sequence and length, so the payload starts at index 4. The
 		// length byte keeps only the low 8 bits of msg.length.
 		cmd = new byte[5 + msg.length];
-		int ii = 0;
-		cmd[ii++] = 0x01;
-		cmd[ii++] = (byte) characteristicUUID;
-		cmd[ii++] = (byte) opCodeSn++;
-		cmd[ii++] = (byte) msg.length;
+		int pos = 0;
+		cmd[pos++] = 0x01;
+		cmd[pos++] = (byte) characteristicUUID;
+		cmd[pos++] = (byte) opCodeSn++;
+		cmd[pos++] = (byte) msg.length;
 		System.arraycopy(msg, 0, cmd, 4, msg.length);
 
 		bt.sendCMD(cmd);
