@@ -191,14 +191,14 @@ public class EarBleDataInfo extends BleDataInfo {
                 }
             }
 
-            int isShow = SpUtil.getInt("sp_headset_alter", 1);
-            if ((isShow == 0) && special) {
+            int headsetAlter = SpUtil.getInt("sp_headset_alter", 1);
+            if ((headsetAlter == 0) && special) {
                 // Compares with the value stored under the address pair (default "0"), so an
                 // advertisement with an unchanged adCount does not reopen the dialog.
-                String oldBattery = SpUtil.getString(rightAddress + leftAddress, "0");
-                LogUtil.d(TAG, "%s %s %s %s %s ", rLaddress, rssi > -65, !adCount.equals(oldBattery), boxOpen != 0, outOfBox == 0);
+                String oldAdCount = SpUtil.getString(rightAddress + leftAddress, "0");
+                LogUtil.d(TAG, "%s %s %s %s %s ", rLaddress, rssi > -65, !adCount.equals(oldAdCount), boxOpen != 0, outOfBox == 0);
                 //rssi:蓝牙信号  adCount:蓝牙广播id     boxOpen:0 盖子关闭
-                if ((rssi > -65) && !adCount.equals(oldBattery) && boxOpen != 0 && outOfBox == 0) {
+                if ((rssi > -65) && !adCount.equals(oldAdCount) && boxOpen != 0 && outOfBox == 0) {
                     return true;
                 }
             }
