@@ -175,14 +175,14 @@ public class EarbudLeManager extends BleManager<EarbudLeManagerCallbacks> {
 
 	private ReadLeftDoubleClickDataCallback readLeftDoubleClickDataCallback = new ReadLeftDoubleClickDataCallback() {
 		@Override
-		void onLeftDoubleClickRead(byte[] nameData) {
-			callbacks.onDataRead(EarbudsBleUUIDs.CHAR_LEFT_CLICK_DOUBLE, NumUtil.bytesToHex(nameData));
+		void onLeftDoubleClickRead(byte[] clickData) {
+			callbacks.onDataRead(EarbudsBleUUIDs.CHAR_LEFT_CLICK_DOUBLE, NumUtil.bytesToHex(clickData));
 		}
 	};
 	private ReadRightDoubleClickDataCallback readRightDoubleClickDataCallback = new ReadRightDoubleClickDataCallback() {
 		@Override
-		void onRightDoubleClickRead(byte[] nameData) {
-			callbacks.onDataRead(EarbudsBleUUIDs.CHAR_RIGHT_CLICK_DOUBLE, NumUtil.bytesToHex(nameData));
+		void onRightDoubleClickRead(byte[] clickData) {
+			callbacks.onDataRead(EarbudsBleUUIDs.CHAR_RIGHT_CLICK_DOUBLE, NumUtil.bytesToHex(clickData));
 		}
 	};
 
