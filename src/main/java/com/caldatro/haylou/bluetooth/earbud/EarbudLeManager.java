@@ -308,18 +308,18 @@ public class EarbudLeManager extends BleManager<EarbudLeManagerCallbacks> {
 
 
 	/**
-	 * @param i    哪个特性
-	 * @param data 写入的byte数据
+	 * @param index 哪个特性
+	 * @param data  写入的byte数据
 	 */
-	public void writeCharacteristic(int i, byte[] data) {
-		// Does nothing until service discovery has filled the array; i is an EARBUD_CHARAC_UUID
-		// ordinal.
-		if (mEarbudCharacteristics == null || mEarbudCharacteristics[i] == null) {
+	public void writeCharacteristic(int index, byte[] data) {
+		// Does nothing until service discovery has filled the array; index is an
+		// EARBUD_CHARAC_UUID ordinal.
+		if (mEarbudCharacteristics == null || mEarbudCharacteristics[index] == null) {
 			return;
 		}
 
-		LogUtil.d("writeCharacteristic---" + NumUtil.dumpBytes(data) + "  uuid=" + mEarbudCharacteristics[i].getUuid().toString());
-		writeCharacteristic(mEarbudCharacteristics[i], data).done(new SuccessCallback() {
+		LogUtil.d("writeCharacteristic---" + NumUtil.dumpBytes(data) + "  uuid=" + mEarbudCharacteristics[index].getUuid().toString());
+		writeCharacteristic(mEarbudCharacteristics[index], data).done(new SuccessCallback() {
 			@Override
 			public void onRequestCompleted(BluetoothDevice device) {
 				LogUtil.d("EarbudLeManager writeCharacteristic succeeded");
