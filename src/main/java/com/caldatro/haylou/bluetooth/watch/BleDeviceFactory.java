@@ -51,9 +51,9 @@ public class BleDeviceFactory {
         }
         byte[] data = null;
         for (int i = 0; i < record.getManufacturerSpecificData().size(); i++) {
-            data = record.getManufacturerSpecificData().get(0x5053);
+            data = record.getManufacturerSpecificData().get(HAYLOU_VENDOR_ID);
             LogUtil.d(TAG, String.format(Locale.getDefault(), "%s, get manufacture data[%d]:%s",
-                    name, i, NumUtil.dumpBytes(record.getManufacturerSpecificData().get(0x5053))));
+                    name, i, NumUtil.dumpBytes(record.getManufacturerSpecificData().get(HAYLOU_VENDOR_ID))));
         }
         // Null when the advertisement has no entry under 0x5053.
         if (data == null) {
