@@ -86,8 +86,7 @@ public class BleDeviceFactory {
 
             try {
                 // Each mapped class needs an accessible no-argument constructor.
-                BleDataInfo bleDataInfo = clazz.newInstance();
-                return bleDataInfo;
+                return clazz.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
