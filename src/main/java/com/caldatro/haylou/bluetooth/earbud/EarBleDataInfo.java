@@ -186,7 +186,7 @@ public class EarBleDataInfo extends BleDataInfo {
         if (pType == 1 && pId != 2) {
             boolean special = false;
             if (hasHayLouServiceUuid) {
-                if ("3C".equals(specificValue) && (checkValue == computeValue) && pId != 0) {
+                if (HAYOU_SPECIFICVALUE.equals(specificValue) && (checkValue == computeValue) && pId != 0) {
                     special = true;
                 }
             }

@@ -77,7 +77,7 @@ public class BleDeviceFactory {
      */
     public static BleDataInfo getBleDeviceInfo(String manufactureHexData, String name) {
         if (!TextUtils.isEmpty(manufactureHexData) && manufactureHexData.length() >= 6) {
-            if (!manufactureHexData.substring(0, 2).equals("3C")) {
+            if (!manufactureHexData.substring(0, 2).equals(BleDataInfo.HAYOU_SPECIFICVALUE)) {
                 return null;
             }
             int flag = NumUtil.hex2Int(manufactureHexData.substring(2, 4));
