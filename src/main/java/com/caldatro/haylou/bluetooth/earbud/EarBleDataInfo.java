@@ -57,8 +57,8 @@ public class EarBleDataInfo extends BleDataInfo {
     private String connectDeviceName;
 
     @Override
-    public void setData(String data, BluetoothDevice device, String mac) {
-        super.setData(data, device, mac);
+    public void setData(String data, BluetoothDevice device, String name) {
+        super.setData(data, device, name);
 
         parseEarbudDataInfo(data, 0);
     }

@@ -17,8 +17,8 @@ public class WeightDataInfo  extends BleDataInfo {
     protected String watchAddress;
 
     @Override
-    public void setData(String manufacturerHex, BluetoothDevice dev, String rssi) {
-        super.setData(manufacturerHex, dev, rssi);
+    public void setData(String manufacturerHex, BluetoothDevice dev, String name) {
+        super.setData(manufacturerHex, dev, name);
         parseWeightDataInfo(manufacturerHex);
     }
 

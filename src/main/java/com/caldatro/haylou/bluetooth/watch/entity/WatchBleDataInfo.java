@@ -32,8 +32,8 @@ public class WatchBleDataInfo extends BleDataInfo {
     }
 
     @Override
-    public void setData(String manufacturerHex, BluetoothDevice dev, String rssi) {
-        super.setData(manufacturerHex, dev, rssi);
+    public void setData(String manufacturerHex, BluetoothDevice dev, String name) {
+        super.setData(manufacturerHex, dev, name);
         parseWatchDataInfo(manufacturerHex, 0);
     }
 
