@@ -77,9 +77,9 @@ public class WatchBleDataInfo extends BleDataInfo {
         // Starts at absolute hex index 8, so it sums color, battery and the first three address
         // bytes. Masking each step equals masking once. Example: F0+20+01+02+03 = 0x116, kept as
         // 0x16.
-        int posTemp = 8;
+        int checksumPos = 8;
         for (int i = 0; i< 5; i++) {
-            computeValue += NumUtil.hex2Int(manufacturerHex.substring(posTemp, posTemp += 2));
+            computeValue += NumUtil.hex2Int(manufacturerHex.substring(checksumPos, checksumPos += 2));
             computeValue = computeValue & 0xFF;
         }
     }
