@@ -7,13 +7,9 @@ package constants;
 public interface CommonDataDefinitions {
 
     /*haylou productType*/
-    int HAYLOU_PTYPE_EARBUD = (byte) 0x01;//耳机
-    /**
-     * The byte cast is widened back to int. Values up to 0x7F stay unchanged, but (byte) 0x80
-     * would become -128.
-     */
-    int HAYLOU_PTYPE_WATCH  = (byte) 0x02;//手表
-    int HAYLOU_PTYPE_WEIGHT = (byte) 0x03;//体脂称
+    int HAYLOU_PTYPE_EARBUD = 0x01;//耳机
+    int HAYLOU_PTYPE_WATCH  = 0x02;//手表
+    int HAYLOU_PTYPE_WEIGHT = 0x03;//体脂称
 
 
     /*0x01  LS01*/
