@@ -59,13 +59,13 @@ public class ShareManagerHelper {
     }
 
     /**
-     * A true flag sets up only the Facebook SDK and a false flag only ShareManager, so each
+     * facebook true sets up only the Facebook SDK and false only ShareManager, so each
      * platform group needs its own call. Every call replaces sContext, but only the first creates
      * the instance.
      */
-    public static void init(Context context, boolean flag) {
+    public static void init(Context context, boolean facebook) {
         sContext = context;
-        if (flag) {
+        if (facebook) {
             FacebookSdk.setAdvertiserIDCollectionEnabled(false);
             FacebookSdk.fullyInitialize();
         } else {
