@@ -24,8 +24,7 @@ class DiyRes(resPath: String) {
         // reads its keys.
         prop = Prop(configFile)
         val files = file.listFiles { dir, name ->
-            val temp = File(dir, name)
-            temp.isPic()
+            File(dir, name).isPic()
         }
         //进行排序
         val fileList: MutableList<File> = files.toMutableList()
