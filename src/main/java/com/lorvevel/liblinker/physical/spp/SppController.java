@@ -115,8 +115,7 @@ public class SppController extends AbstractPhysical {
         // closed stream is logged as "by user". Its own close() then finds no socket and returns
         // 2004 without a second onSppDisconnected.
         stopConnectedThread();
-        int ret = doDisconnect();
-        return ret;
+        return doDisconnect();
     }
 
     @Override
