@@ -392,8 +392,7 @@ public class SppController extends AbstractPhysical {
         if (length > 0) {
             byte[] realData = new byte[length];
             System.arraycopy(rawBytes, 0, realData, 0, length);
-            final String strData = Converter.byte2HexStr(realData);
-            gLogger.d(TAG, "read: " + strData);
+            gLogger.d(TAG, "read: " + Converter.byte2HexStr(realData));
             mSppListenerMgr.onSppDataReceived(realData);
         }
     }
