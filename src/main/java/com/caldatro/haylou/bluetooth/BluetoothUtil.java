@@ -144,8 +144,8 @@ public class BluetoothUtil {
      * address, or null if none matches or nothing is bonded.
      */
     public static String getDevice(String address) {
-        BluetoothAdapter mBluetooth = BluetoothAdapter.getDefaultAdapter();
-        Set<BluetoothDevice> pairedDevices = mBluetooth.getBondedDevices();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
         if (pairedDevices.isEmpty()) return null;
         for (Iterator<BluetoothDevice> it = pairedDevices.iterator(); it.hasNext();) {
             BluetoothDevice device = it.next();
