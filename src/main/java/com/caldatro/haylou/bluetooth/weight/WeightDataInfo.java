@@ -14,7 +14,7 @@ import java.util.List;
  * Scale advertisement: needs 18 hex chars: specificValue, pType, pId, then a 6-byte address.
  */
 public class WeightDataInfo  extends BleDataInfo {
-    protected String watchAddress;
+    protected String scaleAddress;
 
     @Override
     public void setData(String manufacturerHex, BluetoothDevice dev, String name) {
@@ -54,7 +54,7 @@ public class WeightDataInfo  extends BleDataInfo {
         pType = NumUtil.hex2Int(manufacturerHex.substring(2,4));
         pId = NumUtil.hex2Int(manufacturerHex.substring(4,6));
 
-        watchAddress = manufacturerHex.substring(6,18);
+        scaleAddress = manufacturerHex.substring(6,18);
 
         rLaddress = dev.getAddress();
     }
