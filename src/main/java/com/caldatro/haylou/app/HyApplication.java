@@ -27,6 +27,7 @@ import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.service.BleScannerServiceImpl;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.ContextHolder;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.SystemTTS;
@@ -482,12 +483,12 @@ public class HyApplication extends Application {
 
             // This fallback is below the 278528 threshold in isWatchConnected, so with no service
             // the watch counts as disconnected.
-            return 270336;
+            return WatchConstant.WatchBleState.DISCONNECTED;
         }
     }
 
     public boolean isWatchConnected() {
-        return getWatchConnectState() >= 278528;
+        return getWatchConnectState() >= WatchConstant.WatchBleState.CONNECTED;
     }
 
 

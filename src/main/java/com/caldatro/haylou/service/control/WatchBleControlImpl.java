@@ -18,6 +18,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.service.btconfig.BleScanConfig;
 import com.caldatro.haylou.service.callback.IConnectStateChangeListener;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.ActivityManager;
 import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.NumUtil;
@@ -71,7 +72,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     private void initialize() {
         // Every (re)initialisation resets the state to 270336, including the lazy one in
         // connectDevice.
-        mBleConnState = 270336;
+        mBleConnState = WatchConstant.WatchBleState.DISCONNECTED;
         if (mWatchLeManager == null) {
             mWatchLeManager = new WatchLeManager(mContext);
         }
@@ -116,9 +117,9 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     public boolean isConnectedOrConnectting(){
         // Counts every state from 274432 up as busy, except 278529 and 278532. So the state
         // reported by onDeviceConnecting already blocks new connect attempts.
-        return getBleConnState() >= 274432 &&
-                getBleConnState() != 278529 &&
-                getBleConnState() != 278532;
+        return getBleConnState() >= WatchConstant.WatchBleState.CONNECTING &&
+                getBleConnState() != WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL &&
+                getBleConnState() != WatchConstant.WatchBleState.CONNECTED_VERIFY_TIMEOUT;
     }
     protected void connectDevice(final BluetoothDevice bluetoothDevice) {
         // Calls within 5000 ms of the previous attempt are dropped, as are calls with Bluetooth
@@ -159,13 +160,13 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
                     if (mWatchLeManager.getTaskQueue() != null && mWatchLeManager.getTaskQueue().size() > 3) {
                         mWatchLeManager.cancelQueen();
                         LogUtil.d("wl", "连接失败--清空队列close--:" + status);
-                        updateConnState(266240);
+                        updateConnState(WatchConstant.WatchBleState.CONNECT_FAILED);
                         reConnection(bluetoothDevice);
                         return;
                     }
                     mWatchLeManager.disconnect();
                     LogUtil.d("wl", "连接失败--close--:" + status);
-                    updateConnState(266240);
+                    updateConnState(WatchConstant.WatchBleState.CONNECT_FAILED);
                     reConnection(bluetoothDevice);
                     LogUtil.d("wl", "connect---Ble搜索10次已绑定未连接设备，重连失败----:" + HyApplication.scanCount);
                     // The dialog is offered once scanCount reaches 8. The count is then reset, as
@@ -205,7 +206,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
 
         // If no callback has raised the state above 270336 yet, a further reconnect is scheduled
         // right away, trimming an overlong queue first.
-        if (getBleConnState() <= 270336) {
+        if (getBleConnState() <= WatchConstant.WatchBleState.DISCONNECTED) {
             if (mWatchLeManager != null && mWatchLeManager.getTaskQueue() != null && mWatchLeManager.getTaskQueue().size() > 3) {
                 mWatchLeManager.cancelQueen();
             }
@@ -224,7 +225,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
      */
     public synchronized void updateConnState(int state) {
         // 278534 is always reported, even when unchanged
-        if (state == 278534) {
+        if (state == WatchConstant.WatchBleState.GET_BATT_UPDATED) {
             notifyObservers(state);
             return;
         }
@@ -286,7 +287,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
         LogUtil.d(TAG, "connect--- onDeviceConnecting");
         printMsg(TAG + " onDeviceConnecting ========");
 
-        updateConnState(274432);
+        updateConnState(WatchConstant.WatchBleState.CONNECTING);
     }
 
     /**
@@ -299,7 +300,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
         LogUtil.d(TAG, "connect--- onDeviceConnected");
         printMsg(TAG + " onDeviceConnected ========");
 
-        updateConnState(278528);
+        updateConnState(WatchConstant.WatchBleState.CONNECTED);
 
         if (confirmDialog != null && confirmDialog.isShow()) {
             confirmDialog.dismiss();
@@ -332,7 +333,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
         // reConnection only schedules the next attempt on a timer, so the state below is updated
         // before that attempt runs.
         reConnection(device);
-        updateConnState(270336);
+        updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
     }
 
     /**
@@ -346,7 +347,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
         LogUtil.d(TAG, "connect--- onLinkLossOccurred");
         printMsg(TAG + " onLinkLossOccurred ========");
 
-        updateConnState(270336);
+        updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
     }
 
     /**
@@ -376,7 +377,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
         printMsg(TAG + "onError ========");
 
         reConnection(device);
-        updateConnState(270336);
+        updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
     }
 
     /**
@@ -411,7 +412,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     public void onDeviceNotSupported(BluetoothDevice device) {
         LogUtil.d(TAG, "connect--- onDeviceNotSupported");
         reConnection(device);
-        updateConnState(270336);
+        updateConnState(WatchConstant.WatchBleState.DISCONNECTED);
     }
 
     /**
@@ -433,7 +434,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     public void release() {
         printMsg(TAG + " release ========");
         // Set directly, so listeners are not told about this state change.
-        mBleConnState = 270336;
+        mBleConnState = WatchConstant.WatchBleState.DISCONNECTED;
         if(mWatchLeManager!=null){
             mWatchLeManager.disconnect().enqueue();
             mWatchLeManager.close();
@@ -486,7 +487,7 @@ public abstract class WatchBleControlImpl implements IWatchBleControl, WatchLeMa
     public boolean isWatchConnected() {
         // Stricter than isConnectedOrConnectting: only states from 278533 up count. The state set
         // by onDeviceConnected, 278528, does not.
-        return getBleConnState() >= 278533;
+        return getBleConnState() >= WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC;
     }
 
     /**

@@ -28,6 +28,7 @@ import com.caldatro.haylou.service.LogService;
 import com.caldatro.haylou.service.ScheduleService;
 import com.caldatro.haylou.service.btconfig.BluetoothReceiver;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.main.content.ContentFragment;
 import com.caldatro.haylou.ui.main.equipment.EquipmentFragment;
 import com.caldatro.haylou.ui.main.home.HomeFragment;
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVm> {
             }
 
             // watch connection verified
-            if (what == 278533) {
+            if (what == WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC) {
                 mVm.handleBleVerifySucceed();
             }
         } catch (Exception e) {

@@ -30,6 +30,7 @@ import com.caldatro.haylou.event.UpdateHomeCardDataEvent;
 import com.caldatro.haylou.event.WeatherInfoEvent;
 import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.net.HttpRequest;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.utils.AppUtils;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
@@ -359,7 +360,7 @@ public class MainVm extends BaseVm<MainActivity> {
         // (2 * 60 * 1000) of elapsedRealtime, which ignores wall-clock changes. Because
         // preSyncTime starts at 0, the first request also needs two minutes of uptime since boot.
         if (mActivity.getIControl() != null &&
-                mActivity.getIControl().getBleConnState() >= 278786) {
+                mActivity.getIControl().getBleConnState() >= WatchConstant.WatchBleState.CONNECTED_IDLE) {
             long currentTime = SystemClock.elapsedRealtime();
             if (currentTime - preSyncTime >= 2 * 60 * 1000) {
                 LogUtil.d(TAG, "syncWatchDatas 2min ----");

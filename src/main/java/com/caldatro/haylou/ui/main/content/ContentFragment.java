@@ -27,6 +27,7 @@ import com.caldatro.haylou.event.MetricUnitEvent;
 import com.caldatro.haylou.event.UpdateHomeCardDataEvent;
 import com.caldatro.haylou.event.WatchSportStateEvent;
 import com.caldatro.haylou.service.control.ControlHelper;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.main.BaseHomeFragment;
 import com.caldatro.haylou.ui.main.MainActivity;
@@ -419,11 +420,11 @@ public class ContentFragment extends BaseHomeFragment<FragmentContentBinding, Co
         }
         switch (msgId) {
             /**断开连接*/
-            case 270336:
+            case WatchConstant.WatchBleState.DISCONNECTED:
                 mBinding.ivBound.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sport_btn_unconnected, 0, 0);
                 break;
             /**连接上设备*/
-            case 278533:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC:
                 mBinding.ivBound.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sport_btn_connected, 0, 0);
                 break;
             case 0:

@@ -26,6 +26,7 @@ import com.caldatro.haylou.databinding.FragmentDiyWatchFaceBinding
 import com.caldatro.haylou.event.QueryWatchFaceConfigEvent
 import com.caldatro.haylou.event.WatchPlateUpdateEvent
 import com.caldatro.haylou.net.HttpCallback
+import com.caldatro.haylou.service.watch.WatchConstant
 import com.caldatro.haylou.ui.main.BaseHomeFragment
 import com.caldatro.haylou.utils.LogUtil
 import com.caldatro.haylou.utils.ToastUtil
@@ -96,7 +97,7 @@ class DiyWatchFaceFragment : BaseHomeFragment<FragmentDiyWatchFaceBinding, BaseV
         mBinding.tvSyncPlate.setOnClickListener {
             // Connection states below this threshold block syncing; a watch that reports connected
             // but is still below it gets the "reading data" toast instead of the disconnect one.
-            if (HyApplication.getInstance().watchConnectState < 278786) {
+            if (HyApplication.getInstance().watchConnectState < WatchConstant.WatchBleState.CONNECTED_IDLE) {
                 ToastUtil.showToast(if (HyApplication.getInstance().isWatchConnected) R.string.reading_data else R.string.ble_disconntect)
                 return@setOnClickListener
             }
@@ -125,7 +126,7 @@ class DiyWatchFaceFragment : BaseHomeFragment<FragmentDiyWatchFaceBinding, BaseV
             if (it == null) return@Observer
             // This BLE state only counts as a failed update while an update is running (mState 4);
             // at any other time it is ignored here.
-            if (it == 270336 && mState == 4) {
+            if (it == WatchConstant.WatchBleState.DISCONNECTED && mState == 4) {
                 mBinding.tvConnState.text = getStr(R.string.online_watch_update_error)
                 ToastUtil.showToast(getStr(R.string.online_watch_update_error))
                 // Passing false keeps the error text just written instead of clearing it.

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.caldatro.haylou.app.HyApplication
 import com.caldatro.haylou.bean.WatchFaceInfo
 import com.caldatro.haylou.service.callback.OnBleStateChangListener
+import com.caldatro.haylou.service.watch.WatchConstant
 import com.caldatro.haylou.service.watch.haylou.HaylouWatchControl
 import com.caldatro.haylou.service.watch.youcy.YoucyWatchControl
 import java.io.IOException
@@ -30,7 +31,7 @@ class DiyWatchFaceViewModel(application: Application) : AndroidViewModel(applica
             // setValue asserts the main thread, so onChange must be delivered there.
             bleStateLiveData.value = state
             // 该蓝牙状态下将上传状态置为6
-            if (state == 270336) {
+            if (state == WatchConstant.WatchBleState.DISCONNECTED) {
                 uploadStateLiveData.value = 6
             }
         }

@@ -17,6 +17,7 @@ import com.caldatro.haylou.event.BleDeviceEvent;
 import com.caldatro.haylou.event.CameraPermissionGrantedEvent;
 import com.caldatro.haylou.event.DBInitEvent;
 import com.caldatro.haylou.event.DelDeviceEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.utils.PermissionUtils;
 import com.caldatro.haylou.zxing.activity.CaptureActivity;
@@ -101,7 +102,7 @@ public class EquipmentActivity extends BaseActivity<ActivityEquipmentBinding, Eq
             // Any state at or above 278528, except exactly 278529, counts as connected, and the
             // row with the bound device's address is marked. Every other state passes null, which
             // unmarks all rows.
-            if (state >= 278528 && state != 278529) {
+            if (state >= WatchConstant.WatchBleState.CONNECTED && state != WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL) {
                 mVm.watchConnectStateChange(getIControl().getBoundedDevice().getAddress());
             } else {
                 mVm.watchConnectStateChange(null);

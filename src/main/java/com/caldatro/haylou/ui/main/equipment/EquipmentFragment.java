@@ -47,6 +47,7 @@ import com.caldatro.haylou.event.CameraPermissionGrantedEvent;
 import com.caldatro.haylou.event.DBInitEvent;
 import com.caldatro.haylou.event.DelDeviceEvent;
 import com.caldatro.haylou.event.DeviceChangeEvent;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.device.DeviceDetailActivity;
 import com.caldatro.haylou.ui.device.SearchDeviceActivity;
 import com.caldatro.haylou.ui.device.WatchHomeActivity;
@@ -358,8 +359,8 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
         // watch connection state is one of these two codes.
         if (bleDataInfo.getpType() == 2) {
             if (!TextUtils.isEmpty(scanAddress) && bleDataInfo.getrLaddress().toLowerCase().equals(scanAddress)
-                    && (HyApplication.mApp.getWatchConnectState() == 270336
-                    || HyApplication.mApp.getWatchConnectState() == 266240)) {
+                    && (HyApplication.mApp.getWatchConnectState() == WatchConstant.WatchBleState.DISCONNECTED
+                    || HyApplication.mApp.getWatchConnectState() == WatchConstant.WatchBleState.CONNECT_FAILED)) {
                 BluetoothDevice dev = bleDataInfo.getDev();
                 BoundedDevice bd = new BoundedDevice(bleDataInfo.getrLaddress(), dev.getName(), bleDataInfo.getpType(), bleDataInfo.getpId());
                 WatchHomeActivity.startBy(mActivtiy, bd, dev);
@@ -483,8 +484,8 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
                 updateAdapter();
                 break;
             // Either of these watch connection codes resets every watch row to disconnected.
-            case 266240:
-            case 270336:
+            case WatchConstant.WatchBleState.CONNECT_FAILED:
+            case WatchConstant.WatchBleState.DISCONNECTED:
                 for (int i = 0; i < devices.size(); i++) {
                     if (devices.get(i).getType() == 2) {
                         devices.get(i).setHasScaned(false);
@@ -495,7 +496,7 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
                 break;
             // The watch battery is read from SpUtil with a default of 0 and stored as {battery, 0,
             // 0}, since watch rows read only index 0.
-            case 278534: {
+            case WatchConstant.WatchBleState.GET_BATT_UPDATED: {
                 int battery = SpUtil.getInt("watch_batt", 0);
                 for (int i = 0; i < devices.size(); i++) {
                     if (devices.get(i).equals(HyApplication.mApp.getWatchBleComService().getBoundedDevice())) {
@@ -506,7 +507,7 @@ public class EquipmentFragment extends BaseHomeFragment<FragmentEquipmentBinding
                 }
                 break;
             }
-            case 278533:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC:
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -37,6 +37,7 @@ import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.net.HttpRequest;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.watch.WatchComService;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.main.BaseHomeFragment;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.MainVm;
@@ -135,7 +136,7 @@ public class HomeFragment extends BaseHomeFragment<FragmentHomeBinding, MainVm>
             // The connect state is compared with the same constant that handleServiceMessage
             // treats as the end of a sync. Without a connected service and a ControlHelper the
             // refresh ends at once as failed.
-            if (HyApplication.mApp.getWatchConnectState() >= 278786
+            if (HyApplication.mApp.getWatchConnectState() >= WatchConstant.WatchBleState.CONNECTED_IDLE
                     && controlHelper != null) {
                 long pulldownRefreshMillisecond = SpUtil.getLong("pulldown_millisecond", 0);
                 long timeDiff = System.currentTimeMillis() - pulldownRefreshMillisecond;
@@ -220,21 +221,21 @@ public class HomeFragment extends BaseHomeFragment<FragmentHomeBinding, MainVm>
             return;
         }
         switch (type) {
-            case 266240:
-            case 270336:
-            case 278529:
+            case WatchConstant.WatchBleState.CONNECT_FAILED:
+            case WatchConstant.WatchBleState.DISCONNECTED:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_CANCEL:
                 // These service messages end a running pull-to-refresh as failed, so the spinner
                 // does not wait for the 180 s fallback.
                 mBinding.smartRefreshLayout.finishRefresh(false);
                 break;
-            case 278533:
+            case WatchConstant.WatchBleState.CONNECTED_VERIFY_SUCC:
                 mVm.requestLatestTimestamp();
                 // The service reference is fetched again here because the one cached in initData
                 // may be null or stale.
                 watchBleComService = HyApplication.mApp.getWatchBleComService();
                 refreshStepData();
                 break;
-            case 278786:
+            case WatchConstant.WatchBleState.CONNECTED_IDLE:
                 mVm.uploadWatchData();
                 mBinding.smartRefreshLayout.finishRefresh();
                 // This stamp starts the three-minute lock on repeated pull-downs checked in the

@@ -14,6 +14,7 @@ import com.caldatro.haylou.base.BaseFunActivity;
 import com.caldatro.haylou.bean.UserInfo;
 import com.caldatro.haylou.databinding.CardStepBinding;
 import com.caldatro.haylou.db.entity.StepDataEntity;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.main.home.StepDetailActivity;
 import com.caldatro.haylou.utils.CommonUtil;
 import com.caldatro.haylou.utils.DateUtils;
@@ -86,7 +87,7 @@ public class CardStep extends BaseCard {
         // Watch values are added only when they were saved today and both bits of 0x44000 are set
         // in the connect state (0x44000 equals 278528). Otherwise they stay 0.
         if (date.equals(SpUtil.getString("watch_sport_stpes_date", ""))) {
-            if (((HyApplication.mApp.getWatchConnectState() & 0x44000) == 278528)) {
+            if (((HyApplication.mApp.getWatchConnectState() & 0x44000) == WatchConstant.WatchBleState.CONNECTED)) {
                 watchSteps = SpUtil.getInt("watch_sport_stpes", 0);
                 watchKm = SpUtil.getFloat("watch_sport_km", 0);
                 watchCal = SpUtil.getInt("watch_sport_kcal", 0);

@@ -16,6 +16,7 @@ import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.net.HttpRequest;
 import com.caldatro.haylou.service.control.ControlHelper;
 import com.caldatro.haylou.service.control.IWatchBleControl;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.ui.main.home.SleepDetailActivity;
 import com.caldatro.haylou.utils.DateUtils;
 import com.caldatro.haylou.utils.NumUtil;
@@ -282,7 +283,7 @@ public class SleepDetailVm extends BaseVm<SleepDetailActivity> {
         IWatchBleControl watchControl = HyApplication.mApp.getWatchBleComService().getmWatchBleControl();
         ControlHelper controlHelper = HyApplication.mApp.getWatchBleComService().getControlHelper();
         if (controlHelper == null || watchControl == null) return;
-        if (watchControl.getBleConnState() < 278786) return;
+        if (watchControl.getBleConnState() < WatchConstant.WatchBleState.CONNECTED_IDLE) return;
         controlHelper.getHistorySleepData(); //获取手表历史睡眠数据.
         SpUtil.saveLastRequestSleepTime(System.currentTimeMillis());
     }
