@@ -15,6 +15,7 @@ import com.caldatro.haylou.db.entity.StepDataEntity;
 import com.caldatro.haylou.ui.main.home.vm.ActivityStatisticsVm;
 import com.caldatro.haylou.utils.ImageUtil;
 import com.caldatro.haylou.utils.LogUtil;
+import com.caldatro.haylou.view.ActivityStatisticsBarView;
 import com.caldatro.haylou.view.calendar.CalendarDateSlectListener;
 import com.caldatro.haylou.view.calendar.CalendarPopWindow;
 
@@ -118,13 +119,13 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
                 setHeadRight("", R.mipmap.icon_calender_black);
                 mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_DAY;
                 mBinding.barView.setShowTargetLine(false);
-                mBinding.barView.setPopTimeType(0);
+                mBinding.barView.setPopTimeType(ActivityStatisticsBarView.TYPE_DATE_TIME);
                 mBinding.barView.setBarWidthMarginRatio(.67f);
                 break;
             case R.id.rb_week:
                 mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_WEEK;
                 mBinding.barView.setShowTargetLine(true);
-                mBinding.barView.setPopTimeType(1);
+                mBinding.barView.setPopTimeType(ActivityStatisticsBarView.TYPE_DATE);
                 mBinding.barView.setBarWidthMarginRatio(1 / 4f);
                 // Passing null draws the week labels and zeroed bars right away, before
                 // requestData()'s query returns. The same holds for month and year below.
@@ -133,14 +134,14 @@ public class ActivityStatisticsActivity extends BaseHistoryCalendarActivity<Acti
             case R.id.rb_month:
                 mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_MONTH;
                 mBinding.barView.setShowTargetLine(true);
-                mBinding.barView.setPopTimeType(1);
+                mBinding.barView.setPopTimeType(ActivityStatisticsBarView.TYPE_DATE);
                 mBinding.barView.setBarWidthMarginRatio(1);
                 onQueryMonthData(null);
                 break;
             case R.id.rb_year:
                 mVm.mDateType = ActivityStatisticsVm.DATE_TYPE_YEAR;
                 mBinding.barView.setShowTargetLine(false);
-                mBinding.barView.setPopTimeType(2);
+                mBinding.barView.setPopTimeType(ActivityStatisticsBarView.TYPE_YEAR_MONTH);
                 mBinding.barView.setBarWidthMarginRatio(3 / 8f);
                 onQueryYearData(null);
                 break;
