@@ -50,7 +50,7 @@ public class CardWeight extends BaseCard {
             StatisticsWeightActivity.startBy((BaseFunActivity) getContext());
             return;
         }
-        SportDataActivity.startBy((BaseFunActivity) getContext(), 2);
+        SportDataActivity.startBy((BaseFunActivity) getContext(), SportDataActivity.TYPE_WEIGHT_CURRENT);
     }
 
     public void setWeight() {
