@@ -21,6 +21,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.AlarmEntity;
 import com.caldatro.haylou.net.HttpCallback;
 import com.caldatro.haylou.service.control.IDataReceive;
+import com.caldatro.haylou.service.watch.WatchConstant;
 import com.caldatro.haylou.service.watch.haylou.entity.WatchWarningData;
 import com.caldatro.haylou.service.watch.youcy.AGPSReadyCommond;
 import com.caldatro.haylou.ui.device.card.bean.OperationCommand;
@@ -196,23 +197,23 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
             case R.id.bt_testss:
                 byte[] datas = new byte[]{0x04, 0x01};
                 // The same switch payload is sent twice in a row.
-                getIControl().sendBleCmdToDevice(131077, new Object[]{datas});
-                getIControl().sendBleCmdToDevice(131077, new Object[]{datas});
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, new Object[]{datas});
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH, new Object[]{datas});
                 break;
             case R.id.bt_copy_card:
-                getIControl().sendBleCmdToDevice(131159);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.COPY_ACCESS_CARD);
                 break;
             case R.id.bt_bind:
-                getIControl().sendBleCmdToDevice(131154, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_PLATE_CONFIG, 1);
                 break;
             case R.id.bt_set_params:
-                getIControl().sendBleCmdToDevice(65541);
+                getIControl().sendBleCmdToDevice(WatchConstant.Cmd.SET_DEVICE_PARAMS);
                 break;
             case R.id.bt_get_device_info:
-                getIControl().sendBleCmdToDevice(131074);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_DEVICE_INFO);
                 break;
             case R.id.bt_sync_phone:
-                getIControl().sendBleCmdToDevice(131075);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_APP_INFO);
                 break;
             case R.id.btn_gps_history_data:
                 Calendar gpsHistoryTime = Calendar.getInstance();
@@ -254,155 +255,155 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
                 getControlHelper().updateAGPS(types, files);
                 break;
             case R.id.bt_sport:
-                getIControl().sendBleCmdToDevice(131112);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS);
                 break;
             case R.id.bt_sport_start:
-                getIControl().sendBleCmdToDevice(131112, 0x11, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, 0x11, 1);
                 break;
             case R.id.bt_sport_stop:
-                getIControl().sendBleCmdToDevice(131112, 0x00, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, 0x00, 1);
                 break;
             case R.id.bt_sport_pause:
-                getIControl().sendBleCmdToDevice(131112, 0x22, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, 0x22, 1);
                 break;
             case R.id.bt_sport_continue:
-                getIControl().sendBleCmdToDevice(131112, 0x33, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_STATUS, 0x33, 1);
                 break;
             case R.id.bt_get_history_step_data:
-                getIControl().sendBleCmdToDevice(131104, 0);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 0);
                 break;
             case R.id.bt_get_history_sleep_data:
-                getIControl().sendBleCmdToDevice(131104, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 1);
                 break;
             case R.id.bt_get_history_heart_data:
-                getIControl().sendBleCmdToDevice(131104, 2);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 2);
                 break;
             case R.id.bt_get_history_spo2_data:
-                getIControl().sendBleCmdToDeviceWithConfigCheck(131104, 3, 4);
+                getIControl().sendBleCmdToDeviceWithConfigCheck(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 3, 4);
                 break;
             case R.id.bt_get_history_sport_data:
-                getIControl().sendBleCmdToDevice(131140);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HISTORY_SPORT_DATA);
                 break;
             case R.id.bt_get_history_active_duration:
-                getIControl().sendBleCmdToDevice(131104, 5);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 5);
                 break;
             case R.id.bt_sync_health_Data:
-                getIControl().sendBleCmdToDevice(131104, 1);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_HEALTH_DATA, 1);
                 break;
             case R.id.bt_set_alarm:
                 List<AlarmEntity> list = DBManager.getInstance().getAlarmEntityDao().loadAll();
-                getIControl().sendBleCmdToDevice(131081, list);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_ALARM, list);
                 break;
             case R.id.bt_sync_mtu:
-                getIControl().sendBleCmdToDevice(131121);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_MTU);
                 break;
             case R.id.bt_set_no_dis:
-                getIControl().sendBleCmdToDevice(131088);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_NOT_DISTURB);
                 break;
             case R.id.bt_set_drink_duration:
-                getIControl().sendBleCmdToDevice(131080);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_DRINK_DURATION);
                 break;
             case R.id.bt_set_heart_duration:
-                getIControl().sendBleCmdToDevice(131078);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_HR_DURATION);
                 break;
             case R.id.bt_sync_switcher:
-                getIControl().sendBleCmdToDevice(131077);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_SWITCH);
                 break;
             case R.id.bt_set_country_info:
-                getIControl().sendBleCmdToDevice(131089);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_COUNTRY_INFO);
                 break;
             case R.id.bt_set_watch_ui:
-                getIControl().sendBleCmdToDevice(131090);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_UI_STYLE);
                 break;
             case R.id.bt_set_sport_target:
-                getIControl().sendBleCmdToDevice(131091);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SPORT_TARGET);
                 break;
             case R.id.bt_set_time_format:
-                getIControl().sendBleCmdToDevice(131092);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_TIME_FORMAT);
                 break;
             case R.id.bt_set_metric:
-                getIControl().sendBleCmdToDevice(131093);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_METRIC_INCH);
                 break;
             case R.id.bt_set_screen_light:
-                getIControl().sendBleCmdToDevice(131094);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_BRIGHT_TIME);
                 break;
             case R.id.bt_set_hr_warning:
-                getIControl().sendBleCmdToDevice(131095);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_HR_WARNING);
                 break;
             case R.id.bt_set_hr_warning1:
                 WatchWarningData warningData = new WatchWarningData();
                 warningData.setDataType(1);
                 warningData.setMinValue(50);
                 warningData.setMaxValue(130);
-                getIControl().sendBleCmdToDevice(131155, warningData);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WARNING_DATA, warningData);
                 break;
             case R.id.bt_send_spo2_warning:
                 WatchWarningData warningData2 = new WatchWarningData();
                 warningData2.setDataType(2);
                 warningData2.setMinValue(95);
                 warningData2.setMaxValue(0);
-                getIControl().sendBleCmdToDevice(131155, warningData2);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WARNING_DATA, warningData2);
                 break;
             case R.id.bt_set_multi_notify:
                 testSendMsg();
                 break;
             case R.id.bt_set_notify:
-                getIControl().sendBleCmdToDevice(131097, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷");
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷");
                 break;
             case R.id.bt_get_heart_data:
-                getIControl().sendBleCmdToDevice(131125);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_REAL_HR_DATA);
                 break;
             case R.id.bt_rest:
-                getIControl().sendBleCmdToDevice(131111);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.RESET_FACTORY);
                 break;
             case R.id.bt_find_device:
-                getIControl().sendBleCmdToDevice(131109);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.FIND_DEVICE);
                 break;
             case R.id.bt_music_control:
-                getIControl().sendBleCmdToDevice(131120);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.MUSIC_CONTROL);
                 break;
             case R.id.bt_get_real_step:
                 // The command is tied to this activity instance rather than sent fire-and-forget
                 // like the others.
-                getIControl().sendBleCmdToDeviceBindUI(TestBleEventActivity.this, 131137);
+                getIControl().sendBleCmdToDeviceBindUI(TestBleEventActivity.this, WatchConstant.HaylouCmd.SYNC_REALTIME_STEP);
                 break;
             case R.id.bt_cancel_cmd:
                 // Removes the pending command with the same ID, 131137, that bt_get_real_step
                 // bound to this activity.
-                getIControl().removeCmdEvent(131137, true);
+                getIControl().removeCmdEvent(WatchConstant.HaylouCmd.SYNC_REALTIME_STEP, true);
                 break;
             case R.id.bt_get_watch_logo:
-                getIControl().sendBleCmdToDevice(131158);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_WATCH_LOG);
                 break;
             case R.id.bt_create_test_data:
-                getIControl().sendBleCmdToDeviceNow(131139);
+                getIControl().sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.SEND_CREATE_TEST_DATA);
                 break;
             case R.id.bt_sendAck:
-                getIControl().sendBleCmdToDevice(131225);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.TEST_SEND_ACK);
                 break;
             case R.id.bt_set_device_sn:
-                getIControl().sendBleCmdToDevice(131169, new Object[]{new byte[]{0x01, 0x02, 0x00, 0x00, 0x00, 0x0E, 0x00, 0x00, 0x07, 0x0A, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}});
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_DEVICE_SN, new Object[]{new byte[]{0x01, 0x02, 0x00, 0x00, 0x00, 0x0E, 0x00, 0x00, 0x07, 0x0A, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}});
                 break;
             case R.id.bt_query_distrub:
-                getIControl().sendBleCmdToDevice(131128);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SYNC_DISTURB_SWITCH);
                 break;
             case R.id.bt_update:
-                getIControl().sendBleCmdToDevice(131106);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.OTA_UPDATE);
                 break;
             case R.id.bt_send_group_cmd:
-                getIControl().sendBleCmdToDevice(131142);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.INIT_GROUP_CMD);
                 break;
             case R.id.bt_read_config:
-                getIControl().sendBleCmdToDevice(131152);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.READ_WATCH_CONFIG);
                 break;
             case R.id.bt_get_batter_value:
-                getIControl().sendBleCmdToDevice(131105);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.GET_DEVICE_BATTERY);
                 break;
             case R.id.bt_test_online_plate:
-                getIControl().sendBleCmdToDeviceNow(65575, "005006", "/sdcard/Download/D005006_pix240x240_rgb565.bin");
+                getIControl().sendBleCmdToDeviceNow(WatchConstant.Cmd.UPDATE_WATCH_UI, "005006", "/sdcard/Download/D005006_pix240x240_rgb565.bin");
                 break;
             case R.id.bt_send_contact:
-                getIControl().sendBleCmdToDevice(131097, "com.android.email", "stesttt", "email");
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, "com.android.email", "stesttt", "email");
                 break;
             case R.id.bt_send_nfc_cmd:
                 // The NFC environment flag is persisted and only takes effect after the app
@@ -427,27 +428,27 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
                 sendBigData(3, "/sdcard/Download/ls_zk.bin", ZK_REQUEST_CODE);
                 break;
             case R.id.bt_send_big_test_data:
-                getIControl().sendBleCmdToDevice(131216);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_TEST_DATA);
                 break;
             case R.id.bt_stop_big_test_data:
-                getIControl().sendBleCmdToDevice(131217);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_STOP_BIG_TEST_DATA);
                 break;
             case R.id.bt_set_sit_duration:
-                getIControl().sendBleCmdToDevice(131079, true, 0x02, 0x00, 0x01, 0x17, 0x3B, true);
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_SIT_DURATION, true, 0x02, 0x00, 0x01, 0x17, 0x3B, true);
                 break;
             case R.id.bt_send_bin:
-                getIControl().sendBleCmdToDevice(131124, 1, "/sdcard/Download/dial(3).bin");
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_DATA, 1, "/sdcard/Download/dial(3).bin");
                 break;
             case R.id.bt_send_old_bin:
-                getIControl().sendBleCmdToDevice(131124, 1, "/sdcard/Download/test.bin");
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_DATA, 1, "/sdcard/Download/test.bin");
                 break;
             case R.id.bt_send_big_data:
-                getIControl().sendBleCmdToDevice(131124, 1, "ssss");
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_BIG_DATA, 1, "ssss");
                 break;
             case R.id.bt_sync_weather_info:
                 // Fixed seven-day sample; the city and day list are passed as separate arguments.
                 WeatherBean.Data weatherBean = FireGsonUtil.fromJson("{\"city\":\"Shenzhen\",\"wea7day\":[{\"cityId\":null,\"date\":\"2020-09-18\",\"week\":null,\"flTem\":null,\"currTem\":\"26\",\"highTem\":\"31\",\"lowtem\":\"25\",\"wea\":\"0x05\",\"weaDesc\":\"雷阵雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-19\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"32\",\"lowtem\":\"26\",\"wea\":\"0x05\",\"weaDesc\":\"雷阵雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-20\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"32\",\"lowtem\":\"25\",\"wea\":\"0x07\",\"weaDesc\":\"中雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-21\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"30\",\"lowtem\":\"25\",\"wea\":\"0x08\",\"weaDesc\":\"大到暴雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-22\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"30\",\"lowtem\":\"24\",\"wea\":\"0x08\",\"weaDesc\":\"大到暴雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-23\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"30\",\"lowtem\":\"24\",\"wea\":\"0x05\",\"weaDesc\":\"雷阵雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null},{\"cityId\":null,\"date\":\"2020-09-24\",\"week\":null,\"flTem\":null,\"currTem\":null,\"highTem\":\"30\",\"lowtem\":\"23\",\"wea\":\"0x07\",\"weaDesc\":\"中雨\",\"air\":null,\"airLevel\":null,\"airDesc\":null,\"pm25\":null}]}", WeatherBean.Data.class);
-                getIControl().sendBleCmdToDevice(131110, weatherBean.getWea7day(), weatherBean.getCity());
+                getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SET_WEATHER_INFO, weatherBean.getWea7day(), weatherBean.getCity());
                 break;
 
         }
@@ -458,7 +459,7 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
         // is about 500 s of repeated notifications, and they run on RxJava's computation scheduler
         // rather than the UI thread.
         mDisposables.add(Flowable.intervalRange(0, 1000, 0, 500, TimeUnit.MILLISECONDS)
-                .doOnNext(aLong -> getIControl().sendBleCmdToDevice(131097, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷")).subscribe());
+                .doOnNext(aLong -> getIControl().sendBleCmdToDevice(WatchConstant.HaylouCmd.SEND_NOTIFY_MESS, "com.tencent.mm", "ashfklasjfad", "兄嗷嗷")).subscribe());
     }
 
     @Override
@@ -476,7 +477,7 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, requestCode);
         } else {
-            getIControl().sendBleCmdToDeviceNow(131124, dataType, filePath);
+            getIControl().sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.SEND_BIG_DATA, dataType, filePath);
         }
     }
 
@@ -516,11 +517,11 @@ public class TestBleEventActivity extends BaseActivity<AtcitivyTestEventBinding,
                 // Type and path here must stay paired with the sendBigData calls for
                 // RES_REQUEST_CODE. The same applies to the language (7) and zk (3) branches
                 // below.
-                getIControl().sendBleCmdToDeviceNow(131124, 2, "/sdcard/Download/ls_res_pack.bin");
+                getIControl().sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.SEND_BIG_DATA, 2, "/sdcard/Download/ls_res_pack.bin");
             } else if (requestCode == LANG_REQUEST_CODE) {
-                getIControl().sendBleCmdToDeviceNow(131124, 7, "/sdcard/Download/lang_res.bin");
+                getIControl().sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.SEND_BIG_DATA, 7, "/sdcard/Download/lang_res.bin");
             } else if (requestCode == ZK_REQUEST_CODE) {
-                getIControl().sendBleCmdToDeviceNow(131124, 3, "/sdcard/Download/ls_zk.bin");
+                getIControl().sendBleCmdToDeviceNow(WatchConstant.HaylouCmd.SEND_BIG_DATA, 3, "/sdcard/Download/ls_zk.bin");
             }
         }
     }
