@@ -9,7 +9,7 @@ public interface CmdEventCallback {
     /**
      * 事件状态改变
      */
-    void onEventStateChange(int cmd);
+    void onEventStateChange(int bleConnState);
 
     /**
      * 返回成功后触发的方法
