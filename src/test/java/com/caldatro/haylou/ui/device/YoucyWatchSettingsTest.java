@@ -3,14 +3,21 @@ package com.caldatro.haylou.ui.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
 
 import com.caldatro.haylou.R;
 import com.caldatro.haylou.service.GpsAssistService;
+import com.caldatro.haylou.service.MsgNotifyService;
 import com.caldatro.haylou.ui.Login.AccountSupport;
 import com.caldatro.haylou.ui.personal.PersonalCenterSettingActivity_V3;
 
@@ -37,7 +44,8 @@ import devices.YoucyWatch;
  * command that carries it (job 31), checked on what the watch stand-in received; the watch's
  * reject key ends the phone's call (job 56), its "find my phone" vibrates it (job 57); the watch
  * answers the online-face query, so its home lists the face row; having GPS, it is handed the AGPS
- * files the app downloaded; logging out resets it.
+ * files the app downloaded; logging out resets it; a notification forwarded to it leaves the
+ * phone's lock screen on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.caldatro.haylou.app.HyApplication.class, shadows = WatchToPhoneTest.EndedCalls.class)
@@ -118,5 +126,25 @@ public class YoucyWatchSettingsTest {
         watch.send((byte) 0x12, (byte) 0x0A);
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
         AccountSupport.idleUntil("vibrating", () -> shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void aForwardedNotificationLeavesTheLockScreenOn() throws Exception {
+        DeviceTests.installApp("com.whatsapp");
+        DeviceTests.tapRow(home, 5);
+        NotificationSettingActivity apps = Robolectric.buildActivity(NotificationSettingActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        AccountSupport.idleUntil("apps listed", () -> apps.mBinding.layoutContainer.getVisibility() == View.VISIBLE);
+        apps.mBinding.itemMasterSwitch.setSwitchOn(true);
+        apps.onBackPressed();
+        MsgNotifyService listener = Robolectric.buildService(MsgNotifyService.class).create().get();
+        Notification posted = new Notification.Builder(home, "chats").setContentTitle("Ann")
+                .setContentText("See you at six").build();
+        listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 10001, 0,
+                posted, Process.myUserHandle(), null, System.currentTimeMillis()));
+        // command 0F: the message; the phone's screen was woken for it
+        AccountSupport.idleUntil("message sent", () -> watch.lastCommand(0x0F) != null);
+        KeyguardManager keyguard = (KeyguardManager) home.getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 }

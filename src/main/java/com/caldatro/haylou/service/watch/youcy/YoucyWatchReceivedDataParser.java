@@ -245,6 +245,7 @@ public class YoucyWatchReceivedDataParser extends WatchReceivedDataPaser {
         wl.acquire();
         //释放
         wl.release();
+        kl.reenableKeyguard();
     }
 
     @Override
