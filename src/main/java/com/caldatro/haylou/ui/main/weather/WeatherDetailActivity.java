@@ -114,16 +114,25 @@ public class WeatherDetailActivity extends BaseActivity<ActivityWeatherDetailBin
         mWeatherViewModel.setCelsius(isPublicMetric);
 
         initRecycleView();
-        // After 500 ms, offers the connect dialog only if no watch is connected at that moment.
+        // After 500 ms, offers the connect dialog only if the screen is still open and no watch is
+        // connected at that moment.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!HyApplication.mApp.isWatchConnected()) {
+                if (!isFinishing() && !isDestroyed() && !HyApplication.mApp.isWatchConnected()) {
                     mConnectDeviceDialog = new WeatherConnectDeviceDialog(WeatherDetailActivity.this);
                     mConnectDeviceDialog.show();
                 }
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mConnectDeviceDialog != null) {
+            mConnectDeviceDialog.dismiss();
+        }
     }
 
 

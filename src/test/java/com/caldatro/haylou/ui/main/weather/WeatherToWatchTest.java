@@ -1,9 +1,12 @@
 package com.caldatro.haylou.ui.main.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Weather: a WatchWeatherEvent (as the schedule service, a saved place or a verified watch posts it)
@@ -86,5 +91,23 @@ public class WeatherToWatchTest {
         EventBus.getDefault().post(new WatchWeatherEvent());
         idle(50);
         assertNull(SpUtil.getCacheWeatherData());
+    }
+
+    @Test
+    public void withoutAWatchTheConnectDialogIsOfferedOnlyWhileTheScreenIsOpen() throws Exception {
+        MineTabTest.logIn("Ann");
+        // left by its return button before the half second is up: nothing is offered
+        ActivityController<WeatherDetailActivity> left = Robolectric.buildActivity(WeatherDetailActivity.class).setup();
+        left.get().findViewById(R.id.ivReturn).performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof WeatherConnectDeviceDialog);
+        // kept open: offered, and closed with the screen
+        ActivityController<WeatherDetailActivity> kept = Robolectric.buildActivity(WeatherDetailActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WeatherConnectDeviceDialog && dialog.isShowing());
+        kept.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 }
