@@ -41,6 +41,7 @@ import com.caldatro.haylou.utils.sp.SpUtil;
 import com.sahooz.library.Country;
 import com.sahooz.library.PickActivity;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,7 +99,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
         mBinding.etEmail.addTextChangedListener(new RegTextWatcher(mBinding.tvPhone));
         mBinding.etRegisterPsd.addTextChangedListener(new RegTextWatcher(mBinding.tvPwd));
         mBinding.etRegisterVerif.addTextChangedListener(new RegTextWatcher(mBinding.tvSms));
-        mBinding.tvCountry.setText(CommonUtil.getCountryCode());
+        setDefaultCountry();
 
 
         mBinding.etPhone.addTextChangedListener(textWatcher);
@@ -201,6 +202,29 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
             countryName = country.name;
             countryCode = country.code + "";
             areaCode = country.locale;
+        }
+    }
+
+    /**
+     * Shows the default dialling code and takes the area code and name of the same country from the
+     * picker's list (of the device's region where several countries share the code), as a pick does.
+     */
+    private void setDefaultCountry() {
+        String code = CommonUtil.getCountryCode();
+        mBinding.tvCountry.setText(code);
+        Country match = null;
+        try {
+            for (Country country : Country.getAll(mActivtiy)) {
+                if (code.equals("+" + country.code) && (match == null || country.locale.equalsIgnoreCase(CommonUtil.getCountry()))) {
+                    match = country;
+                }
+            }
+        } catch (IOException e) {
+            // no list: areaCode and countryName keep what they hold
+        }
+        if (match != null && !match.locale.equals(areaCode)) {
+            countryName = match.name;
+            areaCode = match.locale;
         }
     }
 
@@ -421,7 +445,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
                 //切换到手机
                 mBinding.imgMailPhone.setImageResource(R.drawable.icon_email_slice);
                 currentInputType = "phone";
-                mBinding.tvCountry.setText(CommonUtil.getCountryCode());
+                setDefaultCountry();
                 mBinding.llPhone.setVisibility(View.VISIBLE);
                 mBinding.etEmail.setVisibility(View.GONE);
                 mBinding.tvRegisterTip.setText(getString(R.string.use_email_register));

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -204,6 +205,26 @@ public class LoginTest {
         assertEquals(email, SpUtil.getString("sp_account", ""));
         assertEquals("email", SpUtil.getString("login_type", ""));
         assertNotNull(HyApplication.mApp.getUserInfo());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void registeringByPhoneWithoutAPickKeepsTheShownCountry() {
+        toRegisterPage();
+        click(R.id.imgMailPhone); // to the phone form, "+49" on a German phone
+        String phone = "151" + (System.nanoTime() % 100_000_000L);
+        type(R.id.etPhone, phone);
+        click(R.id.btnMSM);
+        waitUntil(() -> backend().lastVerificationCode(phone) != null);
+        type(R.id.etRegisterPsd, "secret1");
+        type(R.id.etRegisterVerif, backend().lastVerificationCode(phone));
+        ((CheckBox) page.findViewById(R.id.cbStatus)).setChecked(true);
+        click(R.id.bt_regist);
+
+        nextStarted(activity);
+        UserInfo saved = RetrofitFactory.getHttpService().getUserInfo().toBlocking().single().getData();
+        assertEquals("49", saved.getCountryCode());
+        assertEquals("Germany", saved.getCountryName());
     }
 
     @Test
