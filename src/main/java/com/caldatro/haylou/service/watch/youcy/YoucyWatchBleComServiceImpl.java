@@ -621,7 +621,7 @@ public class YoucyWatchBleComServiceImpl extends WatchAsIpc {
             if (("" + distance).contains(".")) {
                 String[] strs = ("" + distance).split("\\.");
                 km = Integer.parseInt(strs[0]);
-                String sm = strs[1];
+                String sm = strs[1].length() > 2 ? strs[1].substring(0, 2) : strs[1];
                 m = Integer.parseInt(sm.length() == 1 ? sm + "0" : sm);
             }
 

@@ -84,6 +84,21 @@ public class YoucyHeartHistoryTest {
     }
 
     @Test
+    public void aWorkoutsDistanceGoesAsKilometresAndHundredths() {
+        List<byte[]> written = new ArrayList<>();
+        WatchLeManager manager = new WatchLeManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void writeCharacteristic(int serviceId, int characId, byte[] data, WriteCmdCallback callback) {
+                written.add(data);
+            }
+        };
+        new YoucyWatchBleComServiceImpl(RuntimeEnvironment.getApplication(), manager)
+                .updateSport(0x22, 1, 3725, 1000, 2.3456f, 600, false);
+        // 19 22, type, foreground, 1:02:05, 1000 steps, 2.34 km, 10:00
+        assertArrayEquals(bytes(0x19, 0x22, 1, 1, 1, 2, 5, 0x03, 0xE8, 2, 34, 10, 0), written.get(0));
+    }
+
+    @Test
     public void alarmsSetOnTheWatchCompleteOnceTheirWritesAreDone() {
         String address = "C0:00:00:00:00:18";
         List<WriteCmdCallback> writes = new ArrayList<>();
