@@ -73,10 +73,9 @@ public class SystemLocation extends ILocationImpl {
                 if (location != null) {
                     Log.v("TAG--","获取上次的位置-经纬度："+location.getLongitude()+"   "+location.getLatitude());
                     getAddress(location);
-                } else {
-                    // 请求系统  绑定定位服务
-                    locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
                 }
+                // 请求系统  绑定定位服务
+                locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
             }
         } else {
             Location location = locationManager.getLastKnownLocation(locationProvider);
@@ -92,7 +91,7 @@ public class SystemLocation extends ILocationImpl {
 
     /**
      * Uses the device locale. Up to 11 matches are requested but only the first is used. In
-     * once mode it is saved and updates are removed, so each request yields one saved address;
+     * once mode it is saved and updates are removed, so the updates yield one saved address;
      * otherwise it goes to the listener and updates go on.
      */
     private List<Address> getAddress(Location location) {

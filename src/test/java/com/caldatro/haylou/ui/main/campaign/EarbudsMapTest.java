@@ -86,4 +86,31 @@ public class EarbudsMapTest {
         DeviceTests.leaveEarbudPage(controller);
         DeviceTests.dropWatches();
     }
+
+    /** A fix the phone already had when the page opened does not stop it hearing the next ones. */
+    @Test
+    public void aFixAfterACachedOneIsStored() throws Exception {
+        Earbuds earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location cached = new Location(LocationManager.GPS_PROVIDER);
+        cached.setLatitude(22.5);
+        cached.setLongitude(114.0);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, cached);
+        BoundedDevice device = new BoundedDevice("AABBCCDDEE31AABBCCDDEE32", "T19", 1, 1);
+        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(device, earbuds);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setTime(System.currentTimeMillis());
+        idleUntil("the fix after the cached one stored", () -> {
+            gps.simulateLocation(fix);
+            BoundedDevice stored = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
+            return stored != null && stored.getLatitude() == 22.5431;
+        });
+        DeviceTests.leaveEarbudPage(controller);
+        DeviceTests.dropWatches();
+    }
 }
