@@ -51,8 +51,8 @@ public class SystemTTS implements TextToSpeech.OnUtteranceCompletedListener {
                             }
                             mTextToSpeech.setPitch(1.0f);// 设置音调，值越大声音越尖（女生），值越小则变成男声,1.0是常规
                             mTextToSpeech.setSpeechRate(1.0f); //设置速率
-                            mTextToSpeech.setOnUtteranceProgressListener(new TTSUtteranceListener());
                             mTextToSpeech.setOnUtteranceCompletedListener(SystemTTS.this);
+                            mTextToSpeech.setOnUtteranceProgressListener(new TTSUtteranceListener());
                         } else {
                             supportTTS = false;
                         }

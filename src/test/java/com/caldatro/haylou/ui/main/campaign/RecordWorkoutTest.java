@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
@@ -23,6 +24,7 @@ import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.SportEntity;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.utils.NumUtil;
+import com.caldatro.haylou.utils.SystemTTS;
 import com.caldatro.haylou.utils.sp.SpUtil;
 import com.google.gson.JsonObject;
 
@@ -35,9 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Recording a phone-GPS workout from the sport tab's start button, on a phone without Play
@@ -207,6 +212,30 @@ public class RecordWorkoutTest {
         while ((started = shadowOf(main).getNextStartedActivity()) != null) {
             assertNotEquals(SportCountDownActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
+    }
+
+    /** A spoken prompt's end reaches the callback set on the voice. */
+    @Test
+    public void aSpokenPromptReportsItsEnd() {
+        SystemTTS voice = SystemTTS.getInstance(RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech engine = shadowOf((TextToSpeech) ReflectionHelpers.getField(voice, "mTextToSpeech"));
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        boolean[] ended = {false};
+        voice.setSpeechComplete(new SystemTTS.ISpeechComplete() {
+            @Override
+            public void speechComplete() {
+                ended[0] = true;
+            }
+
+            @Override
+            public void speechError() {
+            }
+        });
+        SpUtil.put("tts_is_on", true);
+        voice.playText(RuntimeEnvironment.getApplication().getString(R.string.sport_start));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ended[0]);
     }
 
     /** A run paused for over two hours ends by itself, and one of two minutes or more is saved. */
