@@ -2,7 +2,6 @@ package com.caldatro.haylou.base;
 
 import rx.Observable;
 
-import java.io.File;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -14,6 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
 public interface BaseApi {
@@ -22,9 +22,9 @@ public interface BaseApi {
     Observable<String> getStringData(@Url String url, @FieldMap Map<String, String> params);
 
 
-    @FormUrlEncoded
+    @Multipart
     @POST
-    Observable<String> getFileData(@Url String url, @FieldMap Map<String, File> params);
+    Observable<String> getFileData(@Url String url, @PartMap Map<String, RequestBody> params);
 
 
 
