@@ -241,9 +241,11 @@ public class DBManager {
             }
             isClose = true;
             // With helper cleared, the next init reopens the file even for the same name instead
-            // of only reposting the event.
+            // of only reposting the event. The session is cleared too, so no DAO of the closed
+            // database is handed out.
             helper = null;
             master = null;
+            daoSession = null;
         }
 
     }

@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.main.MainActivity;
@@ -112,6 +113,18 @@ public class EarbudPopupTest {
         assertEquals(DeviceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("AABBCCDDEE41AABBCCDDEE42", ((BoundedDevice) next.getSerializableExtra("BoundedDevice")).getAddress());
         assertNull(popUp());
+    }
+
+    /** After logging out the database is closed: the pop-up still connects, and saves nothing. */
+    @Test
+    public void afterLoggingOutThePopUpStillConnects() throws Exception {
+        HyApplication.mApp.setUserInfo(null);
+        earbuds.openLid();
+        waitFor(() -> popUp() != null);
+        View popUp = popUp();
+        popUp.findViewById(R.id.btn_submit).performClick();
+        DeviceTests.idle(500);
+        assertEquals(popUp.getContext().getString(R.string.conn_more), text(popUp, R.id.btn_submit));
     }
 
     @Test
