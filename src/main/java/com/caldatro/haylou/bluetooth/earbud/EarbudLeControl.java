@@ -175,7 +175,8 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
 
     /**
      * Values are ordinals, so reordering EARBUD_CHARAC_UUID changes which characteristic each
-     * command writes. Many ids share LEFT_CLICK_THREE's ordinal.
+     * command writes. Each id writes the characteristic whose short UUID it is, as in
+     * uuidToCmdIdMap; 240 has none among CHARACTERISTICS and shares LEFT_CLICK_THREE's ordinal.
      */
     private static final Map<Integer, Integer> sppToBleMap = new HashMap<Integer, Integer>() {{
         put(1, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK.ordinal());
@@ -183,17 +184,17 @@ public class EarbudLeControl extends EarbudControlCompat implements EarbudLeMana
         put(4, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.RIGHT_CLICK_DOUBLE.ordinal());
         put(3, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_DOUBLE.ordinal());
         put(5, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(6, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(7, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(8, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(9, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(10, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(11, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(12, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(13, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
+        put(6, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.RIGHT_CLICK_THREE.ordinal());
+        put(7, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.VERSION.ordinal());
+        put(8, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.STATUS.ordinal());
+        put(9, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LANGUAGE.ordinal());
+        put(10, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.FACTORY_SETTINGS.ordinal());
+        put(11, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.EQ.ordinal());
+        put(12, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.NAME.ordinal());
+        put(13, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LOW_SOUND.ordinal());
         put(14, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.CHAR_ADVANCE.ordinal());
-        put(32, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
-        put(33, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
+        put(32, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.CHAR_IN_EAR_TEST.ordinal());
+        put(33, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.CHAR_LOW_LATENCY.ordinal());
         put(240, EarbudsBleUUIDs.EARBUD_CHARAC_UUID.LEFT_CLICK_THREE.ordinal());
 
     }};

@@ -12,9 +12,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.base.BaseActivity;
 import com.caldatro.haylou.db.DBManager;
 import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.ui.setting.SetttingEqActivity;
+import com.caldatro.haylou.ui.device.vm.DeviceDetailVm;
 import com.caldatro.haylou.ui.setting.SettingActivity;
 
 import org.junit.After;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import devices.Earbuds;
 
@@ -84,6 +88,19 @@ public class EarbudsTest {
             }
         }
         throw new AssertionError("no action " + shown);
+    }
+
+    /** A command goes to the characteristic of its own id: 6 the three-key action, 11 the EQ. */
+    @Test
+    public void aCommandIsWrittenToItsOwnCharacteristic() throws Exception {
+        Field vm = BaseActivity.class.getDeclaredField("mVm");
+        vm.setAccessible(true);
+        ((DeviceDetailVm) vm.get(page)).writeCmd(6, new byte[]{4});
+        ((DeviceDetailVm) vm.get(page)).writeCmd(11, new byte[]{2});
+        DeviceTests.idle(500);
+        assertArrayEquals(new byte[]{4}, earbuds.value(Earbuds.RIGHT_TRIPLE));
+        assertArrayEquals(new byte[]{2}, earbuds.value(Earbuds.EQ));
+        assertArrayEquals(new byte[]{3}, earbuds.value(Earbuds.LEFT_TRIPLE));
     }
 
     @Test
