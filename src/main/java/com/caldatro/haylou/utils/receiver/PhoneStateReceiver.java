@@ -416,9 +416,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
      * Scans every phone row in the contacts provider, comparing digit-only numbers. A row matches
      * if equal, or if one number is the other with a listed prefix in front. For example, "861234"
      * against "1234" leaves "86", which is in the table. Returns the first matching row's name.
-     * With no match, returns the input stripped to digits.
+     * With no match, returns the input stripped to digits. Input without digits, such as the
+     * sender name "BANK", is no number and is returned as it is, unmatched.
      */
     public static String getContactUserName(String phoneNum) {
+        if (TextUtils.isEmpty(phoneNum.replaceAll("[\\D]", ""))) return phoneNum;
         String contactName = null;
         Cursor contactsCursor = null;
 
@@ -493,7 +495,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     /**
      * Tries the indexed PhoneLookup query first and falls back to the full scan in
      * getContactUserName when that yields no name. Returns null only for empty input; otherwise a
-     * name or the digit-only number.
+     * name, the digit-only number, or input without digits as it is.
      */
     private String getContactName(String number) {
         if (TextUtils.isEmpty(number)) return null;

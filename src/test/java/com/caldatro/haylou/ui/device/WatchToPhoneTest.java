@@ -74,9 +74,8 @@ public class WatchToPhoneTest {
         DeviceTests.dropWatches();
     }
 
-    @Test
-    public void aPhoneNotificationIsForwardedOnceAlertsAreOn() throws Exception {
-        DeviceTests.installApp("com.whatsapp");
+    /** Turns every app's alerts on in the watch's notification settings. */
+    private void alertsOn() throws Exception {
         DeviceTests.tapRow(home, 5);
         NotificationSettingActivity apps = Robolectric.buildActivity(NotificationSettingActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
@@ -84,6 +83,12 @@ public class WatchToPhoneTest {
         AccountSupport.idleUntil("access asked", () -> apps.getSupportFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance));
         apps.mBinding.itemMasterSwitch.setSwitchOn(true);
         apps.onBackPressed();
+    }
+
+    @Test
+    public void aPhoneNotificationIsForwardedOnceAlertsAreOn() throws Exception {
+        DeviceTests.installApp("com.whatsapp");
+        alertsOn();
 
         // the system hands the app's notification listener what an app posts
         MsgNotifyService listener = Robolectric.buildService(MsgNotifyService.class).create().get();
@@ -96,6 +101,21 @@ public class WatchToPhoneTest {
         assertEquals(15, sent.getMNotifyType());
         assertEquals("Ann", sent.getMTitle().toStringUtf8());
         assertEquals("See you at six", sent.getMMsg().toStringUtf8());
+    }
+
+    @Test
+    public void aTextFromANamedSenderShowsTheNameOnTheWatch() throws Exception {
+        DeviceTests.installApp("com.android.mms");
+        alertsOn();
+        // a 3GPP SMS-DELIVER from the alphanumeric sender "BANK" (7-bit packed), body "Hi"
+        byte[] pdu = {0x00, 0x04, 0x07, (byte) 0xD0, (byte) 0xC2, (byte) 0xA0, 0x73, 0x09, 0x00, 0x00,
+                0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, 0x02, (byte) 0xC8, 0x34};
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+        AccountSupport.idleUntil("text sent", () -> watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN) != null);
+        PbApi.set_notify_warning_t sent = watch.lastCommand(cmd_t.CMD_SET_NOTIFY_WARN).getSetNotifyWarnInfo();
+        assertEquals("Hi", sent.getMMsg().toStringUtf8());
+        assertEquals("BANK", sent.getMTitle().toStringUtf8());
     }
 
     @Test
