@@ -44,6 +44,7 @@ import com.caldatro.haylou.ui.device.card.activity.RemoveCardSuccessActivity;
 import com.caldatro.haylou.ui.device.card.activity.TrafficCardOrderActivity;
 import com.caldatro.haylou.ui.device.card.activity.TransactionRecordActivity;
 import com.caldatro.haylou.ui.device.card.data.CardRepository;
+import com.caldatro.haylou.view.dialog.ProgressBarDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -332,6 +333,20 @@ public class TransitCardTest {
         CardTests.next(MoveInCardSuccessActivity.class);
 
         assertEquals(1000, watch.nfc.applet(CHANGSHA).balance);
+    }
+
+    @Test
+    public void theCardListOfAWatchWithoutCardsStopsLoadingAndOffersToAddOne() {
+        CardTests.start(CardActivity.class, new Intent());
+        CardTests.idle(() -> !CardRepository.cplc.isEmpty());
+        // opened as a card flow's end opens it, with no list: the host holds no card of this watch
+        MyCardActivity cards = CardTests.start(MyCardActivity.class, new Intent());
+        CardTests.idle(() -> cards.mBinding.llytEnabled.getVisibility() == View.GONE
+                && cards.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressBarDialog));
+
+        assertEquals(View.GONE, cards.mBinding.llytEnabled.getVisibility());
+        assertEquals(View.VISIBLE, cards.mBinding.btnAdd.getVisibility());
+        assertTrue(cards.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressBarDialog));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.caldatro.haylou.utils.LogUtil;
 import com.caldatro.haylou.utils.ToastUtil;
 import com.loopeer.cardstack.CardStackView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -232,14 +233,19 @@ public class MyCardsVm extends BaseVm<MyCardActivity> {
             @Override
             public void onNext(CardListJson json) {
                 if (json != null && json.getData() != null) {
-                    // An empty list leaves trafficCards and pendingReplies unchanged, but the city
-                    // code and door card remark are still sent.
+                    // With no card opened nothing is waited for: the page shows at once, with its
+                    // add button. The city code and door card remark are sent either way.
                     if (json.getData().nfc != null && json.getData().nfc.size() > 0) {
                         trafficCards = json.getData().nfc;
                         pendingReplies = trafficCards.size();
 
                         showAddBtn();
                         checkCardStatus(cardRepository);
+                    } else {
+                        trafficCards = new ArrayList<>();
+                        pendingReplies = 0;
+                        showAddBtn();
+                        showCardUi();
                     }
 
                     // 每次进入该页面发送支持城市code
