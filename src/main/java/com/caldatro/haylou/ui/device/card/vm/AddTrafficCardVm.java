@@ -135,8 +135,9 @@ public class AddTrafficCardVm extends BaseVm<AddTrafficCardActivity> {
                                 mHeaderList.put(size, trafficCardList.get(i).getShowType());
                                 trafficCards.addAll(trafficCardList.get(i).getList());
                             }
-                            mAdapter.notifyDataSetChanged();
                         }
+                        // The rows were cleared and refilled above, whatever the card list held.
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
 
@@ -166,8 +167,8 @@ public class AddTrafficCardVm extends BaseVm<AddTrafficCardActivity> {
                                 mHeaderList.put(size, trafficCardList.get(i).getShowType());
                                 trafficCards.addAll(trafficCardList.get(i).getList());
                             }
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
             }
