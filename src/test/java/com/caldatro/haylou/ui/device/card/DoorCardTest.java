@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.common.RxHelper;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.device.card.activity.CardActivity;
 import com.caldatro.haylou.ui.device.card.activity.CopyCardCheckActivity;
@@ -115,6 +116,22 @@ public class DoorCardTest {
         String aid = recordedDoorCard().get("aid").getAsString();
         assertNotNull(watch.nfc.applet(aid));
         assertTrue(watch.nfc.applet(aid).active);
+    }
+
+    @Test
+    public void leavingTheSuccessScreenAtOnceOpensNoNamingScreen() throws Exception {
+        addDoorCard(R.id.rlyr_add);
+        CardTests.next(DoorCardBannerActivity.class);
+        DoorCardSuccessActivity success = CardTests.next(DoorCardSuccessActivity.class);
+        success.onBackPressed();
+        CardTests.idle(success::isDestroyed);
+        // a timer of the screen's length started after it: once it has fired, the screen's would have too
+        boolean[] past = {false};
+        RxHelper.timer(2000, l -> past[0] = true);
+        CardTests.idle(() -> past[0]);
+
+        assertTrue(past[0]);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -37,12 +37,13 @@ public class DoorCardSuccessActivity extends BaseActivity<ActivityDoorCardSucces
         setTitle(getStr(R.string.copy_card));
         // Read before the timer starts, so the callback passes the card taken from the intent.
         doorCard = (DoorCard.Card) getIntent().getSerializableExtra("doorCard");
-        RxHelper.timer(2000, new Action1<Long>() {
+        // Kept with the screen's subscriptions, so a screen destroyed before it fires opens nothing.
+        addSubscription(RxHelper.timer(2000, new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 CustomCardActivity.startBy(DoorCardSuccessActivity.this,doorCard);
             }
-        });
+        }));
     }
 
     @Override
