@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.caldatro.haylou.bluetooth.watch.WatchLeManager;
+import com.caldatro.haylou.service.callback.CmdEventCallback;
 import com.caldatro.haylou.service.callback.PbDataParseCallback;
+import com.caldatro.haylou.service.watch.haylou.event.SyncNightSpo2Event;
 import com.caldatro.haylou.service.watch.haylou.event.WatchMenuSettingEvent;
 
 import constants.HaylouWatchBleUUIDs;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,5 +132,22 @@ public class HaylouFramingTest {
         parser.parseReceivedData(0, DATA, frame.toByteArray());
         assertEquals(1, parsed.size());
         assertEquals(13, parsed.get(0).getSetMenuSeqData().getMCount());
+    }
+
+    @Test
+    public void theWatchsNightSpo2ReplyCompletesTheRead() {
+        List<String> calls = new ArrayList<>();
+        CmdEventCallback callback = (CmdEventCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CmdEventCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        SyncNightSpo2Event event = new SyncNightSpo2Event();
+        event.initialize(null, null, callback);
+        PbApi.hl_cmds reply = PbApi.hl_cmds.newBuilder().setCmd(PbApi.hl_cmds.cmd_t.CMD_GET_SPO2_DETECT).setResponse(true)
+                .setRGetSpo2Detect(PbApi.r_get_spo2_detect_t.newBuilder().setMNightEnable(1)).build();
+        // the reply as HaylouWatchControl hands it on, under the read's command id
+        event.parseBleData(131161, reply.toByteArray());
+        assertEquals(Arrays.asList("onEventCompleted"), calls);
     }
 }

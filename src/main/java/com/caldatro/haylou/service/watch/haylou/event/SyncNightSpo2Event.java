@@ -26,6 +26,7 @@ public class SyncNightSpo2Event extends HaylouCmdEvent{
         super.parsePbCmdData(cmdId, hlCmds);
         LogUtil.d(TAG, hlCmds.toString());
         hlCmds.getRGetSpo2Detect().getMNightEnable();
+        handleEventCompleted(cmdId);
     }
 
     @Override
