@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
+import com.caldatro.haylou.app.HyApplication;
 import com.caldatro.haylou.bean.WeatherBean;
+import com.caldatro.haylou.db.DBManager;
+import com.caldatro.haylou.db.entity.BoundedDevice;
 import com.caldatro.haylou.event.WatchWeatherEvent;
 import com.caldatro.haylou.ui.device.DeviceTests;
 import com.caldatro.haylou.ui.main.MainActivity;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
 import com.caldatro.haylou.utils.sp.SpUtil;
 
+import devices.HaylouWatch;
 import devices.YoucyWatch;
 
 import java.time.Duration;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import protocol.PbApi.hl_cmds.cmd_t;
 
 /**
  * Weather: a WatchWeatherEvent (as the schedule service, a saved place or a verified watch posts it)
@@ -109,5 +115,26 @@ public class WeatherToWatchTest {
         assertTrue(dialog instanceof WeatherConnectDeviceDialog && dialog.isShowing());
         kept.pause().stop().destroy();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aForecastWithoutACityStillReachesAHaylouWatch() throws Exception {
+        MineTabTest.logIn("Ann");
+        // a place with no city or area name: the forecast comes back without a city
+        SpUtil.setLocationDetail("{\"lat\":22.54,\"lng\":113.93}");
+        HaylouWatch watch = new HaylouWatch("C0:00:00:00:00:06", "LS05S", 6);
+        DBManager.getInstance().getBoundedDeviceDao().insertOrReplace(new BoundedDevice(watch.getAddress(), "LS05S", 2, 6));
+        SpUtil.put("last_connect_mac", watch.getAddress());
+        MineTabTest.watchService();
+        for (int i = 0; i < 1200 && !HyApplication.mApp.isWatchConnected(); i++) {
+            idle(1);
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        EventBus.getDefault().post(new WatchWeatherEvent());
+        for (int i = 0; i < 1200 && watch.lastCommand(cmd_t.CMD_SET_WEATHER_INFO) == null; i++) {
+            idle(1);
+        }
+        assertEquals(7, watch.lastCommand(cmd_t.CMD_SET_WEATHER_INFO).getSetWeatherInfo().getWeathersCount());
     }
 }

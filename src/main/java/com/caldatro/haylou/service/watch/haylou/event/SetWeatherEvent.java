@@ -76,7 +76,7 @@ public class SetWeatherEvent extends HaylouCmdEvent {
                     .setMMaxTemp(maxTemp)
                     .setMPm25(pm)
                     .setMAqi(aqi)
-                    .setMCity(buffer[0])
+                    .setMCity(buffer.length > 0 ? buffer[0] : 0)
                     .build();
 
             weathers.add(weather_t);
