@@ -233,7 +233,7 @@ public class CircularWeightView extends View {
         // above the center, and growing angles move it clockwise.
         smallCircleY = (int) (centerY - mCircleRadius * Math.cos(degree));
         smallCircleX = (int) (centerX + mCircleRadius * Math.sin(degree));
-        invalidate();
+        postInvalidate();
     }
 
     @Override
