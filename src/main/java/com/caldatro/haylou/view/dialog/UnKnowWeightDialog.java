@@ -63,8 +63,8 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
             mBinding.weightView.setWeightUnit(mWeightUnit);
         }
 
-        // Closes before notifying. The listener gets the builder's weight, not the value passed to
-        // updateWeightValue.
+        // Closes before notifying. The listener gets the weight last passed to updateWeightValue,
+        // else the builder's.
         mBinding.tvGotoSave.setOnClickListener(v -> {   // 立即保存
             dismiss();
             if (mBuilder.listener != null) {
@@ -86,6 +86,7 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
      * both cases.
      */
     public void updateWeightValue(String weightValue, String weightUnit, boolean isFinal) {
+        mBuilder.weightValue = weightValue;
         if (isFinal) {
             stopTimer();
             mBinding.llBtn.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
@@ -25,6 +26,7 @@ import com.caldatro.haylou.ui.main.home.vm.UpdateWeightTargetKt;
 import com.caldatro.haylou.ui.main.home.vm.WeightDetailVm;
 import com.caldatro.haylou.ui.main.WebViewActivity;
 import com.caldatro.haylou.ui.main.mine.MineTabTest;
+import com.caldatro.haylou.view.dialog.UnKnowWeightDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -175,5 +177,27 @@ public class WeightScreensTest {
         assertEquals("lb", WeightUnitEnumKt.getWeightUnit());
         unit.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(unit).getResultCode());
+    }
+
+    /** Save hands on the final reading the weighing dialog shows, not the first one it opened with. */
+    @Test
+    public void theWeighingDialogSavesItsFinalReading() throws Exception {
+        String[] saved = new String[1];
+        UnKnowWeightDialog dialog = new UnKnowWeightDialog.Builder().setWeightValue("69.8").setWeightUnit("kg")
+                .setWeightClickListener(new UnKnowWeightDialog.OnWeightClickListener() {
+                    @Override
+                    public void onSave(String weightValue) {
+                        saved[0] = weightValue;
+                    }
+
+                    @Override
+                    public void onGiveUp() {
+                    }
+                }).build();
+        dialog.show(openDetail().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.updateWeightValue("70.0", "kg", true);
+        dialog.getView().findViewById(R.id.tv_goto_save).performClick();
+        assertEquals("70.0", saved[0]);
     }
 }
