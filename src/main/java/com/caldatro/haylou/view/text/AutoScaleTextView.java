@@ -24,8 +24,7 @@ public class AutoScaleTextView extends AppCompatTextView {
     // Paint to keep track of the text and font styles
     private Paint textPaint;
     /**
-     * Widest width ever passed to refitText. It only grows, so a later, narrower width never
-     * shrinks the fitting target.
+     * Width last passed to refitText, the width the text is fitted to.
      */
     private int maxTextWidth;
 
@@ -66,7 +65,7 @@ public class AutoScaleTextView extends AppCompatTextView {
      */
     private void refitText(String text, int textWidth) {
         if (textWidth > 0 && text != null && text.length() != 0) {
-            maxTextWidth = Math.max(textWidth, maxTextWidth);
+            maxTextWidth = textWidth;
             final float targetWidth = maxTextWidth - this.getPaddingLeft() - this.getPaddingRight();
             Log.d(TAG, "targetWidth = " + targetWidth);
             // copy the paint of the original TextView for measuring
@@ -112,9 +111,8 @@ public class AutoScaleTextView extends AppCompatTextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         LogUtil.d(TAG, "onSizeChanged =========, width: " + w + ", oldw: " + oldw);
         if (w != oldw) {
-            // Example: w 300, oldw 400 passes 300. refitText still keeps the larger width seen
-            // earlier.
-            refitText(getText().toString(), oldw == 0 ? w : Math.min(w, oldw));
+            // The text is fitted to the new width, narrower or wider.
+            refitText(getText().toString(), w);
         }
     }
 }
