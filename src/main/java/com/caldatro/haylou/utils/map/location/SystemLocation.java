@@ -23,6 +23,10 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * @Description: 系统api定位
  */
@@ -48,7 +52,7 @@ public class SystemLocation extends ILocationImpl {
 
     /**
      * Prefers GPS, then network, among enabled providers. With neither enabled it returns without
-     * requesting anything. A last known fix is used before asking for updates.
+     * requesting anything. A last known fix is looked up as updates are asked for.
      */
     public void getLocation() {
         List<String> providers = locationManager.getProviders(true);
@@ -84,54 +88,54 @@ public class SystemLocation extends ILocationImpl {
             } else {
                 locationManager.removeUpdates(locationListener);
             }
-            // Below API 23 updates are requested even when a last known fix was already geocoded.
+            // Below API 23 updates are requested even when a last known fix is being geocoded.
             locationManager.requestLocationUpdates(locationProvider, 30000, 1, locationListener);// 30000毫秒获取一次  1米进行一次更新
         }
     }
 
     /**
-     * Uses the device locale. Up to 11 matches are requested but only the first is used. In
-     * once mode it is saved and updates are removed, so the updates yield one saved address;
-     * otherwise it goes to the listener and updates go on.
+     * Uses the device locale. Up to 11 matches are requested but only the first is used. The
+     * lookup blocks on the network, so it runs on the io scheduler and its result is handled on
+     * the main thread. In once mode it is saved and updates are removed, so the updates yield one
+     * saved address; otherwise it goes to the listener and updates go on.
      */
-    private List<Address> getAddress(Location location) {
-        List<Address> result = null;
+    private void getAddress(Location location) {
         if (location != null) {
-            try {
-                Geocoder gc = new Geocoder(mActivity, Locale.getDefault());
-                result = gc.getFromLocation(location.getLatitude(),//获取纬度
-                        location.getLongitude(), //获取经度
-                        // 获取地址信息：  城市、街道等信息
-                        11);
-                Log.v("TAG--","重新获取地址信息："+result.toString());
-                if (result != null && !result.isEmpty()) {
-                    Address address = result.get(0);
-                    if (isLocationOnce()) {
-                        // Saves the geocoded address coordinates rather than the raw fix, with the
-                        // ISO country code and the sub-admin area as area.
-                        saveLocationDetail(address.getLatitude(), address.getLongitude(),
-                                address.getCountryCode(), address.getCountryName(), address.getAdminArea(), address.getLocality(),
-                                address.getSubAdminArea());
-                        if (locationManager != null) {
-                            locationManager.removeUpdates(locationListener);
+            Geocoder gc = new Geocoder(mActivity, Locale.getDefault());
+            Observable.fromCallable(() -> gc.getFromLocation(location.getLatitude(),//获取纬度
+                            location.getLongitude(), //获取经度
+                            // 获取地址信息：  城市、街道等信息
+                            11))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        Log.v("TAG--","重新获取地址信息："+result.toString());
+                        if (result != null && !result.isEmpty()) {
+                            Address address = result.get(0);
+                            if (isLocationOnce()) {
+                                // Saves the geocoded address coordinates rather than the raw fix, with the
+                                // ISO country code and the sub-admin area as area.
+                                saveLocationDetail(address.getLatitude(), address.getLongitude(),
+                                        address.getCountryCode(), address.getCountryName(), address.getAdminArea(), address.getLocality(),
+                                        address.getSubAdminArea());
+                                if (locationManager != null) {
+                                    locationManager.removeUpdates(locationListener);
+                                }
+                            } else {
+                                // Continuous mode hands each fix on with its first address line, falling
+                                // back to the second, as GGLocation does.
+                                String subLocation = address.getAddressLine(0);
+                                if (TextUtils.isEmpty(subLocation)) {
+                                    subLocation = address.getAddressLine(1);
+                                }
+                                notifyLocationChanged(location.getLatitude(), location.getLongitude(), subLocation);
+                            }
                         }
-                    } else {
-                        // Continuous mode hands each fix on with its first address line, falling
-                        // back to the second, as GGLocation does.
-                        String subLocation = address.getAddressLine(0);
-                        if (TextUtils.isEmpty(subLocation)) {
-                            subLocation = address.getAddressLine(1);
-                        }
-                        notifyLocationChanged(location.getLatitude(), location.getLongitude(), subLocation);
-                    }
-                }
-
-            } catch (Exception e) {
-                // Any failure leaves updates registered, so the next fix retries.
-                e.printStackTrace();
-            }
+                    }, e -> {
+                        // Any failure leaves updates registered, so the next fix retries.
+                        e.printStackTrace();
+                    });
         }
-        return result;
     }
 
     public LocationListener locationListener = new LocationListener() {

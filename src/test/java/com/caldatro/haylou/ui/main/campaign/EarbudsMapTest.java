@@ -2,6 +2,7 @@ package com.caldatro.haylou.ui.main.campaign;
 
 import static com.caldatro.haylou.ui.Login.AccountSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldatro.haylou.R;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import devices.Earbuds;
 
@@ -46,8 +49,12 @@ public class EarbudsMapTest {
     /** The phone's geocoder, whose service isn't here: every place is Shenzhen Bay Park. */
     @Implements(Geocoder.class)
     public static class Geocoding {
+        /** The threads the lookups ran on. */
+        static final List<Thread> threads = new CopyOnWriteArrayList<>();
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            threads.add(Thread.currentThread());
             Address place = new Address(Locale.getDefault());
             place.setLatitude(latitude);
             place.setLongitude(longitude);
@@ -110,6 +117,28 @@ public class EarbudsMapTest {
             BoundedDevice stored = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
             return stored != null && stored.getLatitude() == 22.5431;
         });
+        DeviceTests.leaveEarbudPage(controller);
+        DeviceTests.dropWatches();
+    }
+
+    /** The address of a fix is looked up off the main thread, so a slow lookup does not freeze the page. */
+    @Test
+    public void theAddressIsLookedUpOffTheMainThread() throws Exception {
+        Earbuds earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(new BoundedDevice("AABBCCDDEE31AABBCCDDEE32", "T19", 1, 1), earbuds);
+        TextView shown = controller.get().findViewById(R.id.tvLocation);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        Geocoding.threads.clear();
+        idleUntil("the fix on the earbud page", () -> {
+            gps.simulateLocation(fix);
+            return "Shenzhen Bay Park".equals(shown.getText().toString());
+        });
+        assertFalse(Geocoding.threads.isEmpty());
+        assertFalse(Geocoding.threads.contains(Looper.getMainLooper().getThread()));
         DeviceTests.leaveEarbudPage(controller);
         DeviceTests.dropWatches();
     }
