@@ -8,6 +8,7 @@ import static com.caldatro.haylou.ui.Login.AccountSupport.storeLogin;
 import static com.caldatro.haylou.ui.Login.AccountSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -166,5 +168,25 @@ public class FeedBackTest {
         assertTrue(opinion, opinion.contains("imgUrl:【" + backend().baseUrl()));
         assertEquals(String.valueOf(userId), lastFeedback().get("contact").getAsString());
         assertFalse(lastFeedback().getAsJsonArray("images").isEmpty());
+    }
+
+    /** The picker recreated (turned, say) while the camera is open still takes the photo the camera then gives. */
+    @Test
+    public void aPhotoTakenWhileThePickerIsRecreatedIsKept() throws Exception {
+        FeedBackDisconnectActivity form = chosen(R.id.tv_type_disconnect, FeedBackDisconnectActivity.class);
+        for (int id : new int[]{R.id.cb2, R.id.rg2_no, R.id.rg4_yes, R.id.rg5_yes, R.id.rg6_no}) {
+            ((CompoundButton) form.findViewById(id)).setChecked(true);
+        }
+        form.findViewById(R.id.iv_pic).performClick();
+        clickInDialog(form, R.id.photo);
+        ActivityController<GalleryPickActivity> gallery = Robolectric.buildActivity(GalleryPickActivity.class, nextStarted(form)).setup();
+        ShadowActivity.IntentForResult camera = shadowOf(gallery.get()).getNextStartedActivityForResult();
+        gallery.recreate();
+        writePicture(form.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(gallery.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertNotEquals(form.getString(R.string.fb_input_tips2), lastToast()); // not "add a photo"
+        waitUntil(form::isFinishing);
     }
 }
