@@ -120,6 +120,13 @@ public class UnKnowWeightDialog extends BaseDialog<DialogUnknowWeightBinding> {
         mTimerSub = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog closed by its buttons or its host stops its countdown, which would hold it.
+        stopTimer();
+        super.onDestroyView();
+    }
+
     public interface OnWeightClickListener {
         void onSave(String weightValue);    // 保存
         void onGiveUp();
