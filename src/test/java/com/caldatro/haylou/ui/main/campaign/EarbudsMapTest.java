@@ -78,10 +78,14 @@ public class EarbudsMapTest {
         fix.setLongitude(114.0579);
         fix.setTime(System.currentTimeMillis());
         TextView shown = page.findViewById(R.id.tvLocation);
+        Geocoding.threads.clear();
         idleUntil("the fix on the earbud page", () -> {
             gps.simulateLocation(fix);
             return "Shenzhen Bay Park".equals(shown.getText().toString());
         });
+        // the address is looked up off the main thread, so a slow lookup does not freeze the page
+        assertFalse(Geocoding.threads.isEmpty());
+        assertFalse(Geocoding.threads.contains(Looper.getMainLooper().getThread()));
         BoundedDevice stored = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
         assertEquals(22.5431, stored.getLatitude(), 1e-9);
         assertEquals(114.0579, stored.getLongitude(), 1e-9);
@@ -117,28 +121,6 @@ public class EarbudsMapTest {
             BoundedDevice stored = DBManager.getInstance().getBoundedDeviceDao().load(device.getAddress());
             return stored != null && stored.getLatitude() == 22.5431;
         });
-        DeviceTests.leaveEarbudPage(controller);
-        DeviceTests.dropWatches();
-    }
-
-    /** The address of a fix is looked up off the main thread, so a slow lookup does not freeze the page. */
-    @Test
-    public void theAddressIsLookedUpOffTheMainThread() throws Exception {
-        Earbuds earbuds = DeviceTests.logInAndPairEarbuds("AA:BB:CC:DD:EE:31", "AA:BB:CC:DD:EE:32", "T19", 1);
-        ShadowBuild.setManufacturer("HUAWEI");
-        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ActivityController<DeviceDetailActivity> controller = DeviceTests.openEarbudPage(new BoundedDevice("AABBCCDDEE31AABBCCDDEE32", "T19", 1, 1), earbuds);
-        TextView shown = controller.get().findViewById(R.id.tvLocation);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        Geocoding.threads.clear();
-        idleUntil("the fix on the earbud page", () -> {
-            gps.simulateLocation(fix);
-            return "Shenzhen Bay Park".equals(shown.getText().toString());
-        });
-        assertFalse(Geocoding.threads.isEmpty());
-        assertFalse(Geocoding.threads.contains(Looper.getMainLooper().getThread()));
         DeviceTests.leaveEarbudPage(controller);
         DeviceTests.dropWatches();
     }
