@@ -76,7 +76,8 @@ public final class DeviceTests {
     public static UserInfo logIn() throws IOException {
         BackendServer server = BackendServer.forTests();
         HttpService api = RetrofitFactory.getHttpService();
-        String phone = String.valueOf(13900000000L + ++accounts * 1000 + System.nanoTime() % 1000);
+        // 137…, a range no other test class signs up in (MineTabTest's 1390000xxxx has another password)
+        String phone = String.valueOf(13700000000L + ++accounts * 1000 + System.nanoTime() % 1000);
         api.getSmsCode("86", phone, "REG_PHONE").toBlocking().first();
         Map<String, Object> account = new HashMap<>();
         account.put("countryCode", "86");
